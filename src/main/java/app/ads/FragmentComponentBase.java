@@ -1,0 +1,17 @@
+package app.ads;
+
+import app.map.AppFragmentInjector;
+import app.map.FeedbackFragmentInjector;
+import app.map.LayersFragmentInjector;
+import app.map.MapFragmentInjector;
+import app.map.OfflineFragmentInjector;
+import app.map.ShopFragmentInjector;
+import app.map.UserFragmentInjector;
+import app.map.WelcomeFragmentInjector;
+
+/**
+ * One fragment component injects every listed fragment type; each new fragment type needs its
+ * injector interface added here.
+ */
+public abstract class FragmentComponentBase implements AppFragmentInjector, FeedbackFragmentInjector, LayersFragmentInjector, MapFragmentInjector, OfflineFragmentInjector, ShopFragmentInjector, UserFragmentInjector, WelcomeFragmentInjector, l8.a_2 {
+}

@@ -1,0 +1,86 @@
+package app.ads;
+
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.widget.LinearLayout;
+
+import apierrors.StatusException;
+
+import checks.Intrinsics;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.snackbar.Snackbar;
+import com.torberix.qib.MainActivity;
+import com.torberix.qib.R;
+
+import databinding.FragmentFeedbackBinding;
+
+import java.util.Objects;
+
+import logging.Logger2;
+
+import tasks.TaskFailureListener;
+
+/**
+ * 
+ * @see MainActivity
+ */
+public final class LocationSettingsFailureListener implements TaskFailureListener
+{
+    /**
+     * When resolvable is false, the snackbar is shown even for a failure that could be resolved.
+     */
+    public final boolean resolvable;
+    public final MainActivity mainActivity;
+    
+    public LocationSettingsFailureListener(final boolean resolvable, final MainActivity mainActivity)
+    {
+        this.resolvable = resolvable;
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onTaskFailure(final Exception it)
+    {
+        final boolean resolvable = this.resolvable;
+        final MainActivity mainActivity = this.mainActivity;
+        
+        final String[] appKeys = MainActivity.appKeys;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        
+        // Failures without a status, or those not allowed to be resolved, get a snackbar that
+        // stays until dismissed. Its OK action calls requestLocationUpdates again.
+        if (!(it instanceof StatusException) || !resolvable)
+        {
+            final FragmentFeedbackBinding binding = mainActivity.binding;
+            Intrinsics.checkNotNull(binding);
+            final var snackBar = Snackbar.j((LinearLayout) binding.contentLayout, R.string.access_gps_required, Snackbar.LENGTH_INDEFINITE);
+            snackBar.l(android.R.string.ok, new MainClickListener(mainActivity, 2));
+            snackBar.m();
+        }
+        else
+        {
+            try
+            {
+                final Status status = ((StatusException) it).status;
+                // Only when status.c() is true is the resolution started. Otherwise the failure is
+                // dropped with no message.
+                if (status.c())
+                {
+                    final PendingIntent pendingIntent = status.o;
+                    // A null pendingIntent throws NullPointerException here, and the catch below
+                    // does not handle it.
+                    Objects.requireNonNull(pendingIntent, "null reference");
+                    final IntentSender intentSender = pendingIntent.getIntentSender();
+                    // The answer comes back to the activity with request code 36, so the result
+                    // handler has to match that value.
+                    mainActivity.startIntentSenderForResult(intentSender, 36, null, 0, 0, 0);
+                }
+            }
+            catch (IntentSender.SendIntentException sendException)
+            {
+                Logger2.log.info("Error geting location settings resolution: " + sendException.getMessage());
+            }
+        }
+    }
+}

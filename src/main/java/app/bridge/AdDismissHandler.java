@@ -1,0 +1,43 @@
+package app.bridge;
+
+import android.view.View;
+
+/**
+ * Removes the ad view with the message's id from its container.
+ */
+public class AdDismissHandler implements MessageHandler {
+    public final com.adcolony.sdk.h_2 container;
+
+    public AdDismissHandler(com.adcolony.sdk.h_2 container) {
+        this.container = container;
+    }
+
+    @Override
+    public void handle(com.adcolony.sdk.g_2 message) {
+        if (container.b(message)) {
+            int id = message.b.optInt("id");
+
+            // Both entries are removed before the check, so an id found in only one map is still
+            // dropped from both.
+            View v = container.r.remove(id);
+            com.adcolony.sdk.k0_2 adView = container.l.remove(id);
+            // If either entry is missing, the id is reported and nothing is removed from the
+            // container.
+            if (v == null || adView == null) {
+                com.adcolony.sdk.f_2.d().g().b(message.a,
+                    "" + id);
+                return;
+            }
+
+            if (adView.V != null) {
+                adView.e();
+            }
+            if (adView.R != null) {
+                adView.I = true;
+            }
+
+            adView.a0.shutdown();
+            container.removeView(adView);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.bridge;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the configuration response and reports the configured zones.
+ */
+public class ConfigurationHandler implements MessageHandler {
+    public final com.adcolony.sdk.r_2 manager;
+
+    public ConfigurationHandler(com.adcolony.sdk.r_2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void handle(com.adcolony.sdk.g_2 message) {
+        AdSession session = manager.l().d;
+        manager.B = true;
+
+        if (manager.G) {
+            JSONObject app_bundle_data = new JSONObject();
+            JSONObject app_bundle_info = new JSONObject();
+            com.adcolony.sdk.r0_2.e(app_bundle_info, "app_version", com.adcolony.sdk.j0_2.o());
+            com.adcolony.sdk.r0_2.g(app_bundle_data, "app_bundle_info", app_bundle_info);
+            com.adcolony.sdk.g_2 m = new com.adcolony.sdk.g_2("AdColony.on_update", 1, app_bundle_data);
+            m.b();
+            // Cleared after sending, so later configuration responses skip the update message
+            // unless the flag is set again.
+            manager.G = false;
+        }
+
+        // This flag is not cleared here, so the install message goes out on every configuration
+        // response while it stays set.
+        if (manager.H) {
+            com.adcolony.sdk.g_2 n = new com.adcolony.sdk.g_2("AdColony.on_install", 1);
+            n.b();
+        }
+
+        if (session != null) {
+            String app_session_id = message.b.optString("app_session_id");
+
+            // A missing "app_session_id" stores the empty string.
+            synchronized (session) {
+                session.info.put("sessionId", app_session_id);
+            }
+        }
+
+        if (com.adcolony.sdk.c_2.a()) {
+            com.adcolony.sdk.c_2.b();
+        }
+
+        // Defaults to 4 when absent; the pool is touched only when the size differs.
+        int concurrentRequests = message.b.optInt("concurrent_requests", 4);
+        int currentRequests = manager.b.b.getCorePoolSize();
+        if (concurrentRequests != currentRequests) {
+            manager.b.b.setCorePoolSize(concurrentRequests);
+        }
+
+        JSONObject j = new JSONObject();
+        com.adcolony.sdk.r0_2.e(j, "type", "AdColony.on_configuration_completed");
+        JSONArray arr = new JSONArray();
+        // An empty zone map sends an empty "zone_ids" list.
+        for (String s : manager.s.keySet()) {
+            arr.put(s);
+        }
+
+        JSONObject l = new JSONObject();
+        com.adcolony.sdk.r0_2.f(l, "zone_ids", arr);
+        com.adcolony.sdk.r0_2.g(j, "message", l);
+
+        new com.adcolony.sdk.g_2("CustomMessage.controller_send", 0, j).b();
+    }
+}

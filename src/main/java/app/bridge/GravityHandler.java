@@ -1,0 +1,28 @@
+package app.bridge;
+
+import org.json.JSONObject;
+
+import com.adcolony.sdk.g_2;
+
+public class GravityHandler
+        implements MessageHandler {
+
+    public final AdTextView view;
+
+    public GravityHandler(AdTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handle(g_2 message) {
+        if (!view.matchesMessage(message)) {
+            return;
+        }
+        JSONObject data = message.b;
+        view.gravityX = data.optInt("x");
+        view.gravityY = data.optInt("y");
+        // Both axis values are kept on the view before the combined gravity flags are applied. A
+        // missing x or y key reads as 0.
+        view.setGravity(view.toGravity(true, view.gravityX) | view.toGravity(false, view.gravityY));
+    }
+}

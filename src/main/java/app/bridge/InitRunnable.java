@@ -1,0 +1,23 @@
+package app.bridge;
+
+import android.content.Context;
+
+import com.adcolony.sdk.f_2;
+
+/**
+ * Holds the context for the deferred call. The second argument is always null.
+ */
+public final class InitRunnable
+        implements Runnable {
+
+    public final Context context;
+
+    public InitRunnable(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        f_2.b.e(context, null);
+    }
+}

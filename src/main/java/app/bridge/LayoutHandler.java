@@ -1,0 +1,37 @@
+package app.bridge;
+
+import android.widget.FrameLayout;
+
+import org.json.JSONObject;
+
+import com.adcolony.sdk.g_2;
+
+public class LayoutHandler
+        implements MessageHandler {
+
+    public final AdTextView view;
+
+    public LayoutHandler(AdTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handle(g_2 message) {
+        if (!view.matchesMessage(message)) {
+            return;
+        }
+        JSONObject data = message.b;
+        view.viewX = data.optInt("x");
+        view.viewY = data.optInt("y");
+        view.viewWidth = data.optInt("width");
+        view.viewHeight = data.optInt("height");
+        // The cast requires FrameLayout.LayoutParams; any other params type throws. The left and
+        // top margins position the view, and the right and bottom margins are 0. Missing keys read
+        // as 0.
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.setMargins(view.viewX, view.viewY, 0, 0);
+        layoutParams.width = view.viewWidth;
+        layoutParams.height = view.viewHeight;
+        view.setLayoutParams(layoutParams);
+    }
+}

@@ -1,0 +1,186 @@
+package app.bridge;
+
+import android.graphics.Typeface;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.adcolony.sdk.f_2;
+import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.h_2;
+import com.adcolony.sdk.j0_2;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import obstruction.ObstructionPurpose;
+
+import org.json.JSONObject;
+
+/**
+ * Creates one of three views for a message id: an editable AdTextView, a button-styled ButtonView
+ * or a plain ButtonView. The view is recorded in the container's maps under that id.
+ */
+public class TextViewCreateHandler implements MessageHandler {
+    public final h_2 container;
+
+    public TextViewCreateHandler(h_2 container) {
+        this.container = container;
+    }
+
+    @Override
+    public void handle(g_2 message) {
+        if (container.b(message)) {
+            TextView textView;
+            h_2 c = container;
+            Objects.requireNonNull(c);
+            JSONObject args = message.b;
+            // A missing id reads as 0. An entry already stored under the same id is overwritten in
+            // the maps.
+            int id = args.optInt("id");
+            if (args.optBoolean("editable")) {
+                AdTextView editable = new AdTextView(c.J, message, id, c);
+                textView = editable;
+                JSONObject info = editable.message.b;
+                editable.adSessionId = info.optString("ad_session_id");
+                editable.x = info.optInt("x");
+                editable.y = info.optInt("y");
+                editable.width = info.optInt("width");
+                editable.height = info.optInt("height");
+                editable.fontFamily = info.optInt("font_family");
+                editable.fontStyle = info.optInt("font_style");
+                editable.fontSize = info.optInt("font_size");
+                editable.backgroundColor = info.optString("background_color");
+                editable.fontColor = info.optString("font_color");
+                editable.text = info.optString("text");
+                editable.alignX = info.optInt("align_x");
+                editable.alignY = info.optInt("align_y");
+                // The view starts hidden (4 is View.INVISIBLE) until a visibility message changes
+                // it.
+                editable.setVisibility(4);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(editable.width, editable.height);
+                params.setMargins(editable.x, editable.y, 0, 0);
+                // Gravity 0 with top and left margins places the view at the absolute x and y
+                // inside the container.
+                params.gravity = 0;
+                editable.container.addView(textView, params);
+
+                // Codes outside 0 to 3 leave the current typeface unchanged.
+                switch (editable.fontFamily) {
+                    case 0:
+                        editable.setTypeface(Typeface.DEFAULT);
+                        break;
+                    case 1:
+                        editable.setTypeface(Typeface.SERIF);
+                        break;
+                    case 2:
+                        editable.setTypeface(Typeface.SANS_SERIF);
+                        break;
+                    case 3:
+                        editable.setTypeface(Typeface.MONOSPACE);
+                        break;
+                }
+                // The style is applied on top of the family chosen above, so the family must be
+                // set first. Codes outside 0 to 3 leave the style unchanged.
+                switch (editable.fontStyle) {
+                    case 0:
+                        editable.setTypeface(editable.getTypeface(), Typeface.NORMAL);
+                        break;
+                    case 1:
+                        editable.setTypeface(editable.getTypeface(), Typeface.BOLD);
+                        break;
+                    case 2:
+                        editable.setTypeface(editable.getTypeface(), Typeface.ITALIC);
+                        break;
+                    case 3:
+                        editable.setTypeface(editable.getTypeface(), Typeface.BOLD_ITALIC);
+                        break;
+                }
+                editable.setText(editable.text);
+                // setTextSize(float) treats the value as scaled pixels.
+                editable.setTextSize(editable.fontSize);
+                editable.setGravity(editable.gravityFor(true, editable.alignX) | editable.gravityFor(false, editable.alignY));
+                // An empty color string keeps the default color. A non-empty one is converted by
+                // j0_2.v.
+                if (!editable.backgroundColor.equals("")) {
+                    editable.setBackgroundColor(j0_2.v(editable.backgroundColor));
+                }
+                if (!editable.fontColor.equals("")) {
+                    editable.setTextColor(j0_2.v(editable.fontColor));
+                }
+
+                // Register the per-view message handlers and remember their names on the container.
+                MessageHandler setVisible = new TextViewSetVisibleHandler(editable);
+                f_2.a("TextView.set_visible", setVisible);
+                editable.container.D.add(setVisible);
+                MessageHandler setBounds = new TextViewSetBoundsHandler(editable);
+                f_2.a("TextView.set_bounds", setBounds);
+                editable.container.D.add(setBounds);
+                MessageHandler setFontColor = new TextViewSetFontColorHandler(editable);
+                f_2.a("TextView.set_font_color", setFontColor);
+                editable.container.D.add(setFontColor);
+                MessageHandler setBackgroundColor = new TextViewSetBackgroundColorHandler(editable);
+                f_2.a("TextView.set_background_color", setBackgroundColor);
+                editable.container.D.add(setBackgroundColor);
+                MessageHandler setTypeface = new TextViewSetTypefaceHandler(editable);
+                f_2.a("TextView.set_typeface", setTypeface);
+                editable.container.D.add(setTypeface);
+                MessageHandler setFontSize = new TextViewSetFontSizeHandler(editable);
+                f_2.a("TextView.set_font_size", setFontSize);
+                editable.container.D.add(setFontSize);
+                MessageHandler setFontStyle = new TextViewSetFontStyleHandler(editable);
+                f_2.a("TextView.set_font_style", setFontStyle);
+                editable.container.D.add(setFontStyle);
+                MessageHandler getText = new TextViewGetTextHandler(editable);
+                f_2.a("TextView.get_text", getText);
+                editable.container.D.add(getText);
+                MessageHandler setText = new TextViewSetTextHandler(editable);
+                f_2.a("TextView.set_text", setText);
+                editable.container.D.add(setText);
+                MessageHandler align = new TextViewAlignHandler(editable);
+                f_2.a("TextView.align", align);
+                editable.container.D.add(align);
+                // E holds the names registered above, in the same order as the handlers added to
+                // D.
+                editable.container.E.add("TextView.set_visible");
+                editable.container.E.add("TextView.set_bounds");
+                editable.container.E.add("TextView.set_font_color");
+                editable.container.E.add("TextView.set_background_color");
+                editable.container.E.add("TextView.set_typeface");
+                editable.container.E.add("TextView.set_font_size");
+                editable.container.E.add("TextView.set_font_style");
+                editable.container.E.add("TextView.get_text");
+                editable.container.E.add("TextView.set_text");
+                editable.container.E.add("TextView.align");
+
+                ((HashMap) c.o).put(id, textView);
+                c.r.put(id, textView);
+                c.q.put(id, true);
+            } else if (args.optBoolean("button")) {
+                // Same class as the label branch, but built with the platform button style.
+                ButtonView button = new ButtonView(c.J, android.R.style.Widget_DeviceDefault_Button, message, id, c);
+                button.setup();
+                c.m.put(id, button);
+                c.r.put(id, button);
+                c.q.put(id, false);
+                textView = button;
+            } else {
+                ButtonView label = new ButtonView(c.J, message, id, c);
+                textView = label;
+                label.setup();
+                c.m.put(id, label);
+                c.r.put(id, textView);
+                c.q.put(id, false);
+            }
+
+            // When c.I is set, every created view is reported as an obstruction with purpose
+            // OTHER. A RuntimeException from that call is caught, so view creation still
+            // completes.
+            ObstructionPurpose type = ObstructionPurpose.OTHER;
+            if (c.I != null) {
+                try {
+                   c.I.addObstruction(textView, type, null);
+                } catch (RuntimeException ignored) { }
+            }
+        }
+    }
+}

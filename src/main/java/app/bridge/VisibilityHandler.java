@@ -1,0 +1,31 @@
+package app.bridge;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.adcolony.sdk.g_2;
+
+public class VisibilityHandler
+        implements MessageHandler {
+
+    public final AdTextView view;
+
+    public VisibilityHandler(AdTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handle(g_2 message) {
+        if (!view.matchesMessage(message)) {
+            return;
+        }
+        EditText editText = view;
+        // INVISIBLE keeps the view's layout space, unlike GONE. A missing visible flag hides the
+        // view.
+        if (message.b.optBoolean("visible")) {
+            editText.setVisibility(View.VISIBLE);
+        } else {
+            editText.setVisibility(View.INVISIBLE);
+        }
+    }
+}

@@ -1,0 +1,212 @@
+package app.layers;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import bindingadapter.CheckBoxBindings;
+
+import com.torberix.qib.R;
+import com.torberix.qib.viewmodel.LayersViewModel;
+
+import java.util.HashMap;
+
+public class LayersBindingImpl extends LayersBinding {
+    /**
+     * Maps untagged view ids to binding slots 5 to 9. Slots 0 to 4 are the root and the four
+     * checkboxes.
+     */
+    public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+    /**
+     * Runs when the peak checkbox changes and hands its state to layerVisibility under "peak", the
+     * same key c() reads back. Does nothing while no view model is set.
+     */
+    public androidx.databinding.g_2 peakCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            boolean isChecked = LayersBindingImpl.this.peakCheckBox.isChecked();
+            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
+            boolean z = true;
+            if (!(layersViewModel != null)) {
+                z = false;
+            }
+            if (z) {
+                ViewDataBinding.o(layersViewModel.layerVisibility, "peak", isChecked);
+            }
+        }
+    };
+    /**
+     * Same as for peak, but with the key "place_of_worship-muslim".
+     */
+    public androidx.databinding.g_2 placeOfWorshipCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            boolean isChecked = LayersBindingImpl.this.placeOfWorshipCheckBox.isChecked();
+            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
+            boolean z = true;
+            if (!(layersViewModel != null)) {
+                z = false;
+            }
+            if (z) {
+                ViewDataBinding.o(layersViewModel.layerVisibility, "place_of_worship-muslim", isChecked);
+            }
+        }
+    };
+    /**
+     * Bit 1 means the view model changed. Bit 2 marks the first binding pass, which also attaches
+     * the checkbox listeners.
+     */
+    public long mDirtyFlags;
+    public androidx.databinding.g_2 qiblaCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            boolean isChecked = LayersBindingImpl.this.qiblaCheckBox.isChecked();
+            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
+            boolean z = true;
+            if (!(layersViewModel != null)) {
+                z = false;
+            }
+            if (z) {
+                ViewDataBinding.o(layersViewModel.layerVisibility, "qibla", isChecked);
+            }
+        }
+    };
+    public androidx.databinding.g_2 waterCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+        @Override
+        public void a() {
+            boolean isChecked = LayersBindingImpl.this.waterCheckBox.isChecked();
+            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
+            boolean z = true;
+            if (!(layersViewModel != null)) {
+                z = false;
+            }
+            if (z) {
+                ViewDataBinding.o(layersViewModel.layerVisibility, "water", isChecked);
+            }
+        }
+    };
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.title, 5);
+        VIEWS_WITH_IDS.put(R.id.peakImg, 6);
+        VIEWS_WITH_IDS.put(R.id.placeOfWorshipMuslimImg, 7);
+        VIEWS_WITH_IDS.put(R.id.qiblaImg, 8);
+        VIEWS_WITH_IDS.put(R.id.waterImg, 9);
+    }
+
+    public LayersBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+        // Ten slots, indices 0 to 9.
+        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 10, VIEWS_WITH_IDS));
+    }
+
+    private LayersBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+        // Slot indices must match VIEWS_WITH_IDS and the tagged views: 1 is peak, 2 place of
+        // worship, 3 qibla and 4 water.
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (CheckBox) bindings[1], (ImageView) bindings[6], (CheckBox) bindings[2], (ImageView) bindings[7], (CheckBox) bindings[3], (ImageView) bindings[8], (TextView) bindings[5], (CheckBox) bindings[4], (ImageView) bindings[9]);
+        this.mDirtyFlags = -1;
+        this.rootLayout.setTag(null);
+        this.peakCheckBox.setTag(null);
+        this.placeOfWorshipCheckBox.setTag(null);
+        this.qiblaCheckBox.setTag(null);
+        this.waterCheckBox.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Starts with only bit 2 set, so the first pass both fills the checkboxes and attaches the
+        // listeners.
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        l();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean j(int localFieldId, Object obj, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock. A setter running meanwhile sets its bit again
+        // for the next pass.
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        LayersViewModel layersViewModel = this.viewModel;
+        boolean peakChecked = false;
+        // Mask 3 covers the view-model bit and the first-pass bit.
+        long viewModelFlags = 3 & dirtyFlags;
+        boolean qiblaChecked;
+        boolean placeOfWorshipChecked;
+        boolean waterChecked;
+        if (viewModelFlags != 0) {
+            HashMap<String, Boolean> layerVisibility;
+            if (layersViewModel != null) {
+                layerVisibility = layersViewModel.layerVisibility;
+            } else {
+                layerVisibility = null;
+            }
+            Boolean qibla;
+            Boolean placeOfWorship;
+            Boolean peak;
+            Boolean water;
+            // A missing view model, map or key leaves the matching Boolean null.
+            if (layerVisibility != null) {
+                qibla = layerVisibility.get("qibla");
+                placeOfWorship = layerVisibility.get("place_of_worship-muslim");
+                peak = layerVisibility.get("peak");
+                water = layerVisibility.get("water");
+            } else {
+                water = null;
+                qibla = null;
+                placeOfWorship = null;
+                peak = null;
+            }
+            qiblaChecked = ViewDataBinding.m(qibla);
+            placeOfWorshipChecked = ViewDataBinding.m(placeOfWorship);
+            peakChecked = ViewDataBinding.m(peak);
+            waterChecked = ViewDataBinding.m(water);
+        } else {
+            waterChecked = false;
+            qiblaChecked = false;
+            placeOfWorshipChecked = false;
+        }
+        if (viewModelFlags != 0) {
+            CheckBoxBindings.setChecked(this.peakCheckBox, peakChecked);
+            CheckBoxBindings.setChecked(this.placeOfWorshipCheckBox, placeOfWorshipChecked);
+            CheckBoxBindings.setChecked(this.qiblaCheckBox, qiblaChecked);
+            CheckBoxBindings.setChecked(this.waterCheckBox, waterChecked);
+        }
+        // Runs only on the first pass, after the checked states above are already applied.
+        if ((dirtyFlags & 2) != 0) {
+            CheckBoxBindings.setListeners(this.peakCheckBox, null, this.peakCheckBoxandroidCheckedAttrChanged);
+            CheckBoxBindings.setListeners(this.placeOfWorshipCheckBox, null, this.placeOfWorshipCheckBoxandroidCheckedAttrChanged);
+            CheckBoxBindings.setListeners(this.qiblaCheckBox, null, this.qiblaCheckBoxandroidCheckedAttrChanged);
+            CheckBoxBindings.setListeners(this.waterCheckBox, null, this.waterCheckBoxandroidCheckedAttrChanged);
+        }
+    }
+
+    @Override
+    public void setViewModel(LayersViewModel layersViewModel) {
+        // The field is written before the bit is set under the lock, so a pass that sees the bit
+        // also sees the new view model.
+        this.viewModel = layersViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        a(1);
+        l();
+    }
+}

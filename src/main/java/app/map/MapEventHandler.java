@@ -1,0 +1,129 @@
+package app.map;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import com.mapbox.geojson.Point;
+import com.torberix.qib.R;
+import com.torberix.qib.fragment.MapFragment;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import coroutines.WorkDispatchers;
+import logging.AppLog;
+import strings.TextBlocks;
+import util.CoroutineLauncher;
+
+/**
+ * One class serves several LiveData observers, chosen by type, and the map snapshot callback
+ * a(Bitmap).
+ */
+public final class MapEventHandler implements Observer, com.mapbox.mapboxsdk.maps.v_2.q_2 {
+    // Selects which observed value this handler reacts to.
+    public final int type;
+    public final MapFragment fragment;
+
+    public MapEventHandler(MapFragment mapFragment, int i) {
+        this.type = i;
+        this.fragment = mapFragment;
+    }
+
+    // Saves the map snapshot to the cache and offers it through a share chooser.
+    @Override
+    public void a(Bitmap bitmap) {
+        Fragment fragment = this.fragment;
+        int i = MapFragment.defaultIndex;
+        // Fixed name in the external cache, so each share overwrites the previous snapshot.
+        File file = new File(fragment.requireContext().getExternalCacheDir(), "www.share.example.png");
+        try {
+            FileOutputStream stream = new FileOutputStream(file);
+            // PNG is lossless, so the quality argument 90 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+            stream.flush();
+            stream.close();
+        } catch (FileNotFoundException e) {
+            AppLog.instance.error("shareSnapshot ERROR: FileNotFoundException");
+        } catch (IOException e) {
+            AppLog.instance.error("shareSnapshot ERROR: IOException");
+        }
+        // The authority, package name plus ".provider", must match a FileProvider declared in the
+        // manifest; this call is outside the try below.
+        Uri uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireActivity().getPackageName() + ".provider", file);
+        try {
+            String shareText = fragment.getString(R.string.share_text);
+            String message = TextBlocks.trimIndent("\n" + shareText + "\n\nhttps://play.google.com/store/apps/details?id=com.example.mapapp");
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("image/png");
+            intent.putExtra("android.intent.extra.SUBJECT", fragment.getResources().getString(R.string.app_name));
+            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra("android.intent.extra.TEXT", message);
+            // 1 is FLAG_GRANT_READ_URI_PERMISSION.
+            intent.addFlags(1);
+            Intent chooser = Intent.createChooser(intent, fragment.getString(R.string.share));
+            // 65536 is MATCH_DEFAULT_ONLY; each matching package gets read and write access (3) to
+            // the URI.
+            Iterable<ResolveInfo> activities = fragment.requireActivity().getPackageManager().queryIntentActivities(chooser, 65536);
+            for (ResolveInfo info : activities) {
+                String packageName = info.activityInfo.packageName;
+                fragment.requireActivity().grantUriPermission(packageName, uri, 3);
+            }
+            fragment.startActivity(chooser);
+        } catch (Exception e) {
+            AppLog.instance.error("shareSnapshot ERROR: creating Intent failed.");
+        }
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        com.mapbox.mapboxsdk.maps.v_2 mapboxMap;
+        // obj is cast per branch, so each handler must only observe its type: 0 Location, 1
+        // String, 2 ArrayList, others Point.
+        switch (this.type) {
+            case 0:
+                MapFragment mapFragment = this.fragment;
+                Location location = (Location) obj;
+                int i = MapFragment.defaultIndex;
+                mapFragment.paintUserPosition();
+                // The position is always repainted; the camera moves only while followUser is set.
+                if (mapFragment.getLocationViewModel().followUser) {
+                    mapFragment.updateCamera(location);
+                    return;
+                }
+                return;
+            case 1:
+                MapFragment mapFragment2 = this.fragment;
+                String str = (String) obj;
+                int i2 = MapFragment.defaultIndex;
+                // Skipped for a null query or before the map exists; the job gets the map captured
+                // here.
+                if ((mapboxMap = mapFragment2.mapboxMap) != null && str != null) {
+                    CoroutineLauncher.launch(androidx.lifecycle.p_2.f(mapFragment2), WorkDispatchers.background, 0, new MapQueryJob(mapFragment2, str, mapboxMap, null), 2, null);
+                    return;
+                }
+                return;
+            case 2:
+                MapFragment mapFragment3 = this.fragment;
+                ArrayList arrayList = (ArrayList) obj;
+                int i3 = MapFragment.defaultIndex;
+                mapFragment3.paintRoute();
+                return;
+            default:
+                MapFragment mapFragment4 = this.fragment;
+                Point point = (Point) obj;
+                int i4 = MapFragment.defaultIndex;
+                mapFragment4.paintUserPosition();
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.mediation;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.RecentlyNonNull;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Adapters fill these public fields directly, and nothing here checks them.
+ */
+public abstract class MediationAdData {
+    public String headline;
+    public List<o3.c_2> images;
+    public String body;
+    public o3.c_2 icon;
+    public String callToAction;
+    public String advertiser;
+    public String store;
+    public String price;
+    public Double starRating;
+    public m3.n_2 mediaContent;
+    public View adChoicesContent;
+    public boolean overrideImpressionRecording;
+    public boolean overrideClickHandling;
+    /**
+     * extras starts as an empty Bundle, so readers never get null from it.
+     */
+    public Bundle extras = new Bundle();
+    public Object mappedNativeAd;
+    public View mediaView;
+    public boolean hasVideoContent;
+    /**
+     * These do nothing by default; subclasses override them to track or untrack views.
+     */
+    public void trackViews(@RecentlyNonNull View view, @RecentlyNonNull Map<String, View> clickableAssetViews,
+                           @RecentlyNonNull Map<String, View> nonclickableAssetViews) { }
+    public void untrackView(@RecentlyNonNull View view) { }
+}

@@ -1,0 +1,13 @@
+package app.mediation;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Adds show-failure, reward, pause and resume events to v3.c_2.
+ */
+public interface MediationCallbacks extends v3.c_2 {
+    void onAdFailedToShow(@RecentlyNonNull m3.a_2 error);
+    void onRewarded(@RecentlyNonNull j3.a_2 reward);
+    void onPause();
+    void onResume();
+}

@@ -1,0 +1,10 @@
+package app.schema
+
+public interface Scope2 : app.schema.Container, app.schema.Element {
+  public abstract val fqName: app.util.Path
+  public abstract val subScopes: Collection<app.schema.Scope2>
+  /**
+   * The predicate receives each FqName and decides which Definitions are returned.
+   */
+  public abstract fun findMembers(predicate: (app.util.FqName) -> Boolean): Collection<app.schema.Definition>
+}

@@ -1,0 +1,666 @@
+package app.tasks;
+
+import android.graphics.Bitmap;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.internal.ads.g4_2;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import account.AccountAccessor;
+import account.AccountResponse;
+import ads.AdContainer;
+import ads.AdEvent;
+import ads.AdEventListener;
+import ads.AdHandler;
+import ads.AdReport;
+import ads.AdReporter;
+import ads.AdResponse;
+import ads.AdVideoPlayer;
+import ads.ByteData;
+import ads.ByteDataOutput;
+import ads.Collector;
+import ads.ContentLoader;
+import ads.CreativeEntry;
+import ads.CreativeRecorder;
+import ads.DecoderListener;
+import ads.EventDispatcher;
+import ads.EventEmitter;
+import ads.EventRelay;
+import ads.EventSink;
+import ads.FormatInfo;
+import ads.FormatListener;
+import ads.ListeningExecutor;
+import ads.LoaderCallback;
+import ads.MediaLoader;
+import ads.MessageHandler;
+import ads.PeriodId;
+import ads.PlaybackInfo;
+import ads.PlaybackUpdate;
+import ads.Player;
+import ads.PlaylistTimeline;
+import ads.PrimaryRelay;
+import ads.ProtoBuilder;
+import ads.RemoteContentCallback;
+import ads.RenderHost;
+import ads.ReportPayload;
+import ads.ScriptBridge;
+import ads.SecondaryRelay;
+import ads.Session;
+import ads.StateController;
+import ads.StateEvent;
+import ads.Timeline;
+import ads.VideoEventReporter;
+import ads.VideoListener;
+import ads.VideoPlayerAdapter;
+import ads.WebViewHolder;
+import ads.Wrappers;
+import app.dispatch.DispatchJob;
+import app.dispatch.DispatchStep;
+import async.CompletionListener;
+import async.PendingTask;
+import async.Registration;
+import auth.SignInResponse;
+import connection.ConnectionStatus;
+import content.ContentHandle;
+import core.Services;
+import logging.AdLog;
+import signin.SignInCallbacks;
+import signin.SignInCoordinator;
+import util.Marker;
+import wrapping.Wrapper;
+
+/**
+ * Runs one of several small deferred actions. The constructor overload fixes kind, and kind picks
+ * the branch in run(). Each branch casts firstArg and secondArg back to the types its constructor
+ * stored.
+ */
+public final class TaskRunnable implements Runnable {
+
+    // selects which action run() performs
+    public final int kind;
+
+    /**
+     * Which operand goes in which field depends on the constructor. Kinds 2, 5, 6, 7, 8, 10 and 25
+     * store theirs swapped, and run() reads them that way. Changing the assignment order in a
+     * constructor needs the matching change in run().
+     */
+    public final Object firstArg;
+    public final Object secondArg;
+
+    public TaskRunnable(EventRelay fullscreen, AdEvent event) {
+        this.kind = 20;
+        this.firstArg = fullscreen;
+        this.secondArg = event;
+    }
+
+    /**
+     * The Marker is ignored. It only selects this overload, so the same operands run as kind 21
+     * instead of 20.
+     */
+    public TaskRunnable(EventRelay fullscreen, AdEvent event, Marker dummy) {
+        this.kind = 21;
+        this.firstArg = fullscreen;
+        this.secondArg = event;
+    }
+
+    public TaskRunnable(MessageHandler gate, String name) {
+        this.kind = 11;
+        this.firstArg = gate;
+        this.secondArg = name;
+    }
+
+    public TaskRunnable(Collector collector, String packageName) {
+        this.kind = 5;
+        this.secondArg = collector;
+        this.firstArg = packageName;
+    }
+
+    public TaskRunnable(WebViewHolder rewarded, String script) {
+        this.kind = 9;
+        this.firstArg = rewarded;
+        this.secondArg = script;
+    }
+
+    public TaskRunnable(CreativeRecorder requester, Bitmap bitmap) {
+        this.kind = 12;
+        this.firstArg = requester;
+        this.secondArg = bitmap;
+    }
+
+    public TaskRunnable(VideoPlayerAdapter player, String errorMessage) {
+        this.kind = 13;
+        this.firstArg = player;
+        this.secondArg = errorMessage;
+    }
+
+    public TaskRunnable(RenderHost ad, Runnable callback) {
+        this.kind = 14;
+        this.firstArg = ad;
+        this.secondArg = callback;
+    }
+
+    public TaskRunnable(EventEmitter emitter, Object event) {
+        this.kind = 15;
+        this.firstArg = emitter;
+        this.secondArg = event;
+    }
+
+    public TaskRunnable(StateController controller, StateEvent event) {
+        this.kind = 16;
+        this.firstArg = controller;
+        this.secondArg = event;
+    }
+
+    public TaskRunnable(ScriptBridge source, String message) {
+        this.kind = 17;
+        this.firstArg = source;
+        this.secondArg = message;
+    }
+
+    public TaskRunnable(AdReporter reporter, ReportPayload encoder) {
+        this.kind = 18;
+        this.firstArg = reporter;
+        this.secondArg = encoder;
+    }
+
+    public TaskRunnable(AdContainer container, AdResponse response) {
+        this.kind = 19;
+        this.firstArg = container;
+        this.secondArg = response;
+    }
+
+    public TaskRunnable(ContentLoader image, ContentHandle bitmap) {
+        this.kind = 10;
+        this.secondArg = image;
+        this.firstArg = bitmap;
+    }
+
+    public TaskRunnable(EventDispatcher dispatcher, FormatInfo format) {
+        this.kind = 3;
+        this.firstArg = dispatcher;
+        this.secondArg = format;
+    }
+
+    public TaskRunnable(EventDispatcher dispatcher, Exception e) {
+        this.kind = 4;
+        this.firstArg = dispatcher;
+        this.secondArg = e;
+    }
+
+    /**
+     * The Marker is ignored. It only selects kind 24 instead of 4; both kinds end in onError.
+     */
+    public TaskRunnable(EventDispatcher dispatcher, Exception e, Marker callback) {
+        this.kind = 24;
+        this.firstArg = dispatcher;
+        this.secondArg = e;
+    }
+
+    public TaskRunnable(EventDispatcher dispatcher, String str) {
+        this.kind = 7;
+        this.secondArg = dispatcher;
+        this.firstArg = str;
+    }
+
+    /**
+     * The Marker is ignored. It only selects kind 23, which hands the string to the decoder
+     * listener.
+     */
+    public TaskRunnable(EventDispatcher dispatcher, String str, Marker j) {
+        this.kind = 23;
+        this.firstArg = dispatcher;
+        this.secondArg = str;
+    }
+
+    public TaskRunnable(EventDispatcher dispatcher, Session v) {
+        this.kind = 8;
+        this.secondArg = dispatcher;
+        this.firstArg = v;
+    }
+
+    public TaskRunnable(MediaLoader loader, IOException e) {
+        this.kind = 6;
+        this.secondArg = loader;
+        this.firstArg = e;
+    }
+
+    public TaskRunnable(com.android.billingclient.api.b_2 client, BillingResponse response) {
+        this.kind = 0;
+        this.firstArg = client;
+        this.secondArg = response;
+    }
+
+    public TaskRunnable(DispatchJob job, ListeningExecutor e) {
+        this.kind = 1;
+        this.firstArg = job;
+        this.secondArg = e;
+    }
+
+    /**
+     * Kind 26 has no case label and runs through the default branch. Any kind without its own case
+     * also lands there and fails the PendingTask/Callable casts.
+     */
+    public TaskRunnable(PendingTask task, Callable callable) {
+        this.kind = 26;
+        this.firstArg = task;
+        this.secondArg = callable;
+    }
+
+    public TaskRunnable(Player playerInfo, PlaybackUpdate playerInfo1) {
+        this.kind = 22;
+        this.firstArg = playerInfo;
+        this.secondArg = playerInfo1;
+    }
+
+    public TaskRunnable(SignInCoordinator coordinator, SignInResponse tudasService) {
+        this.kind = 2;
+        this.secondArg = coordinator;
+        this.firstArg = tudasService;
+    }
+
+    public TaskRunnable(Registration registration, PendingTask task) {
+        this.kind = 25;
+        this.secondArg = registration;
+        this.firstArg = task;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 1:
+                DispatchJob job = (DispatchJob) this.firstArg;
+                ListeningExecutor e = (ListeningExecutor) this.secondArg;
+
+                var services = Services.INSTANCE;
+
+                // Work the dispatcher can do without a background thread runs inline on the
+                // current thread. Otherwise a step is queued on the given executor.
+                boolean canRun = services.dispatcher.needsBackground(job.source, job.request, job.options);
+                if (!canRun) {
+                    services.dispatcher.runInline(job.source, job.request, job.options);
+                } else {
+                    e.execute(new DispatchStep(job, 4));
+                }
+                break;
+            case 2:
+                SignInCoordinator coordinator = (SignInCoordinator) this.secondArg;
+                SignInResponse tudasService = (SignInResponse) this.firstArg;
+
+                ConnectionStatus result = tudasService.result;
+                if (result.isSuccess()) {
+                    AccountResponse rng = tudasService.accountResponse;
+                    // A successful result must carry an account response. A missing one throws
+                    // NullPointerException here.
+                    Objects.requireNonNull(rng, "null reference");
+
+                    result = rng.status;
+                    if (!result.isSuccess()) {
+                        String valueOf = String.valueOf(result);
+                        // Presized to 48, the length of the fixed prefix, plus the status text.
+                        // For a 20-character status the capacity is 68, so the builder never
+                        // grows.
+                        StringBuilder l = new StringBuilder(valueOf.length() + 48);
+
+                        Log.wtf("SignInCoordinator", l.append("Sign-in succeeded with resolve account failure: ").append(valueOf).toString(), new Exception());
+                        ((com.google.android.gms.common.api.internal.b_2.c_2) coordinator.callbacks).b(result);
+                        coordinator.client.disconnect();
+
+                        // The early return skips the disconnect at the end of this branch, because
+                        // the client was already disconnected above. Every path disconnects
+                        // exactly once.
+                        return;
+                    }
+                    SignInCallbacks callbacks = coordinator.callbacks;
+                    AccountAccessor i2 = rng.getAccessor();
+                    Set<Scope> scopes = coordinator.scopes;
+
+                    var sgn = (com.google.android.gms.common.api.internal.b_2.c_2) callbacks;
+                    // A missing accessor or scope set is reported as a failed status instead of
+                    // being stored.
+                    if (i2 == null || scopes == null) {
+                        Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
+                        sgn.b(new ConnectionStatus(4));
+                    } else {
+                        sgn.c = i2;
+                        sgn.d = scopes;
+                        // The accessor and scopes are always kept on the callback. They are passed
+                        // on at once only when its e flag is set.
+                        if (sgn.e) {
+                            sgn.a.a(i2, scopes);
+                        }
+                    }
+                } else {
+                    ((com.google.android.gms.common.api.internal.b_2.c_2) coordinator.callbacks).b(result);
+                }
+
+                coordinator.client.disconnect();
+                break;
+            case 3:
+                EventDispatcher vm = (EventDispatcher) this.firstArg;
+                FormatInfo v8 = (FormatInfo) this.secondArg;
+
+                ((FormatListener) vm.listener).onFormat(v8);
+                break;
+            case 4:
+                vm = (EventDispatcher) this.firstArg;
+                Exception e2 = (Exception) this.secondArg;
+                vm.onError(e2);
+                break;
+            case 5:
+
+                break;
+            case 6:
+                MediaLoader loader = (MediaLoader) this.secondArg;
+                LoaderCallback callback = loader.callback;
+                IOException ioe = (IOException) this.firstArg;
+
+                // The callback is assumed to be an AdVideoPlayer. With no event sink the exception
+                // is dropped. The settings flag picks between the event channel and the error
+                // channel.
+                AdVideoPlayer adView = (AdVideoPlayer) callback;
+                EventSink l = adView.eventSink;
+                if (l != null) {
+                    if (adView.settings.reportLoadExceptions) {
+                        l.sendEvent("onLoadException", ioe);
+                    } else {
+                        l.sendError("onLoadError", ioe);
+                    }
+                }
+                break;
+            case 0:
+                com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) this.firstArg;
+                BillingResponse billingResponse = (BillingResponse) this.secondArg;
+
+                ((BillingCallbacks) client.d.m).listener.onResponse(billingResponse, null);
+                break;
+            case 8:
+                Session session = (Session) this.firstArg;
+
+                synchronized (session) {
+                    break;
+                }
+            case 7:
+                break;
+            case 9:
+                WebViewHolder holder = (WebViewHolder) this.firstArg;
+                String gr = (String) this.secondArg;
+
+                holder.webView.loadData(gr, "text/html", "UTF-8");
+                break;
+            case 10:
+
+                // A RemoteException from the remote side is logged and swallowed, so it never
+                // reaches the thread running this task.
+                try {
+                    ((RemoteContentCallback) ((ContentLoader) this.secondArg).remote).onContentLoaded(Wrappers.wrap((ContentHandle) this.firstArg));
+                } catch (RemoteException remoteException) {
+                    AdLog.warn("#007 Could not call remote method.", remoteException);
+                }
+                break;
+            case 11:
+                MessageHandler handler = (MessageHandler) this.firstArg;
+                String key = (String) this.secondArg;
+
+                handler.handle(key);
+                break;
+            case 12:
+                CreativeRecorder recorder = (CreativeRecorder) this.firstArg;
+                Bitmap bitmap = (Bitmap) this.secondArg;
+
+                // The buffer starts at 128 bytes and grows as the PNG is written. PNG is lossless,
+                // so the quality argument 0 has no effect.
+                ByteDataOutput in = new ByteDataOutput(128);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0, in);
+
+                // Held while the shared report is appended to, so entries from concurrent runs
+                // don't interleave.
+                synchronized (recorder.lock) {
+                    ProtoBuilder log = recorder.report;
+
+                    ProtoBuilder builder = CreativeEntry.newBuilder();
+                    ByteData input = in.toByteData();
+
+                    // Each mutation below is preceded by this check. Once a builder has produced a
+                    // message, its instance is copied and the flag reset, so the built message
+                    // isn't changed in place.
+                    if (builder.isBuilt) {
+                        builder.copyOnWrite();
+                        builder.isBuilt = false;
+                    }
+
+                    CreativeEntry.setData((CreativeEntry) builder.instance, input);
+
+                    if (builder.isBuilt) {
+                        builder.copyOnWrite();
+                        builder.isBuilt = false;
+                    }
+
+                    CreativeEntry.setDefaults((CreativeEntry) builder.instance);
+
+                    g4_2 type = g4_2.TYPE_CREATIVE;
+
+                    if (builder.isBuilt) {
+                        builder.copyOnWrite();
+                        builder.isBuilt = false;
+                    }
+
+                    CreativeEntry.setType((CreativeEntry) builder.instance, type);
+
+                    CreativeEntry entry = (CreativeEntry) builder.build();
+
+                    // The same copy-before-write rule applies to the shared report builder before
+                    // the entry is appended.
+                    if (log.isBuilt) {
+                        log.copyOnWrite();
+                        log.isBuilt = false;
+                    }
+
+                    AdReport.addEntry((AdReport) log.instance, entry);
+                }
+                break;
+            case 13:
+                VideoPlayerAdapter adapter = (VideoPlayerAdapter) this.firstArg;
+                String error = (String) this.secondArg;
+
+                VideoListener videoListener = adapter.listener;
+                if (videoListener != null) {
+                    ((VideoEventReporter) videoListener).reportError("ExoPlayerAdapter error", error);
+                }
+                break;
+            case 14:
+                RenderHost host = (RenderHost) this.firstArg;
+                Runnable runnable = (Runnable) this.secondArg;
+
+                try {
+                    // The callback runs locally whenever the remote host refuses the post or the
+                    // call fails. It is not dropped in either case.
+                    if (!host.remote.post(new Wrapper<>(runnable))) {
+                        runnable.run();
+                    }
+                } catch (RemoteException e5) {
+                    runnable.run();
+                }
+
+                break;
+            case 15:
+                EventEmitter emitter = (EventEmitter) this.firstArg;
+                Object emitted = this.secondArg;
+
+                // Any Throwable from a listener is reported and logged here rather than propagated
+                // to the executing thread.
+                try {
+                    emitter.emit(emitted);
+                } catch (Throwable x) {
+                    Services.INSTANCE.errorReporter.report(x, "EventEmitter.notify");
+
+                    AdLog.error("Event emitter exception.", x);
+                }
+                break;
+            case 16:
+                StateController controller = (StateController) this.firstArg;
+                StateEvent value3 = (StateEvent) this.secondArg;
+
+                controller.onState(value3);
+                break;
+            case 17:
+                ScriptBridge bridge = (ScriptBridge) this.firstArg;
+                String result2 = (String) this.secondArg;
+
+                bridge.receiver.receive(result2);
+                break;
+            case 18:
+                AdReporter reporter = (AdReporter) this.firstArg;
+                ReportPayload board = (ReportPayload) this.secondArg;
+
+                // The report is built and sent on the reporter's own executor, not on this thread.
+                reporter.executor.execute(new ReportTask(reporter, board));
+
+                break;
+            case 19:
+                AdContainer container = (AdContainer) this.firstArg;
+                AdResponse adResponse = (AdResponse) this.secondArg;
+                // The response is prepared before its handler is read. The listener is attached
+                // only when both the listener and the handler exist.
+                adResponse.prepare();
+
+                var settings = container.settings;
+                AdHandler adHandler = adResponse.getHandler();
+                AdEventListener successCallback = settings.eventListener;
+                if (successCallback != null && adHandler != null) {
+                    adHandler.setEventListener(successCallback);
+                }
+                break;
+            case 20:
+                EventRelay relay = (EventRelay) this.firstArg;
+                AdEvent cl2 = (AdEvent) this.secondArg;
+
+                // Kind 20 requires the relay's target to be a PrimaryRelay, and kind 21 a
+                // SecondaryRelay. Building with the wrong overload throws ClassCastException.
+                var primarySink = ((PrimaryRelay) relay.target).sink;
+
+                primarySink.deliver(cl2);
+                break;
+            case 21:
+                relay = (EventRelay) this.firstArg;
+
+                AdEvent relayed = (AdEvent) this.secondArg;
+
+                var secondarySink = ((SecondaryRelay) relay.target).sink;
+                secondarySink.deliver(relayed);
+
+                break;
+            case 22:
+                Player player = (Player) this.firstArg;
+                PlaybackUpdate update = (PlaybackUpdate) this.secondArg;
+
+                // Updates are applied only once every outstanding acknowledgement has arrived.
+                // Earlier updates in the batch only record their reasons, and the latest reason
+                // wins.
+                player.pendingAcks -= update.ackCount;
+                if (update.positionChanged) {
+                    player.positionReason = update.positionReason;
+                    player.positionPending = true;
+                }
+
+                if (update.stateChanged) {
+                    player.stateReason = update.stateReason;
+                }
+
+                if (player.pendingAcks == 0) {
+                    var timeline = update.info.timeline;
+                    // Going from a non-empty timeline to an empty one clears the masked index and
+                    // position.
+                    if (!player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()) {
+                        player.maskIndex = -1;
+                        player.maskPositionMs = 0;
+                    }
+
+                    if (!timeline.isEmpty()) {
+                        var list = Arrays.asList(((PlaylistTimeline) timeline).timelines);
+                        // The playlist must have one child timeline per holder. Each holder
+                        // receives the child at its own index.
+                        com.google.android.gms.internal.ads.e_2.e(list.size() == player.holders.size());
+                        for (int i = 0; i < list.size(); i++) {
+                            player.holders.get(i).timeline = (Timeline) list.get(i);
+                        }
+                    }
+
+                    // unset position
+                    long position = -9223372036854775807L;
+
+                    boolean max = player.positionPending;
+                    var max2 = false;
+                    if (max) {
+                        // A position change counts only if the period or the position differs from
+                        // what was requested. Otherwise position stays unset.
+                        max2 = !update.info.periodId.equals(player.playbackInfo.periodId) || update.info.positionUs != player.playbackInfo.requestedPositionUs;
+                        if (max2) {
+                            // For an empty timeline or an ad period the reported position is used
+                            // as is. Otherwise it is also passed to adjustPosition.
+                            if (timeline.isEmpty() || update.info.periodId.isAd()) {
+                                position = update.info.positionUs;
+                            } else {
+                                PlaybackInfo info = update.info;
+                                PeriodId mediaPeriodId = info.periodId;
+                                long l11 = info.positionUs;
+                                position = l11;
+                                player.adjustPosition(timeline, mediaPeriodId, l11);
+                            }
+                        }
+                    }
+
+                    // Cleared so the next batch of updates starts without a pending position.
+                    player.positionPending = false;
+
+                    player.updateState(update.info, 1, player.stateReason, false, max2, player.positionReason, position, -1);
+                }
+                break;
+            case 23:
+                EventDispatcher dispatcher = (EventDispatcher) this.firstArg;
+                String s1 = (String) this.secondArg;
+
+                ((DecoderListener) dispatcher.listener).onDecoderEvent(s1);
+                break;
+            case 24:
+                vm = (EventDispatcher) this.firstArg;
+
+                Exception e6 = (Exception) this.secondArg;
+
+                vm.onError(e6);
+
+                break;
+            case 25:
+                Registration logSource = (Registration) this.secondArg;
+
+                // The null check and the call run under the same lock. A listener cleared while
+                // that lock is held is therefore never invoked after passing the check.
+                synchronized (logSource.lock) {
+
+                    if (((Registration) this.secondArg).listener != null) {
+                        ((CompletionListener) ((Registration) this.secondArg).listener).onComplete((PendingTask) this.firstArg);
+                    }
+                }
+
+                break;
+            default:
+                // The Callable's value completes the task. A checked or runtime exception is
+                // stored as is. An Error or other Throwable is wrapped in RuntimeException,
+                // because setException takes an Exception.
+                try {
+                    ((PendingTask) this.firstArg).setResult(((Callable) this.secondArg).call());
+                } catch (Exception e7) {
+                    ((PendingTask) this.firstArg).setException(e7);
+                } catch (Throwable t) {
+                    ((PendingTask) this.firstArg).setException(new RuntimeException(t));
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel.continuations
+
+import app.tasks.ResponseStatus
+import com.android.billingclient.api.Purchase
+import com.torberix.qib.viewmodel.BillingViewModel
+
+class PurchasesUpdated(val state: ResponseStatus, val purchases: List<Purchase>?, val viewModel: BillingViewModel){
+    suspend fun invokeSuspend() {
+        // Only response code 0 proceeds; any other code drops the whole batch unhandled.
+        if (state.responseCode != 0) return
+        if (purchases == null) {
+            return // -----------------------------> No proceed purchase.
+        }
+        for (purchase in purchases) {
+            viewModel.handlePurchase(purchase)
+        }
+    }
+}

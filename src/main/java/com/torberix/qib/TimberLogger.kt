@@ -1,0 +1,50 @@
+package com.torberix.qib
+
+import com.mapbox.mapboxsdk.log.LoggerDefinition
+import timber.log.Timber
+
+/**
+ * Forwards Mapbox log output to Timber. Each message is prefixed with its level, with a leading
+ * 't' when a Throwable is passed; only the two-argument e labels the message with 'msg:'.
+ */
+class TimberLogger : LoggerDefinition {
+    override fun d(tag: String?, msg: String?, tr: Throwable?) {
+        Timber.b(tr, "td: tag: $tag, $msg")
+    }
+
+    override fun w(tag: String?, msg: String?) {
+        Timber.a("w: tag: $tag, $msg")
+    }
+
+    override fun w(tag: String?, msg: String?, tr: Throwable?) {
+        Timber.b(tr, "tw: tag: $tag, $msg")
+    }
+
+    override fun i(tag: String?, msg: String?) {
+        Timber.a("i: tag: $tag, $msg")
+    }
+
+    override fun e(tag: String?, msg: String?) {
+        Timber.a("e: tag: $tag, msg: $msg")
+    }
+
+    override fun v(tag: String?, msg: String?) {
+        Timber.i("v: tag: $tag, $msg")
+    }
+
+    override fun i(tag: String?, msg: String?, tr: Throwable?) {
+        Timber.b(tr, "ti: tag: $tag, $msg")
+    }
+
+    override fun e(tag: String?, msg: String?, tr: Throwable?) {
+        Timber.b(tr, "te: tag: $tag, $msg")
+    }
+
+    override fun v(tag: String?, msg: String?, tr: Throwable?) {
+        Timber.j(tr, "tv: tag: $tag, $msg")
+    }
+
+    override fun d(tag: String?, msg: String?) {
+        Timber.a("d: tag: $tag, $msg")
+    }
+}

@@ -1,0 +1,62 @@
+package com.torberix.qib.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.db.FeatureDao
+import app.model.Layer2
+import com.torberix.qib.databinding.FragmentLayersBinding
+import com.torberix.qib.viewmodel.LayersViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class LayersFragment : Fragment() {
+    private var _binding: FragmentLayersBinding? = null
+    /**
+     * Valid only after onCreateView has set _binding; reading it earlier throws.
+     */
+    private val binding get() = _binding!!
+
+    @Inject
+    lateinit var layerDao: FeatureDao
+
+    private val layersViewModel: LayersViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentLayersBinding.inflate(layoutInflater)
+
+        binding.setViewModel(layersViewModel)
+        // Lets bindings in the layout observe LiveData for the view's lifetime, not the
+        // fragment's.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Persist the visibility of every layer, creating missing entries
+        for (layerName in layersViewModel.layerVisible.keys) {
+            // Runs on every pause, so each key in layerVisible is written once per pause. An
+            // unknown name gets a new row, a known one an update.
+            val layer = layerDao.findByName(layerName)
+            if (layer == null) {
+                val newlayer = Layer2(
+                        name = layerName,
+                        visible = layersViewModel.layerVisible[layerName]
+                )
+                layerDao.insert(newlayer)
+                continue
+            }
+
+            layer.visible = layersViewModel.layerVisible[layerName]
+
+            layerDao.update(layer)
+        }
+    }
+}

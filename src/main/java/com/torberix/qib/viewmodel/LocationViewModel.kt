@@ -1,0 +1,41 @@
+package com.torberix.qib.viewmodel
+
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import com.mapbox.mapboxsdk.camera.CameraPosition
+import com.mapbox.mapboxsdk.geometry.LatLng
+
+class LocationViewModel(application: Application) : AndroidViewModel(application) {
+  var followUser = true;
+  var compassEnabled = true;
+    var centerPoint = MutableLiveData(
+        com.mapbox.geojson.Point.fromLngLat(
+            0.0, 0.0
+        )
+    )
+    /**
+     * This is the starting location before any fix arrives. The provider string only labels it.
+     */
+    var locationLiveData = MutableLiveData(
+        android.location.Location("hamburg").apply {
+            longitude = 9.9958
+            latitude = 53.5527
+        }
+    )
+    var routePoints = MutableLiveData<ArrayList<com.mapbox.geojson.Point>>(ArrayList())
+    var zoomLevel = MutableLiveData(0.0)
+    var title = MutableLiveData<String?>(null)
+    /**
+     * Built once from the starting location, at zoom 15. Later changes to locationLiveData do not
+     * update it. The !! holds because locationLiveData is created with a value above.
+     */
+    var cameraPosition : CameraPosition = CameraPosition(
+        LatLng(
+            locationLiveData.value!!.latitude,
+            locationLiveData.value!!.longitude
+        ), 15.0, -1.0, -1.0, null
+    )
+  }

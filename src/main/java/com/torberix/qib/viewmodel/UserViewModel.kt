@@ -1,0 +1,19 @@
+package com.torberix.qib.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+import network.ApiService
+
+import app.db.UserDao
+
+/**
+ * Queries userDao once when created and keeps no other state.
+ */
+class UserViewModel(
+    mddocModule: ApiService,
+    val userDao: UserDao
+) : ViewModel() {
+    init {
+        userDao.getAll()
+    }
+}

@@ -1,0 +1,9 @@
+package text.position
+
+/**
+ * Pairs a source name with a Position.
+ */
+interface SourceFile {
+    val name: String
+    val position: Position
+}
