@@ -1,10 +1,11 @@
 package app.ads
 
 import android.widget.LinearLayout
-import com.adcolony.sdk.b_2
-import com.adcolony.sdk.e_2
+import com.adcolony.sdk.AdColonyAdView
+import com.adcolony.sdk.AdColonyAdViewListener
+import com.adcolony.sdk.AdColonyZone
 import com.torberix.qib.MainActivity
-import app.bridge.f_2
+import timber.log.Timber
 
 /**
  * Handles AdColony banner callbacks. Both a fill and a no-fill go on to load a Facebook ad.
@@ -12,10 +13,11 @@ import app.bridge.f_2
 class AdColonyBannerListener(
     private val activity: MainActivity,
     private val displayAdStartTime: Long
-) : f_2() {
+) : AdColonyAdViewListener() {
 
-    override fun a(adView: b_2?) {
-        activity.sendAdEvent(
+    override fun onClicked(adView: AdColonyAdView?) {
+        MainActivity.sendAdEvent(
+            activity,
             activity.adColonyProvider,
             "YOUR_ADCOLONY_APP_ID",
             "YOUR_ADCOLONY_ZONE_ID",
@@ -24,20 +26,21 @@ class AdColonyBannerListener(
             activity.successBody,
             activity.statusCode200
         )
-        hc.a_2.a.f("adMob ---> AdColony... clicked... AdColonyAdView: $adView")
+        Timber.i("adMob ---> AdColony... clicked... AdColonyAdView: $adView")
     }
 
-    override fun b(adView: b_2?) {
-        hc.a_2.a.f("adMob ---> AdColony... closed... AdColonyAdView: $adView")
+    override fun onClosed(adView: AdColonyAdView?) {
+        Timber.i("adMob ---> AdColony... closed... AdColonyAdView: $adView")
     }
 
-    override fun c(adView: b_2?) {
-        hc.a_2.a.f("adMob ---> AdColony... leftApplication... AdColonyAdView: $adView")
+    override fun onLeftApplication(adView: AdColonyAdView?) {
+        Timber.i("adMob ---> AdColony... leftApplication... AdColonyAdView: $adView")
     }
 
-    override fun d(ad: b_2) {
-        hc.a_2.a.f("adMob ---> AdColony... opened... AdColonyAdView: $ad")
-        activity.sendAdEvent(
+    override fun onOpened(ad: AdColonyAdView) {
+        Timber.i("adMob ---> AdColony... opened... AdColonyAdView: $ad")
+        MainActivity.sendAdEvent(
+            activity,
             activity.adColonyProvider,
             "YOUR_ADCOLONY_APP_ID",
             "YOUR_ADCOLONY_ZONE_ID",
@@ -48,19 +51,20 @@ class AdColonyBannerListener(
         )
     }
 
-    override fun e(adView: b_2?) {
+    override fun onRequestFilled(adView: AdColonyAdView?) {
         // bannerLayout must be set before this callback runs, or the !! calls throw. Removing the
         // stored adColonyView first keeps the earlier banner out of the layout.
         if (activity.bannerLayout!!.childCount > 0) {
-            hc.a_2.a.f("adMob ---> AdColony... bannerConatiner childCount > 0")
+            Timber.i("adMob ---> AdColony... bannerConatiner childCount > 0")
             activity.bannerLayout!!.removeView(activity.adColonyView)
         }
         activity.bannerLayout!!.addView(adView)
         // Stored so the next fill can remove this view.
         activity.adColonyView = adView
         activity.bannerLayout!!.visibility = LinearLayout.VISIBLE
-        hc.a_2.a.f("adMob ---> AdColony... bannerConatiner addView...bannerConatiner: ${activity.bannerLayout}")
-        activity.sendAdEvent(
+        Timber.i("adMob ---> AdColony... bannerConatiner addView...bannerConatiner: ${activity.bannerLayout}")
+        MainActivity.sendAdEvent(
+            activity,
             activity.adColonyProvider,
             "YOUR_ADCOLONY_APP_ID",
             "YOUR_ADCOLONY_ZONE_ID",
@@ -69,13 +73,14 @@ class AdColonyBannerListener(
             activity.successBody,
             activity.statusCode200
         )
-        activity.loadFacebookAd(displayAdStartTime)
+        MainActivity.loadFacebookAd(activity, displayAdStartTime)
     }
 
-    override fun f(zone: e_2) {
-        hc.a_2.a.f("adMob ---> AdColony... RequestNotFilled... AdColonyZone: $zone")
+    override fun onRequestNotFilled(zone: AdColonyZone) {
+        Timber.i("adMob ---> AdColony... RequestNotFilled... AdColonyZone: $zone")
         // No response body or status exists here, so the zone's text fills both fields.
-        activity.sendAdEvent(
+        MainActivity.sendAdEvent(
+            activity,
             activity.adColonyProvider,
             "YOUR_ADCOLONY_APP_ID",
             "YOUR_ADCOLONY_ZONE_ID",
@@ -87,6 +92,6 @@ class AdColonyBannerListener(
         // INVISIBLE keeps the banner's layout space, unlike GONE.
         activity.bannerLayout!!.visibility = LinearLayout.INVISIBLE
         // load facebook if colony not filled
-        activity.loadFacebookAd(displayAdStartTime)
+        MainActivity.loadFacebookAd(activity, displayAdStartTime)
     }
 }

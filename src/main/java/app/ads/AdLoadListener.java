@@ -1,33 +1,27 @@
 package app.ads;
 
-import adkit.AdBanner;
-import adkit.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import adsetup.AdsReadyListener;
-import adsetup.AdsReadyStatus;
+import kotlin.jvm.internal.Intrinsics;
 
-import checks.Intrinsics;
-
-import com.torberix.qib.MainActivity;
-
-public final class AdLoadListener implements AdsReadyListener
+public final class AdLoadListener implements OnInitializationCompleteListener
 {
-    public final AdBanner adView;
+    public final AdView adView;
     
-    public AdLoadListener(final AdBanner adView)
+    public AdLoadListener(final AdView adView)
     {
         this.adView = adView;
     }
     
     @Override
-    public final void onAdsReady(final AdsReadyStatus ad)
+    public final void onInitializationComplete(final InitializationStatus ad)
     {
-        final com.google.android.gms.ads.b_2 adView = this.adView;
+        final AdView adView = this.adView;
         
-        final String[] appKeys = MainActivity.appKeys;
         Intrinsics.checkNotNullParameter(adView, "$adView");
-        final var builder = new AdLoadRequest.Builder();
-        final AdLoadRequest adRequest = new AdLoadRequest(builder);
-        adView.a(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -2,15 +2,26 @@ package app.ads;
 
 import android.app.Application;
 
+import app.di.AppModule;
+
 import com.torberix.qib.App;
 
-public abstract class AppBaseApplication extends Application implements l8.b_2 {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class AppBaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(AppBaseApplication.this), new AppModule());
+        }
     });
 
     @Override
-    public final Object e() {
-        return this.componentManager.e();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -19,7 +30,7 @@ public abstract class AppBaseApplication extends Application implements l8.b_2 {
      */
     @Override
     public void onCreate() {
-        ((AppInjector)this.componentManager.e()).inject((App) this);
+        ((AppInjector)this.componentManager.generatedComponent()).inject((App) this);
         super.onCreate();
     }
 }

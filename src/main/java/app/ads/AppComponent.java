@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
 
 import app.db.BillingDao;
 import app.db.EntitlementDao;
 import app.db.FeatureDao;
 import app.db.LayerDao;
 import app.db.LayerDao2;
+import app.db.UserDao;
 import app.di.AppModule;
 import app.migration.Migrations;
 import app.network.ApiService;
@@ -41,6 +44,26 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.SetBuilder;
+import javax.inject.Provider;
+
 /**
  * Application-wide graph. It holds the database and ApiService providers, builds the DAOs from
  * that database, and creates child builders. Child components reach shared objects only through
@@ -48,27 +71,23 @@ import java.util.Set;
  */
 public final class AppComponent extends ViewModelComponentBase {
     public final AppModule applicationModule;
-    public final k8.a_2 appContextModule;
+    public final ApplicationContextModule appContextModule;
     /**
      * Child builders receive this reference so that every scope resolves against the same graph.
      */
     public final AppComponent appComponent = this;
-    public n8.a_2<AppDatabase> databaseProvider;
-    public n8.a_2<ApiService> repositoryProvider;
+    public Provider<AppDatabase> databaseProvider;
+    public Provider<ApiService> repositoryProvider;
 
-    public AppComponent(k8.a_2 applicationContextModule, AppModule applicationModule) {
+    public AppComponent(ApplicationContextModule applicationContextModule, AppModule applicationModule) {
         this.applicationModule = applicationModule;
         this.appContextModule = applicationContextModule;
-        // Each singleton provider is wrapped once so that it is created only on first use
-        n8.a_2 databaseSource = new SingletonProvider<>(this, 0);
-        Object uninitialized = m8.a_2.c;
-        // A provider that is already an m8.a_2 is kept as it is, so it is never wrapped twice. Id
-        // 0 selects the database branch of SingletonProvider.
-        this.databaseProvider = !(databaseSource instanceof m8.a_2) ? new m8.a_2<>(databaseSource) : databaseSource;
-        n8.a_2 repositorySource = new SingletonProvider<>(this, 1);
+        // Each singleton provider is wrapped once so that it is created only on first use. Id 0
+        // selects the database branch of SingletonProvider.
+        this.databaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 0));
         // Id 1 selects the ApiService branch, which also reads databaseProvider, assigned just
         // above.
-        this.repositoryProvider = !(repositorySource instanceof m8.a_2) ? new m8.a_2<>(repositorySource) : repositorySource;
+        this.repositoryProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
     }
 
     /**
@@ -80,7 +99,6 @@ public final class AppComponent extends ViewModelComponentBase {
         AppDatabase database = component.databaseProvider.get();
         // The module is only checked for non-null; the DAO comes straight from the database.
         Objects.requireNonNull(module);
-        z8.i_2.e(database, "appDatabase");
         LayerDao dao = database.layerDao();
         // A null DAO throws NullPointerException with this message instead of being injected.
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
@@ -92,7 +110,7 @@ public final class AppComponent extends ViewModelComponentBase {
     }
 
     @Override
-    public i8.b_2 b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ServiceBuilder(this.appComponent);
     }
 
@@ -103,7 +121,6 @@ public final class AppComponent extends ViewModelComponentBase {
         AppModule module = this.applicationModule;
         AppDatabase database = this.databaseProvider.get();
         Objects.requireNonNull(module);
-        z8.i_2.e(database, "appDatabase");
         FeatureDao dao = database.featureDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
@@ -113,8 +130,16 @@ public final class AppComponent extends ViewModelComponentBase {
         AppModule module = this.applicationModule;
         AppDatabase database = this.databaseProvider.get();
         Objects.requireNonNull(module);
-        z8.i_2.e(database, "appDatabase");
         EntitlementDao dao = database.entitlementDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
+    }
+
+    public final UserDao provideUserDao() {
+        AppModule module = this.applicationModule;
+        AppDatabase database = this.databaseProvider.get();
+        Objects.requireNonNull(module);
+        UserDao dao = database.userDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
@@ -123,7 +148,6 @@ public final class AppComponent extends ViewModelComponentBase {
         AppModule module = this.applicationModule;
         AppDatabase database = this.databaseProvider.get();
         Objects.requireNonNull(module);
-        z8.i_2.e(database, "appDatabase");
         LayerDao2 dao = database.layerDao2();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
@@ -133,7 +157,7 @@ public final class AppComponent extends ViewModelComponentBase {
      * Dispatches on id: 0 builds the database and 1 builds ApiService. Any other id throws
      * AssertionError.
      */
-    public static final class SingletonProvider<T> implements n8.a_2<T> {
+    public static final class SingletonProvider<T> implements Provider<T> {
         public final AppComponent appComponent;
         public final int id;
 
@@ -153,28 +177,21 @@ public final class AppComponent extends ViewModelComponentBase {
                 }
                 AppComponent component = this.appComponent;
                 // A null application context fails here, before any DAO is requested.
-                Context context = component.appContextModule.a;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
                 Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
                 // All three DAOs come from the one database behind databaseProvider.
-                FeatureDao featureDao = component.provideCategoryDao();
-                LayerDao2 layerDao2 = component.provideLocationDao();
                 EntitlementDao entitlementDao = component.provideFavoriteDao();
-                return (T) new ApiService(context, featureDao, layerDao2, entitlementDao);
+                UserDao userDao = component.provideUserDao();
+                LayerDao2 layerDao2 = component.provideLocationDao();
+                return (T) new ApiService(context, entitlementDao, userDao, layerDao2);
             }
             AppComponent component = this.appComponent;
             AppModule module = component.applicationModule;
-            Context context = component.appContextModule.a;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextModule);
             Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
             Objects.requireNonNull(module);
-            z8.i_2.e(context, "appContext");
-            d1.n_2.a_2 builder = d1.m_2.a(context, AppDatabase.class, "torberix");
-            builder.h = false;
-            builder.i = true;
-            builder.g = true;
-            // The migration is registered before b() builds, so it applies to the returned
-            // database.
-            builder.a(Migrations.MIGRATION);
-            return (T) builder.b();
+            // The migration is registered before build(), so it applies to the returned database.
+            return (T) Room.databaseBuilder(context, AppDatabase.class, "torberix").allowMainThreadQueries().fallbackToDestructiveMigration().addMigrations(Migrations.MIGRATION).build();
         }
     }
 
@@ -185,26 +202,24 @@ public final class AppComponent extends ViewModelComponentBase {
     public static final class ActivityRetainedImpl extends ActivityRetainedComponentBase {
         public final ActivityRetainedImpl activityRetainedImpl = this;
         public final AppComponent appComponent;
-        public n8.a_2 retainedLifecycleProvider;
+        public Provider retainedLifecycleProvider;
 
         public ActivityRetainedImpl(AppComponent appComponent) {
             this.appComponent = appComponent;
-            n8.a_2 lifecycleSource = new RetainedLifecycleProvider<>(appComponent, this, 0);
-            Object uninitialized = m8.a_2.c;
-            this.retainedLifecycleProvider = !(lifecycleSource instanceof m8.a_2) ? new m8.a_2<>(lifecycleSource) : lifecycleSource;
+            this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider<>(appComponent, this, 0));
         }
 
         @Override
-        public i8.a_2 a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityBuilder(this.appComponent, this.activityRetainedImpl);
         }
 
         @Override
-        public g8.a_2 b() {
-            return (g8.a_2) this.retainedLifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) this.retainedLifecycleProvider.get();
         }
 
-        public static final class RetainedLifecycleProvider<T> implements n8.a_2<T> {
+        public static final class RetainedLifecycleProvider<T> implements Provider<T> {
             public RetainedLifecycleProvider(AppComponent appComponent, ActivityRetainedImpl activityRetainedImpl, int id) {
             }
 
@@ -212,7 +227,7 @@ public final class AppComponent extends ViewModelComponentBase {
             public T get() {
                 // Each get() builds a new object; repeated b() calls share one only through the
                 // constructor's wrapper.
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -224,14 +239,14 @@ public final class AppComponent extends ViewModelComponentBase {
         public final ViewModelImpl viewModelImpl = this;
         public final AppComponent appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
-        public n8.a_2<BillingViewModel> billingViewModelProvider;
-        public n8.a_2<BottomSheetViewModel> bottomSheetViewModelProvider;
-        public n8.a_2<LayersViewModel> layersViewModelProvider;
-        public n8.a_2<LocationViewModel> locationViewModelProvider;
-        public n8.a_2<NetworkViewModel> networkViewModelProvider;
-        public n8.a_2<UserViewModel> userViewModelProvider;
+        public Provider<BillingViewModel> billingViewModelProvider;
+        public Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
+        public Provider<LayersViewModel> layersViewModelProvider;
+        public Provider<LocationViewModel> locationViewModelProvider;
+        public Provider<NetworkViewModel> networkViewModelProvider;
+        public Provider<UserViewModel> userViewModelProvider;
 
-        public ViewModelImpl(AppComponent appComponent, ActivityRetainedImpl activityRetainedImpl, b0_2 stateHandle) {
+        public ViewModelImpl(AppComponent appComponent, ActivityRetainedImpl activityRetainedImpl, SavedStateHandle stateHandle) {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
             this.billingViewModelProvider = new SwitchingProvider<>(appComponent, activityRetainedImpl, this, 0);
@@ -243,25 +258,25 @@ public final class AppComponent extends ViewModelComponentBase {
         }
 
         @Override
-        public Map<String, n8.a_2<e0_2>> a() {
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names and must match the names listed in
-            // ActivityImpl.a().
-            androidx.lifecycle.u_2 mapBuilder = new androidx.lifecycle.u_2(6);
-            ((Map) mapBuilder.a).put("com.torberix.qib.viewmodel.BillingViewModel", this.billingViewModelProvider);
-            ((Map) mapBuilder.a).put("com.torberix.qib.viewmodel.BottomSheetViewModel", this.bottomSheetViewModelProvider);
-            ((Map) mapBuilder.a).put("com.torberix.qib.viewmodel.LayersViewModel", this.layersViewModelProvider);
-            ((Map) mapBuilder.a).put("com.torberix.qib.viewmodel.LocationViewModel", this.locationViewModelProvider);
-            ((Map) mapBuilder.a).put("com.torberix.qib.viewmodel.NetworkViewModel", this.networkViewModelProvider);
-            ((Map) mapBuilder.a).put("com.torberix.qib.viewmodel.UserViewModel", this.userViewModelProvider);
-            // Callers get an unmodifiable map, so they cannot add or replace providers.
-            return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+            // ActivityImpl.getHiltInternalFactoryFactory(). Callers get an unmodifiable map, so they
+            // cannot add or replace providers.
+            return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6)
+                    .put("com.torberix.qib.viewmodel.BillingViewModel", (Provider) this.billingViewModelProvider)
+                    .put("com.torberix.qib.viewmodel.BottomSheetViewModel", (Provider) this.bottomSheetViewModelProvider)
+                    .put("com.torberix.qib.viewmodel.LayersViewModel", (Provider) this.layersViewModelProvider)
+                    .put("com.torberix.qib.viewmodel.LocationViewModel", (Provider) this.locationViewModelProvider)
+                    .put("com.torberix.qib.viewmodel.NetworkViewModel", (Provider) this.networkViewModelProvider)
+                    .put("com.torberix.qib.viewmodel.UserViewModel", (Provider) this.userViewModelProvider)
+                    .build();
         }
 
         /**
          * Ids: 0 Billing, 1 BottomSheet, 2 Layers, 3 Location, 4 Network, 5 User, matching the
          * ViewModelImpl constructor. Any other id throws AssertionError.
          */
-        public static final class SwitchingProvider<T> implements n8.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final ViewModelImpl viewModelImpl;
             public final int id;
 
@@ -282,37 +297,36 @@ public final class AppComponent extends ViewModelComponentBase {
                                         throw new AssertionError(this.id);
                                     }
                                     ViewModelImpl impl = this.viewModelImpl;
-                                    // ApiService is shared through repositoryProvider; LayerDao2
+                                    // ApiService is shared through repositoryProvider; UserDao
                                     // is fetched fresh.
                                     ApiService apiService = impl.appComponent.repositoryProvider.get();
-                                    LayerDao2 layerDao2 = impl.appComponent.provideLocationDao();
-                                    return (T) new UserViewModel(apiService, layerDao2);
+                                    UserDao userDao = impl.appComponent.provideUserDao();
+                                    return (T) new UserViewModel(apiService, userDao);
                                 }
                                 // The Network and Location view models need only the Application
                                 // from the context module.
-                                Application application = k8.b_2.a(this.viewModelImpl.appComponent.appContextModule);
+                                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelImpl.appComponent.appContextModule);
                                 return (T) new NetworkViewModel(application);
                             }
-                            Application application = k8.b_2.a(this.viewModelImpl.appComponent.appContextModule);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelImpl.appComponent.appContextModule);
                             return (T) new LocationViewModel(application);
                         }
                         LayerDao layerDao = AppComponent.provideLayerDao(this.viewModelImpl.appComponent);
                         return (T) new LayersViewModel(layerDao);
                     }
                     ViewModelImpl impl = this.viewModelImpl;
-                    Application application = k8.b_2.a(impl.appComponent.appContextModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(impl.appComponent.appContextModule);
                     ApiService apiService = impl.appComponent.repositoryProvider.get();
                     return (T) new BottomSheetViewModel(application, apiService);
                 }
                 // Unlike the other DAOs, BillingDao is read inline from databaseProvider here.
                 ViewModelImpl impl = this.viewModelImpl;
-                Application application = k8.b_2.a(impl.appComponent.appContextModule);
+                Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(impl.appComponent.appContextModule);
                 AppComponent component = impl.appComponent;
                 AppModule module = component.applicationModule;
                 AppDatabase database = component.databaseProvider.get();
                 Objects.requireNonNull(module);
-                z8.i_2.e(database, "appDatabase");
-                BillingDao billingDao = database.billingDao();
+                        BillingDao billingDao = database.billingDao();
                 Objects.requireNonNull(billingDao, "Cannot return null from a non-@Nullable @Provides method");
                 ApiService apiService = impl.appComponent.repositoryProvider.get();
                 return (T) new BillingViewModel(application, billingDao, apiService);
@@ -335,34 +349,31 @@ public final class AppComponent extends ViewModelComponentBase {
         }
 
         @Override
-        public j8.b_2 a() {
-            Application application = k8.b_2.a(this.appComponent.appContextModule);
-            // List order does not matter because the list becomes a set. Six names give an
-            // unmodifiable HashSet of six; a single name would give a singleton set.
-            ArrayList list = new ArrayList<>(6);
-            list.add("com.torberix.qib.viewmodel.BillingViewModel");
-            list.add("com.torberix.qib.viewmodel.BottomSheetViewModel");
-            list.add("com.torberix.qib.viewmodel.LayersViewModel");
-            list.add("com.torberix.qib.viewmodel.LocationViewModel");
-            list.add("com.torberix.qib.viewmodel.NetworkViewModel");
-            list.add("com.torberix.qib.viewmodel.UserViewModel");
-            Set set = list.isEmpty() ? Collections.emptySet()
-                    : list.size() == 1 ? Collections.singleton(list.get(0))
-                    : Collections.unmodifiableSet(new HashSet<>(list));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appContextModule);
+            // Order does not matter because the names become a set.
+            Set<String> set = SetBuilder.<String>newSetBuilder(6)
+                    .add("com.torberix.qib.viewmodel.BillingViewModel")
+                    .add("com.torberix.qib.viewmodel.BottomSheetViewModel")
+                    .add("com.torberix.qib.viewmodel.LayersViewModel")
+                    .add("com.torberix.qib.viewmodel.LocationViewModel")
+                    .add("com.torberix.qib.viewmodel.NetworkViewModel")
+                    .add("com.torberix.qib.viewmodel.UserViewModel")
+                    .build();
             ViewModelBuilder viewModelBuilder = new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
-            return new j8.b_2(application, set, viewModelBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelBuilder);
         }
 
         @Override
         public void onMainActivityReady(MainActivity activity) {
-            activity.featureDao = this.appComponent.provideCategoryDao();
             activity.entitlementDao = this.appComponent.provideFavoriteDao();
-            activity.layerDao2 = this.appComponent.provideLocationDao();
-            activity.apiService = this.appComponent.repositoryProvider.get();
+            activity.positionDao = this.appComponent.provideLocationDao();
+            activity.userDao = this.appComponent.provideUserDao();
+            activity.mddocModule = this.appComponent.repositoryProvider.get();
         }
 
         @Override
-        public i8.c_2 c() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentBuilder(this.appComponent, this.activityRetainedImpl, this.activityImpl);
         }
     }
@@ -375,57 +386,57 @@ public final class AppComponent extends ViewModelComponentBase {
         public final AppComponent appComponent;
         public final ActivityImpl activityImpl;
 
-        public FragmentImpl(AppComponent appComponent, ActivityRetainedImpl activityRetainedImpl, ActivityImpl activityImpl, androidx.fragment.app.p_2 fragment) {
+        public FragmentImpl(AppComponent appComponent, ActivityRetainedImpl activityRetainedImpl, ActivityImpl activityImpl, Fragment fragment) {
             this.appComponent = appComponent;
             this.activityImpl = activityImpl;
         }
 
         @Override
-        public void injectOfflineFragment(OfflineFragment fragment) {
-            fragment.apiService = this.appComponent.repositoryProvider.get();
+        public void inject(OfflineFragment fragment) {
+            fragment.mddocModule = this.appComponent.repositoryProvider.get();
         }
 
         @Override
-        public void injectAppFragment(AppFragment fragment) {
-            fragment.apiService = this.appComponent.repositoryProvider.get();
+        public void inject(AppFragment fragment) {
+            fragment.mddocModule = this.appComponent.repositoryProvider.get();
         }
 
         @Override
-        public void injectLayersFragment(LayersFragment fragment) {
+        public void inject(LayersFragment fragment) {
             fragment.layerDao = AppComponent.provideLayerDao(this.appComponent);
         }
 
         @Override
-        public void injectFeedbackFragment(FeedbackFragment fragment) {
-            fragment.apiService = this.appComponent.repositoryProvider.get();
-            fragment.layerDao2 = this.appComponent.provideLocationDao();
+        public void inject(FeedbackFragment fragment) {
+            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.userDao = this.appComponent.provideUserDao();
         }
 
         @Override
-        public void injectMapFragment(MapFragment fragment) {
-            fragment.apiService = this.appComponent.repositoryProvider.get();
+        public void inject(MapFragment fragment) {
+            fragment.mddocModule = this.appComponent.repositoryProvider.get();
         }
 
         @Override
-        public void injectUserFragment(UserFragment fragment) {
-            fragment.apiService = this.appComponent.repositoryProvider.get();
-            fragment.layerDao2 = this.appComponent.provideLocationDao();
+        public void inject(UserFragment fragment) {
+            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.userDao = this.appComponent.provideUserDao();
         }
 
         @Override
-        public void injectShopFragment(ShopFragment fragment) {
+        public void inject(ShopFragment fragment) {
         }
 
         @Override
-        public void injectWelcomeFragment(WelcomeFragment fragment) {
+        public void inject(WelcomeFragment fragment) {
         }
     }
 
     /**
      * Carries the parent components into the view-model scope; stateHandle starts null.
      */
-    public static final class ViewModelBuilder implements i8.d_2 {
-        public b0_2 stateHandle;
+    public static final class ViewModelBuilder implements ViewModelComponentBuilder {
+        public SavedStateHandle stateHandle;
         public final AppComponent appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
 
@@ -433,13 +444,24 @@ public final class AppComponent extends ViewModelComponentBase {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
         }
+
+        @Override
+        public ViewModelBuilder savedStateHandle(SavedStateHandle handle) {
+            this.stateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelImpl(this.appComponent, this.activityRetainedImpl, this.stateHandle);
+        }
     }
 
     /**
      * Holds the parent components; fragment starts null.
      */
-    public static final class FragmentBuilder implements i8.c_2 {
-        public androidx.fragment.app.p_2 fragment;
+    public static final class FragmentBuilder implements FragmentComponentBuilder {
+        public Fragment fragment;
         public final AppComponent appComponent;
         public final ActivityRetainedImpl activityRetainedImpl;
         public final ActivityImpl activityImpl;
@@ -449,12 +471,23 @@ public final class AppComponent extends ViewModelComponentBase {
             this.activityRetainedImpl = activityRetainedImpl;
             this.activityImpl = activityImpl;
         }
+
+        @Override
+        public FragmentBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentImpl(this.appComponent, this.activityRetainedImpl, this.activityImpl, this.fragment);
+        }
     }
 
     /**
      * Holds the parent components; activity starts null.
      */
-    public static final class ActivityBuilder implements i8.a_2 {
+    public static final class ActivityBuilder implements ActivityComponentBuilder {
         public Activity activity;
 
         public final AppComponent appComponent;
@@ -465,16 +498,32 @@ public final class AppComponent extends ViewModelComponentBase {
             this.appComponent = appComponent;
             this.activityRetainedImpl = activityRetainedImpl;
         }
+
+        @Override
+        public ActivityBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityImpl(this.appComponent, this.activityRetainedImpl, this.activity);
+        }
     }
 
     /**
      * Holds only the application component.
      */
-    public static final class ServiceBuilder implements i8.b_2 {
+    public static final class ServiceBuilder implements ActivityRetainedComponentBuilder {
         public final AppComponent appComponent;
 
         public ServiceBuilder(AppComponent appComponent) {
             this.appComponent = appComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedImpl(this.appComponent);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.JsonObject;
 import com.torberix.qib.viewmodel.BottomSheetViewModel;
@@ -11,7 +11,7 @@ public final class BottomSheetUtils
      * Reads the string under key land and adds it to flexboxLayout. A missing key makes get return
      * null and throws NullPointerException. errorText is only the message for the null check.
      */
-    public static void addJsonText(final JsonObject jsonObject, final String land, final String errorText, final BottomSheetViewModel bottomsheetViewModel, final com.google.android.flexbox.b_2 flexboxLayout, final boolean diverseBundesland)
+    public static void addJsonText(final JsonObject jsonObject, final String land, final String errorText, final BottomSheetViewModel bottomsheetViewModel, final com.google.android.flexbox.FlexboxLayout flexboxLayout, final boolean diverseBundesland)
     {
         final String value = jsonObject.get(land).getAsString();
         Intrinsics.checkNotNullExpressionValue(value, errorText);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.User;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.torberix.qib.MainActivity;
 
@@ -42,7 +42,6 @@ public final class EntryUpdateClickListener implements View.OnClickListener
                 final var entry = this.entry;
                 final var timestamp = this.timestamp;
                 
-                final String[] appKeys = MainActivity.appKeys;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 
                 // A null entry makes the click a no-op, and nothing is written.
@@ -50,8 +49,8 @@ public final class EntryUpdateClickListener implements View.OnClickListener
                 {
                     // The entry is changed in place before update. Other holders of this User see
                     // the new timestamp even if update throws.
-                    entry.timestamp = timestamp;
-                    mainActivity.getUserDao().update(entry);
+                    entry.newsId = timestamp;
+                    mainActivity.getUserDao().insert(entry);
                 }
                 
                 break;
@@ -62,13 +61,12 @@ public final class EntryUpdateClickListener implements View.OnClickListener
                 final var entry = this.entry;
                 final var timestamp = this.timestamp;
                 
-                final String[] appKeys = MainActivity.appKeys;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 
                 if (entry != null)
                 {
-                    entry.timestamp = timestamp;
-                    mainActivity.getUserDao().update(entry);
+                    entry.newsId = timestamp;
+                    mainActivity.getUserDao().insert(entry);
                 }
                 
                 break;

@@ -4,6 +4,7 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.torberix.qib.MainActivity
+import timber.log.Timber
 
 /**
  * Reports Facebook ad callbacks through activity.sendAdEvent, each stamped with
@@ -18,26 +19,26 @@ class FacebookAdListener(
 
     override fun onAdClicked(ad: Ad?) {
         // ad may be null; toString() then sends the text "null" instead of throwing.
-        activity.sendAdEvent(activity.adFacebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventClick, displayAdStartTime, ad.toString(), activity.statusCode200)
-        hc.a_2.a.f("adMob ---> facebook ad clicked...")
+        MainActivity.sendAdEvent(activity, activity.facebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventClick, displayAdStartTime, ad.toString(), activity.statusCode200)
+        Timber.i("adMob ---> facebook ad clicked...")
     }
 
     override fun onAdLoaded(ad: Ad?) {
-        activity.sendAdEvent(activity.adFacebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventLoad, displayAdStartTime, ad.toString(), activity.statusCode200)
-        hc.a_2.a.f("adMob ---> facebook ad loaded - can load ad...")
+        MainActivity.sendAdEvent(activity, activity.facebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventLoad, displayAdStartTime, ad.toString(), activity.statusCode200)
+        Timber.i("adMob ---> facebook ad loaded - can load ad...")
     }
 
     override fun onError(ad: Ad?, adError: AdError) {
         // On error, the body is the error's text and the status is its error code, not
         // statusCode200.
-        activity.sendAdEvent(activity.adFacebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventError, displayAdStartTime, adError.toString(), adError.errorCode.toString())
-        hc.a_2.a.f("adMob ---> facebook ad not loaded - cannot load ad:...")
+        MainActivity.sendAdEvent(activity, activity.facebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventError, displayAdStartTime, adError.toString(), adError.errorCode.toString())
+        Timber.i("adMob ---> facebook ad not loaded - cannot load ad:...")
     }
 
     /**
      * Impressions are only logged locally; no event is sent for them.
      */
     override fun onLoggingImpression(ad: Ad?) {
-        hc.a_2.a.f("adMob ---> facebook ad loggingImpression...")
+        Timber.i("adMob ---> facebook ad loggingImpression...")
     }
 }

@@ -9,9 +9,12 @@ import app.map.ShopFragmentInjector;
 import app.map.UserFragmentInjector;
 import app.map.WelcomeFragmentInjector;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * One fragment component injects every listed fragment type; each new fragment type needs its
  * injector interface added here.
  */
-public abstract class FragmentComponentBase implements AppFragmentInjector, FeedbackFragmentInjector, LayersFragmentInjector, MapFragmentInjector, OfflineFragmentInjector, ShopFragmentInjector, UserFragmentInjector, WelcomeFragmentInjector, l8.a_2 {
+public abstract class FragmentComponentBase implements AppFragmentInjector, FeedbackFragmentInjector, LayersFragmentInjector, MapFragmentInjector, OfflineFragmentInjector, ShopFragmentInjector, UserFragmentInjector, WelcomeFragmentInjector, GeneratedComponent, FragmentComponent {
 }

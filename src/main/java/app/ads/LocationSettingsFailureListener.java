@@ -1,31 +1,24 @@
 package app.ads;
 
-import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.widget.LinearLayout;
 
-import apierrors.StatusException;
-
-import checks.Intrinsics;
-
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.torberix.qib.MainActivity;
 import com.torberix.qib.R;
+import com.torberix.qib.databinding.ActivityMainBinding;
 
-import databinding.FragmentFeedbackBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Objects;
-
-import logging.Logger2;
-
-import tasks.TaskFailureListener;
+import timber.log.Timber;
 
 /**
  * 
  * @see MainActivity
  */
-public final class LocationSettingsFailureListener implements TaskFailureListener
+public final class LocationSettingsFailureListener implements OnFailureListener
 {
     /**
      * When resolvable is false, the snackbar is shown even for a failure that could be resolved.
@@ -40,46 +33,34 @@ public final class LocationSettingsFailureListener implements TaskFailureListene
     }
 
     @Override
-    public final void onTaskFailure(final Exception it)
+    public final void onFailure(final Exception it)
     {
         final boolean resolvable = this.resolvable;
         final MainActivity mainActivity = this.mainActivity;
         
-        final String[] appKeys = MainActivity.appKeys;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         
         // Failures without a status, or those not allowed to be resolved, get a snackbar that
         // stays until dismissed. Its OK action calls requestLocationUpdates again.
-        if (!(it instanceof StatusException) || !resolvable)
+        if (!(it instanceof ResolvableApiException) || !resolvable)
         {
-            final FragmentFeedbackBinding binding = mainActivity.binding;
+            final ActivityMainBinding binding = mainActivity.getBinding();
             Intrinsics.checkNotNull(binding);
-            final var snackBar = Snackbar.j((LinearLayout) binding.contentLayout, R.string.access_gps_required, Snackbar.LENGTH_INDEFINITE);
-            snackBar.l(android.R.string.ok, new MainClickListener(mainActivity, 2));
-            snackBar.m();
+            final var snackBar = Snackbar.make((LinearLayout) binding.contentLayout, R.string.access_gps_required, Snackbar.LENGTH_INDEFINITE);
+            snackBar.setAction(android.R.string.ok, new MainClickListener(mainActivity, 2));
+            snackBar.show();
         }
         else
         {
             try
             {
-                final Status status = ((StatusException) it).status;
-                // Only when status.c() is true is the resolution started. Otherwise the failure is
-                // dropped with no message.
-                if (status.c())
-                {
-                    final PendingIntent pendingIntent = status.o;
-                    // A null pendingIntent throws NullPointerException here, and the catch below
-                    // does not handle it.
-                    Objects.requireNonNull(pendingIntent, "null reference");
-                    final IntentSender intentSender = pendingIntent.getIntentSender();
-                    // The answer comes back to the activity with request code 36, so the result
-                    // handler has to match that value.
-                    mainActivity.startIntentSenderForResult(intentSender, 36, null, 0, 0, 0);
-                }
+                // The answer comes back to the activity with request code 36, so the result
+                // handler has to match that value.
+                ((ResolvableApiException) it).startResolutionForResult(mainActivity, 36);
             }
             catch (IntentSender.SendIntentException sendException)
             {
-                Logger2.log.info("Error geting location settings resolution: " + sendException.getMessage());
+                Timber.i("Error geting location settings resolution: " + sendException.getMessage());
             }
         }
     }

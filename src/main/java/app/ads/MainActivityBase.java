@@ -1,14 +1,17 @@
 package app.ads;
 
-import androidx.lifecycle.g0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import java.util.Objects;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class MainActivityBase extends f.i_2 implements l8.b_2 {
+public abstract class MainActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     /**
      * volatile plus the lock and second null check give one manager even when first calls race.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
@@ -16,28 +19,24 @@ public abstract class MainActivityBase extends f.i_2 implements l8.b_2 {
         this.componentLock = new Object();
         this.injected = false;
         // The injector is registered during construction, before any lifecycle callback can fire.
-        this.n(new MainActivityInjector(this));
+        this.addOnContextAvailableListener(new MainActivityInjector(this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.e();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public g0_2.b_2 p() {
-        g0_2.b_2 defaultFactory = super.p();
-        j8.b_2 factoryFactory = androidx.lifecycle.p_2.d(this, j8.a_2.class).a();
-        Objects.requireNonNull(factoryFactory);
-        // A null intent passes null extras instead of throwing.
-        return factoryFactory.a(this, this.getIntent() != null ? this.getIntent().getExtras() : null, defaultFactory);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,9 +2,11 @@ package app.ads;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.torberix.qib.MainActivity;
 
-public class MainActivityInjector implements c.b_2 {
+public class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivityBase activity;
 
     public MainActivityInjector(MainActivityBase activity) {
@@ -12,12 +14,12 @@ public class MainActivityInjector implements c.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         // The injected flag keeps injection to once per activity, even if this listener fires
         // again.
         if (!this.activity.injected) {
             this.activity.injected = true;
-            ((MainActivityCallback)this.activity.e()).onMainActivityReady((MainActivity)this.activity);
+            ((MainActivityCallback)this.activity.generatedComponent()).onMainActivityReady((MainActivity)this.activity);
         }
 
     }

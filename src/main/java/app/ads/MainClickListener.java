@@ -6,22 +6,23 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import app.map.MapEventHandler;
 
-import basetypes.UnitValue;
-
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.torberix.qib.MainActivity;
 import com.torberix.qib.R;
 import com.torberix.qib.fragment.MapFragment;
 
-import databinding.FragmentFeedbackBinding;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.torberix.qib.databinding.ActivityMainBinding;
 
-import logging.Logger2;
+import kotlin.text.StringsKt;
 
-import text.Strings;
+import timber.log.Timber;
 
 /**
  * 
@@ -51,7 +52,6 @@ public final class MainClickListener implements View.OnClickListener
             case 0:
             {
                 final var mainActivity = this.mainActivity;
-                final String[] appKeys = MainActivity.appKeys;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.checkLocationPermission();
                 break;
@@ -59,7 +59,6 @@ public final class MainClickListener implements View.OnClickListener
             case 1:
             {
                 final var mainActivity = this.mainActivity;
-                final String[] appKeys = MainActivity.appKeys;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openAppSettings();
                 break;
@@ -67,11 +66,10 @@ public final class MainClickListener implements View.OnClickListener
             case 2:
             {
                 final var mainActivity = this.mainActivity;
-                final String[] appKeys = MainActivity.appKeys;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // LocationSettingsFailureListener attaches case 2 to its snackbar action, so
                 // pressing OK there calls requestLocationUpdates with false and 1.
-                MainActivity.requestLocationUpdates(mainActivity, false, 1);
+                MainActivity.Companion.requestLocationUpdates(mainActivity, false);
                 break;
             }
             case 3:
@@ -79,7 +77,7 @@ public final class MainClickListener implements View.OnClickListener
                 final var mainActivity = this.mainActivity;
                 Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
                 
-                final androidx.fragment.app.p_2 navHostFragment = mainActivity.navHostFragment;
+                final NavHostFragment navHostFragment = mainActivity.getNavHostFragment();
                 // If navHostFragment was never assigned, this throws instead of going on with
                 // null. The throw null is never reached; it only ends the branch for the compiler.
                 if (navHostFragment == null)
@@ -88,17 +86,17 @@ public final class MainClickListener implements View.OnClickListener
                     throw null;
                 }
                 
-                final androidx.fragment.app.p_2 val = navHostFragment.p().t;
+                final androidx.fragment.app.Fragment val = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
                 // A click reaches the map only when the current fragment is a MapFragment. On any
                 // other screen the same button shares the store link.
                 if (val instanceof MapFragment)
                 {
                     final var fm = (MapFragment) val;
-                    final com.mapbox.mapboxsdk.maps.v_2 mapboxMap = fm.mapboxMap;
+                    final MapboxMap mapboxMap = fm.mapboxMap;
                     // While mapboxMap is still null, a click on the map screen does nothing.
                     if (mapboxMap != null)
                     {
-                        mapboxMap.h(new MapEventHandler(fm, 4));
+                        mapboxMap.snapshot(new MapEventHandler(fm, 4));
                     }
                 }
                 else
@@ -107,7 +105,7 @@ public final class MainClickListener implements View.OnClickListener
                     {
                         final String extraText = mainActivity.getString(R.string.share_text);
                         Intrinsics.checkNotNullExpressionValue(extraText, "this.getString(R.string.share_text)");
-                        final String urlToShare = Strings.formatText("\n" + extraText + "\n\nhttps://play.google.com/store/apps/details?id=com.torberix.qib");
+                        final String urlToShare = StringsKt.trimIndent("\n" + extraText + "\n\nhttps://play.google.com/store/apps/details?id=com.torberix.qib");
                         
                         final var intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
@@ -121,9 +119,8 @@ public final class MainClickListener implements View.OnClickListener
                     }
                     catch (Exception e)
                     {
-                        final var logger = Logger2.log;
                         e.printStackTrace();
-                        logger.error("Error: " + UnitValue.INSTANCE);
+                        Timber.e("Error: " + kotlin.Unit.INSTANCE);
                     }
                 }
                 break;
@@ -132,14 +129,14 @@ public final class MainClickListener implements View.OnClickListener
             {
                 final var mainActivity = this.mainActivity;
                 Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
-                final FragmentFeedbackBinding binding = mainActivity.binding;
+                final ActivityMainBinding binding = mainActivity.getBinding();
                 // This throws if binding is null when the click arrives.
                 Intrinsics.checkNotNull(binding);
-                ((DrawerLayout) binding.drawerLayout).c(GravityCompat.START);
+                ((DrawerLayout) binding.drawerLayout).closeDrawer(GravityCompat.START);
                 // The drawer and bottom sheet calls run before navigation to shopFragment, so both
                 // are handled before the screen changes.
-                mainActivity.getBottomSheetBehavior().A(BottomSheetBehavior.STATE_HIDDEN);
-                mainActivity.getNavController().g(R.id.shopFragment, null, null);
+                mainActivity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_HIDDEN);
+                mainActivity.getNavController().navigate(R.id.shopFragment, null, null);
                 break;
             }
             default:
@@ -149,7 +146,7 @@ public final class MainClickListener implements View.OnClickListener
                 
                 // Any caseId other than 0 to 4 only sets the bottom sheet to STATE_HIDDEN.
                 final var behavior = mainActivity.getBottomSheetBehavior();
-                behavior.A(BottomSheetBehavior.STATE_HIDDEN);
+                behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             }
         }

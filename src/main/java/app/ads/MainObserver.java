@@ -2,26 +2,29 @@ package app.ads;
 
 import android.location.Location;
 
-import checks.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.Observer;
 
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.torberix.qib.MainActivity;
-
-import coroutines.CoroutineLauncher;
-
-import dispatch.DispatcherProvider;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import tasks.TaskCompleteListener;
-import tasks.TaskResult;
+import timber.log.Timber;
 
 /**
  * One class serves as task listener and as observer. caseId picks what d does with the value: 0
  * location list, 1 network state, 2 current location.
  */
-public final class MainObserver implements TaskCompleteListener, androidx.lifecycle.w_2
+public final class MainObserver implements OnCompleteListener<LocationSettingsResponse>, Observer<Object>
 {
     public final int caseId;
     public final MainActivity mainActivity;
@@ -53,23 +56,22 @@ public final class MainObserver implements TaskCompleteListener, androidx.lifecy
     }
     
     @Override
-    public final void onTaskComplete(final TaskResult it)
+    public final void onComplete(final Task<LocationSettingsResponse> it)
     {
         final var activityCompat = this.mainActivity;
-        final String[] appKeys = MainActivity.appKeys;
         Intrinsics.checkNotNullParameter(activityCompat, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // On failure nothing is logged or retried. Location updates start only after a successful
         // task.
         if (it.isSuccessful())
         {
-            Logger2.log.info("GPS is active");
+            Timber.i("GPS is active");
             activityCompat.startLocationUpdates();
         }
     }
     
     @Override
-    public final void d(final Object obj)
+    public final void onChanged(final Object obj)
     {
         switch (caseId)
         {
@@ -79,20 +81,18 @@ public final class MainObserver implements TaskCompleteListener, androidx.lifecy
                 // The value must be a Boolean here. A null value fails the check below before
                 // unboxing.
                 final Boolean it = (Boolean) obj;
-                final String[] appKeys = MainActivity.appKeys;
-                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 
-                Logger2.log.info("networkConnected: " + it);
+                Timber.i("networkConnected: " + it);
                 Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Each true value launches PingTask and NetworkConnectedCoroutine on the
                 // background dispatcher, again on every repeat. False launches nothing.
                 if (it)
                 {
-                    final var lifecycleScope = androidx.lifecycle.p_2.f(mainActivity);
-                    final var dispatcher = DispatcherProvider.background;
-                    final var coroutine = new PingTask(mainActivity, null);
-                    CoroutineLauncher.launch(lifecycleScope, dispatcher, 0, coroutine, 2, null);
-                    CoroutineLauncher.launch(androidx.lifecycle.p_2.f(mainActivity), dispatcher, 0, new NetworkConnectedCoroutine(mainActivity, null), 2, null);
+                    final var lifecycleScope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
+                    final var dispatcher = Dispatchers.getIO();
+                    BuildersKt.launch(lifecycleScope, dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> { new PingTask(mainActivity).run(); return Unit.INSTANCE; });
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), dispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> NetworkConnectedCoroutineKt.networkConnectedCoroutine(mainActivity, continuation));
                 }
                 
                 break;
@@ -103,9 +103,8 @@ public final class MainObserver implements TaskCompleteListener, androidx.lifecy
                 // The observed Location, null included, goes unchanged to currentLocation.
                 final var location = (Location) obj;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                final String[] appKeys = MainActivity.appKeys;
-                final var rueckanstalt = mainActivity.getLocationViewModel();
-                rueckanstalt.currentLocation.j(location);
+                        final var rueckanstalt = mainActivity.getLocationViewModel();
+                rueckanstalt.locationLiveData.setValue(location);
                 break;
             }
             default:
@@ -116,8 +115,7 @@ public final class MainObserver implements TaskCompleteListener, androidx.lifecy
                 // caseIds also land in this branch.
                 final var it = (ArrayList) obj;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                final String[] appKeys = MainActivity.appKeys;
-                mainActivity.getLocationViewModel().locationList.j(it);
+                        mainActivity.getLocationViewModel().routePoints.setValue(it);
                 
                 break;
             }

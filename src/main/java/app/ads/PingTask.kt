@@ -3,15 +3,19 @@ package app.ads
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.widget.LinearLayout
+import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.lifecycleScope
 import app.model.User
 import com.fasterxml.jackson.databind.node.ObjectNode
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.material.snackbar.Snackbar
 import com.torberix.qib.App
 import com.torberix.qib.MainActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 /**
  * Sends one ping with device and account identifiers, stores the returned user, shows news
@@ -28,16 +32,16 @@ class PingTask(val activity: MainActivity) {
             // as JSON null.
             var advertisingId: String? = null
             try {
-                val advertisingIdInfo = p3.a_2.a(activity)
-                advertisingId = advertisingIdInfo.a
-                hc.a_2.a.f("advertisingId: $advertisingId")
+                val advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity)
+                advertisingId = advertisingIdInfo.id
+                Timber.i("advertisingId: $advertisingId")
             }
             catch (avidEx: Exception) {
-                hc.a_2.a.c("ERROR: get advertising id failed")
+                Timber.e("ERROR: get advertising id failed")
             }
 
             val mddocModule = activity.mddocModule
-            val account = mddocModule.accountStore.get()
+            val account = mddocModule.accountStore.getUser()
             // Null when no account is stored; put then writes JSON null rather than dropping the
             // field.
             val appInstanceId = account?.appInstanceId
@@ -52,12 +56,12 @@ class PingTask(val activity: MainActivity) {
             pingRequest.put("packageName",      mddocModule.packageName)
             pingRequest.put("appInstanceId",    appInstanceId)
             pingRequest.put("advertisingId",    advertisingId)
-            pingRequest.put("language",         h0.b_2.c().b(0).language)
+            pingRequest.put("language",         LocaleListCompat.getDefault().get(0)!!.language)
             pingRequest.put("newsId",           account?.newsId)
             pingRequest.put("model",            android.os.Build.MODEL)
             pingRequest.put("feedbackId",       account?.feedbackId)
 
-            hc.a_2.a.f("ping request: ${pingRequest.toPrettyString()}")
+            Timber.i("ping request: ${pingRequest.toPrettyString()}")
 
             // request
             val requestBody = pingRequest.toPrettyString()
@@ -77,13 +81,13 @@ class PingTask(val activity: MainActivity) {
                 val responseString = response.body?.string()
                 pingResponse = mddocModule.jsonMapper.readTree(responseString) as ObjectNode
 
-                hc.a_2.a.f("ping OK. response: ${pingResponse.toPrettyString()}")
+                Timber.i("ping OK. response: ${pingResponse.toPrettyString()}")
                 
                 // Reached only once the body parsed as a JSON object.
                 mddocModule.parseEntitlement(pingResponse)
             }
             catch (ex: Exception) {
-                hc.a_2.a.c("ping ERROR. message: ${ex.message}")
+                Timber.e("ping ERROR. message: ${ex.message}")
                 pingResponse = null
             }
 
@@ -93,7 +97,7 @@ class PingTask(val activity: MainActivity) {
                 
                 // Bound to the activity's lifecycle, so this work is cancelled if the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(ob.f0_2.b) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     val appInstanceId = response.get("appInstanceId").asText()
                     val emailNode = response.get("email")
                     // Turns JSON null into Kotlin null instead of the text "null" that asText
@@ -119,7 +123,7 @@ class PingTask(val activity: MainActivity) {
                         // int versionCode.
                         val packageVersionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
                         
-                        val user = activity.userDao.get()
+                        val user = activity.userDao.getUser()
                         
                         // For example, versionCode 42 and versionName "1.3" give "42 (1.3)", which
                         // the server's version text must match exactly.
@@ -135,10 +139,10 @@ class PingTask(val activity: MainActivity) {
                             // A "version" entry shows only when its version differs from the
                             // installed one; any other key always shows.
                             if ("version" == newsKey) {
-                                hc.a_2.a.f("\n\n\nkey: ${newsVersion},\n\n\n")
+                                Timber.i("\n\n\nkey: ${newsVersion},\n\n\n")
                                 if (newsVersion != null && newsVersion != installedVersion) {
                                     
-                                    hc.a_2.a.f("\n\n\ninstalled: $installedVersion, version: $newsVersion,\n\n\n")
+                                    Timber.i("\n\n\ninstalled: $installedVersion, version: $newsVersion,\n\n\n")
                                     
                                     val coordinatorLayout = activity.binding!!.root as LinearLayout
                                     val snackbar = Snackbar.make(coordinatorLayout, messageKey, Snackbar.LENGTH_INDEFINITE)
@@ -149,7 +153,7 @@ class PingTask(val activity: MainActivity) {
                                 }
                             }
                             else {
-                                hc.a_2.a.f("\n\n\nmessageKey: ${messageKey}\n\n\n")
+                                Timber.i("\n\n\nmessageKey: ${messageKey}\n\n\n")
                                 val coordinatorLayout = activity.binding!!.root as LinearLayout
                                 val snackbar = Snackbar.make(coordinatorLayout, messageKey, Snackbar.LENGTH_INDEFINITE)
                                 val clickListenerOK = EntryUpdateClickListener(activity, user, newsId, 1)

@@ -1,7 +1,10 @@
 package app.ads;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Application-level component contract, implemented by AppComponent.
  */
-public abstract class ViewModelComponentBase implements AppInjector, dagger.hilt.android.internal.managers.c_2.a_2, l8.a_2 {
+public abstract class ViewModelComponentBase implements AppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

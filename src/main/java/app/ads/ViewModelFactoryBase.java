@@ -1,7 +1,11 @@
 package app.ads;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Supplies the keyed map of view-model providers.
  */
-public abstract class ViewModelFactoryBase implements j8.c_2.b_2, l8.a_2 {
+public abstract class ViewModelFactoryBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent, ViewModelComponent {
 }

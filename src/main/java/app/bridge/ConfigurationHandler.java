@@ -15,7 +15,7 @@ public class ConfigurationHandler implements MessageHandler {
 
     @Override
     public void handle(com.adcolony.sdk.g_2 message) {
-        AdSession session = manager.l().d;
+        DiagnosticsContext session = manager.l().d;
         manager.B = true;
 
         if (manager.G) {
@@ -42,7 +42,7 @@ public class ConfigurationHandler implements MessageHandler {
 
             // A missing "app_session_id" stores the empty string.
             synchronized (session) {
-                session.info.put("sessionId", app_session_id);
+                session.entries.put("sessionId", app_session_id);
             }
         }
 

@@ -65,7 +65,7 @@ public class EventSaveTask implements Runnable {
                     store.c = true;
                 }
                 if (store.c) {
-                    saveCallback.onReady(msg);
+                    saveCallback.onSave(msg);
                 }
             } catch (SQLiteException e) {
                 // An open failure is logged and the callback is skipped.

@@ -19,10 +19,10 @@ public class GravityHandler
             return;
         }
         JSONObject data = message.b;
-        view.gravityX = data.optInt("x");
-        view.gravityY = data.optInt("y");
+        view.alignX = data.optInt("x");
+        view.alignY = data.optInt("y");
         // Both axis values are kept on the view before the combined gravity flags are applied. A
         // missing x or y key reads as 0.
-        view.setGravity(view.toGravity(true, view.gravityX) | view.toGravity(false, view.gravityY));
+        view.setGravity(view.gravityFor(true, view.alignX) | view.gravityFor(false, view.alignY));
     }
 }

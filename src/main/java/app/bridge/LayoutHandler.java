@@ -21,17 +21,17 @@ public class LayoutHandler
             return;
         }
         JSONObject data = message.b;
-        view.viewX = data.optInt("x");
-        view.viewY = data.optInt("y");
-        view.viewWidth = data.optInt("width");
-        view.viewHeight = data.optInt("height");
+        view.x = data.optInt("x");
+        view.y = data.optInt("y");
+        view.width = data.optInt("width");
+        view.height = data.optInt("height");
         // The cast requires FrameLayout.LayoutParams; any other params type throws. The left and
         // top margins position the view, and the right and bottom margins are 0. Missing keys read
         // as 0.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.setMargins(view.viewX, view.viewY, 0, 0);
-        layoutParams.width = view.viewWidth;
-        layoutParams.height = view.viewHeight;
+        layoutParams.setMargins(view.x, view.y, 0, 0);
+        layoutParams.width = view.width;
+        layoutParams.height = view.height;
         view.setLayoutParams(layoutParams);
     }
 }

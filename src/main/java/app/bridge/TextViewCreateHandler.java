@@ -109,19 +109,19 @@ public class TextViewCreateHandler implements MessageHandler {
                 }
 
                 // Register the per-view message handlers and remember their names on the container.
-                MessageHandler setVisible = new TextViewSetVisibleHandler(editable);
+                MessageHandler setVisible = new VisibilityHandler(editable);
                 f_2.a("TextView.set_visible", setVisible);
                 editable.container.D.add(setVisible);
-                MessageHandler setBounds = new TextViewSetBoundsHandler(editable);
+                MessageHandler setBounds = new LayoutHandler(editable);
                 f_2.a("TextView.set_bounds", setBounds);
                 editable.container.D.add(setBounds);
-                MessageHandler setFontColor = new TextViewSetFontColorHandler(editable);
+                MessageHandler setFontColor = new FontColorHandler(editable);
                 f_2.a("TextView.set_font_color", setFontColor);
                 editable.container.D.add(setFontColor);
-                MessageHandler setBackgroundColor = new TextViewSetBackgroundColorHandler(editable);
+                MessageHandler setBackgroundColor = new BackgroundColorHandler(editable);
                 f_2.a("TextView.set_background_color", setBackgroundColor);
                 editable.container.D.add(setBackgroundColor);
-                MessageHandler setTypeface = new TextViewSetTypefaceHandler(editable);
+                MessageHandler setTypeface = new FontFamilyHandler(editable);
                 f_2.a("TextView.set_typeface", setTypeface);
                 editable.container.D.add(setTypeface);
                 MessageHandler setFontSize = new TextViewSetFontSizeHandler(editable);
@@ -133,10 +133,10 @@ public class TextViewCreateHandler implements MessageHandler {
                 MessageHandler getText = new TextViewGetTextHandler(editable);
                 f_2.a("TextView.get_text", getText);
                 editable.container.D.add(getText);
-                MessageHandler setText = new TextViewSetTextHandler(editable);
+                MessageHandler setText = new TextUpdateHandler(editable);
                 f_2.a("TextView.set_text", setText);
                 editable.container.D.add(setText);
-                MessageHandler align = new TextViewAlignHandler(editable);
+                MessageHandler align = new GravityHandler(editable);
                 f_2.a("TextView.align", align);
                 editable.container.D.add(align);
                 // E holds the names registered above, in the same order as the handlers added to

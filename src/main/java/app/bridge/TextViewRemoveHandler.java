@@ -29,8 +29,8 @@ public class TextViewRemoveHandler implements MessageHandler {
 
             TextView view;
             // q decides which map holds the view: o for editable views, m otherwise.
-            boolean editable = c.q.remove(id);
-            if (editable) {
+            Boolean editable = c.q.remove(id);
+            if (Boolean.TRUE.equals(editable)) {
                 view = c.o.remove(id);
             } else {
                 view = c.m.remove(id);

@@ -23,7 +23,7 @@ public final class EntitlementDao2 implements EntitlementDao {
      * The same converter turns the ZonedDateTime fields into stored Long timestamps and back, so
      * writing and reading stay symmetric.
      */
-    public final DateConverter converter = new DateConverter(6);
+    public final DateConverter converter = new DateConverter();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Entitlement> insertAdapter;
 

@@ -12,20 +12,20 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.model.Layer2;
+import app.model.Layer;
 
 /**
  * Room access to the layer table: insert, lookup by name, and update by id.
  */
 public final class LayerDao implements FeatureDao {
     public final RoomDatabase database;
-    public final EntityInsertionAdapter<Layer2> insertAdapter;
-    public final EntityDeletionOrUpdateAdapter<Layer2> updateAdapter;
+    public final EntityInsertionAdapter<Layer> insertAdapter;
+    public final EntityDeletionOrUpdateAdapter<Layer> updateAdapter;
 
     public LayerDao(RoomDatabase db) {
 
         this.database = db;
-        this.insertAdapter = new EntityInsertionAdapter<Layer2>(db) {
+        this.insertAdapter = new EntityInsertionAdapter<Layer>(db) {
             @Override // androidx.room.EntityInsertionAdapter
             public String createQuery() {
                 // nullif(?, 0) stores NULL for an id of 0, letting SQLite pick the key when id is
@@ -35,7 +35,7 @@ public final class LayerDao implements FeatureDao {
             }
 
             @Override // androidx.room.EntityInsertionAdapter
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Layer2 layer) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Layer layer) {
                 supportSQLiteStatement.bindLong(1, layer.id);
                 if (layer.name == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -52,7 +52,7 @@ public final class LayerDao implements FeatureDao {
             }
         };
         new AtomicBoolean(false);
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Layer2>(db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Layer>(db) {
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
             public String createQuery() {
                 // The id is bound twice, as the new value at 1 and in the WHERE at 4, so an update
@@ -62,7 +62,7 @@ public final class LayerDao implements FeatureDao {
             }
 
             @Override // androidx.room.EntityDeletionOrUpdateAdapter
-            public void bind(SupportSQLiteStatement supportSQLiteStatement, Layer2 layer) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Layer layer) {
                 supportSQLiteStatement.bindLong(1, layer.id);
                 if (layer.name == null) {
                     supportSQLiteStatement.bindNull(2);
@@ -81,7 +81,7 @@ public final class LayerDao implements FeatureDao {
     }
 
     @Override
-    public long insertAndReturnId(Layer2 layer) {
+    public long insertAndReturnId(Layer layer) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -94,8 +94,8 @@ public final class LayerDao implements FeatureDao {
     }
 
     @Override
-    public Layer2 findByName(String str) {
-        Layer2 layer2;
+    public Layer findByName(String str) {
+        Layer layer2;
         Boolean boolValueOf;
         // A null name binds NULL, and "name = NULL" never matches in SQL, so findByName(null)
         // always returns null.
@@ -122,7 +122,7 @@ public final class LayerDao implements FeatureDao {
                 } else {
                     boolValueOf = Boolean.valueOf(numValueOf.intValue() != 0);
                 }
-                layer2 = new Layer2(j, string, boolValueOf);
+                layer2 = new Layer(j, string, boolValueOf);
             } else {
                 layer2 = null;
             }
@@ -134,7 +134,7 @@ public final class LayerDao implements FeatureDao {
     }
 
     @Override
-    public void update(Layer2 feature) {
+    public void update(Layer feature) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

@@ -22,7 +22,7 @@ import app.model.Position;
  * Room access to the Position table: append positions, read them all, or clear them.
  */
 public final class PositionDao2 implements LayerDao2 {
-    public final DateConverter converter = new DateConverter(6);
+    public final DateConverter converter = new DateConverter();
     public final SharedSQLiteStatement clearStatement;
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Position> insertAdapter;

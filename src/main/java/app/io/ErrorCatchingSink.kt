@@ -1,15 +1,15 @@
 package app.io
 
-import fc.b0_2
-import fc.g_2
-import fc.l_2
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 import java.io.IOException
 
 /** A Sink that catches errors on all of its operations and forwards them to [onError]. */
 class ErrorCatchingSink(
-    delegate: b0_2,
+    delegate: Sink,
     private val onError: (IOException) -> Unit
-) : l_2(delegate) {
+) : ForwardingSink(delegate) {
 
     /**
      * Set by the first IOException; every later call skips the delegate, so onError runs at most
@@ -17,13 +17,13 @@ class ErrorCatchingSink(
      */
     private var failed = false
 
-    override fun S(source: g_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (failed) {
-            source.o(byteCount)
+            source.skip(byteCount)
             return
         }
         try {
-            super.S(source, byteCount)
+            super.write(source, byteCount)
         } catch (e: IOException) {
             failed = true
             onError(e)
@@ -43,7 +43,7 @@ class ErrorCatchingSink(
     override fun flush() {
         if (failed) return
         try {
-            l.flush()
+            delegate.flush()
         } catch (e: IOException) {
             failed = true
             onError(e)

@@ -1,5 +1,6 @@
 package app.layers;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
 
 public abstract class LayersBinding extends ViewDataBinding {
@@ -41,4 +43,8 @@ public abstract class LayersBinding extends ViewDataBinding {
      * LayersBindingImpl stores the view model and marks the checkboxes for refresh.
      */
     public abstract void setViewModel(LayersViewModel layersViewModel);
+
+    public static LayersBinding inflate(LayoutInflater inflater) {
+        return new LayersBindingImpl(null, inflater.inflate(R.layout.fragment_layers, null, false));
+    }
 }

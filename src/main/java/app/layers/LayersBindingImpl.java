@@ -7,9 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-
-import bindingadapter.CheckBoxBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
@@ -26,9 +27,9 @@ public class LayersBindingImpl extends LayersBinding {
      * Runs when the peak checkbox changes and hands its state to layerVisibility under "peak", the
      * same key c() reads back. Does nothing while no view model is set.
      */
-    public androidx.databinding.g_2 peakCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+    public InverseBindingListener peakCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isChecked = LayersBindingImpl.this.peakCheckBox.isChecked();
             LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
             boolean z = true;
@@ -36,16 +37,16 @@ public class LayersBindingImpl extends LayersBinding {
                 z = false;
             }
             if (z) {
-                ViewDataBinding.o(layersViewModel.layerVisibility, "peak", isChecked);
+                ViewDataBinding.setTo(layersViewModel.layerVisibility, "peak", isChecked);
             }
         }
     };
     /**
      * Same as for peak, but with the key "place_of_worship-muslim".
      */
-    public androidx.databinding.g_2 placeOfWorshipCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+    public InverseBindingListener placeOfWorshipCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isChecked = LayersBindingImpl.this.placeOfWorshipCheckBox.isChecked();
             LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
             boolean z = true;
@@ -53,7 +54,7 @@ public class LayersBindingImpl extends LayersBinding {
                 z = false;
             }
             if (z) {
-                ViewDataBinding.o(layersViewModel.layerVisibility, "place_of_worship-muslim", isChecked);
+                ViewDataBinding.setTo(layersViewModel.layerVisibility, "place_of_worship-muslim", isChecked);
             }
         }
     };
@@ -62,9 +63,9 @@ public class LayersBindingImpl extends LayersBinding {
      * the checkbox listeners.
      */
     public long mDirtyFlags;
-    public androidx.databinding.g_2 qiblaCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+    public InverseBindingListener qiblaCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isChecked = LayersBindingImpl.this.qiblaCheckBox.isChecked();
             LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
             boolean z = true;
@@ -72,13 +73,13 @@ public class LayersBindingImpl extends LayersBinding {
                 z = false;
             }
             if (z) {
-                ViewDataBinding.o(layersViewModel.layerVisibility, "qibla", isChecked);
+                ViewDataBinding.setTo(layersViewModel.layerVisibility, "qibla", isChecked);
             }
         }
     };
-    public androidx.databinding.g_2 waterCheckBoxandroidCheckedAttrChanged = new androidx.databinding.g_2() {
+    public InverseBindingListener waterCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             boolean isChecked = LayersBindingImpl.this.waterCheckBox.isChecked();
             LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
             boolean z = true;
@@ -86,7 +87,7 @@ public class LayersBindingImpl extends LayersBinding {
                 z = false;
             }
             if (z) {
-                ViewDataBinding.o(layersViewModel.layerVisibility, "water", isChecked);
+                ViewDataBinding.setTo(layersViewModel.layerVisibility, "water", isChecked);
             }
         }
     };
@@ -99,12 +100,12 @@ public class LayersBindingImpl extends LayersBinding {
         VIEWS_WITH_IDS.put(R.id.waterImg, 9);
     }
 
-    public LayersBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
+    public LayersBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Ten slots, indices 0 to 9.
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 10, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, VIEWS_WITH_IDS));
     }
 
-    private LayersBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private LayersBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot indices must match VIEWS_WITH_IDS and the tagged views: 1 is peak, 2 place of
         // worship, 3 qibla and 4 water.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (CheckBox) bindings[1], (ImageView) bindings[6], (CheckBox) bindings[2], (ImageView) bindings[7], (CheckBox) bindings[3], (ImageView) bindings[8], (TextView) bindings[5], (CheckBox) bindings[4], (ImageView) bindings[9]);
@@ -120,23 +121,40 @@ public class LayersBindingImpl extends LayersBinding {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof LayersViewModel) {
+            setViewModel((LayersViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean j(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A setter running meanwhile sets its bit again
         // for the next pass.
@@ -174,27 +192,27 @@ public class LayersBindingImpl extends LayersBinding {
                 placeOfWorship = null;
                 peak = null;
             }
-            qiblaChecked = ViewDataBinding.m(qibla);
-            placeOfWorshipChecked = ViewDataBinding.m(placeOfWorship);
-            peakChecked = ViewDataBinding.m(peak);
-            waterChecked = ViewDataBinding.m(water);
+            qiblaChecked = ViewDataBinding.safeUnbox(qibla);
+            placeOfWorshipChecked = ViewDataBinding.safeUnbox(placeOfWorship);
+            peakChecked = ViewDataBinding.safeUnbox(peak);
+            waterChecked = ViewDataBinding.safeUnbox(water);
         } else {
             waterChecked = false;
             qiblaChecked = false;
             placeOfWorshipChecked = false;
         }
         if (viewModelFlags != 0) {
-            CheckBoxBindings.setChecked(this.peakCheckBox, peakChecked);
-            CheckBoxBindings.setChecked(this.placeOfWorshipCheckBox, placeOfWorshipChecked);
-            CheckBoxBindings.setChecked(this.qiblaCheckBox, qiblaChecked);
-            CheckBoxBindings.setChecked(this.waterCheckBox, waterChecked);
+            CompoundButtonBindingAdapter.setChecked(this.peakCheckBox, peakChecked);
+            CompoundButtonBindingAdapter.setChecked(this.placeOfWorshipCheckBox, placeOfWorshipChecked);
+            CompoundButtonBindingAdapter.setChecked(this.qiblaCheckBox, qiblaChecked);
+            CompoundButtonBindingAdapter.setChecked(this.waterCheckBox, waterChecked);
         }
         // Runs only on the first pass, after the checked states above are already applied.
         if ((dirtyFlags & 2) != 0) {
-            CheckBoxBindings.setListeners(this.peakCheckBox, null, this.peakCheckBoxandroidCheckedAttrChanged);
-            CheckBoxBindings.setListeners(this.placeOfWorshipCheckBox, null, this.placeOfWorshipCheckBoxandroidCheckedAttrChanged);
-            CheckBoxBindings.setListeners(this.qiblaCheckBox, null, this.qiblaCheckBoxandroidCheckedAttrChanged);
-            CheckBoxBindings.setListeners(this.waterCheckBox, null, this.waterCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.peakCheckBox, null, this.peakCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.placeOfWorshipCheckBox, null, this.placeOfWorshipCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.qiblaCheckBox, null, this.qiblaCheckBoxandroidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.waterCheckBox, null, this.waterCheckBoxandroidCheckedAttrChanged);
         }
     }
 
@@ -206,7 +224,7 @@ public class LayersBindingImpl extends LayersBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 }

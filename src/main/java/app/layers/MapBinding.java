@@ -1,5 +1,6 @@
 package app.layers;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.mapbox.mapboxsdk.maps.MapView;
+import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
 import com.torberix.qib.viewmodel.LocationViewModel;
 
@@ -54,4 +56,8 @@ public abstract class MapBinding extends ViewDataBinding {
     public abstract void setLocationViewModel(LocationViewModel locationViewModel);
 
     public abstract void setViewModel(LayersViewModel layersViewModel);
+
+    public static MapBinding inflate(LayoutInflater inflater) {
+        return new MapBindingImpl(null, inflater.inflate(R.layout.fragment_map, null, false));
+    }
 }

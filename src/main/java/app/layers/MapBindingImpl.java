@@ -9,17 +9,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
 import com.torberix.qib.viewmodel.LocationViewModel;
 
-import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
 
 /**
@@ -45,11 +44,11 @@ public class MapBindingImpl extends MapBinding {
         VIEWS_WITH_IDS.put(R.id.routeLengthText, 10);
     }
 
-    public MapBindingImpl(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.i(bindingComponent, view, 11, VIEWS_WITH_IDS));
+    public MapBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEWS_WITH_IDS));
     }
 
-    private MapBindingImpl(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private MapBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There is one observed field, the zoom level LiveData in local field 0. Slot indices must
         // match VIEWS_WITH_IDS.
         super(bindingComponent, view, 1, (MapView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2], (ImageButton) bindings[10], (ImageButton) bindings[4], (ImageButton) bindings[8], (TextView) bindings[9], (ImageButton) bindings[7], (ImageButton) bindings[5], (ImageButton) bindings[6]);
@@ -59,16 +58,16 @@ public class MapBindingImpl extends MapBinding {
         this.distanceText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // The first pass sets only bit 8, which both masks in c() include.
+            // The first pass sets only bit 8, which both masks in executeBindings() include.
             this.mDirtyFlags = 8;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Only fieldId 0 marks bit 1, and other ids are reported as unhandled.
      */
-    private boolean onChangeLocationViewModelZoomLevel(v_2 liveData, int fieldId) {
+    private boolean onChangeLocationViewModelZoomLevel(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -79,22 +78,42 @@ public class MapBindingImpl extends MapBinding {
     }
 
     @Override
-    public boolean e() {
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof LocationViewModel) {
+            setLocationViewModel((LocationViewModel) variable);
+        } else if (variable instanceof LayersViewModel) {
+            setViewModel((LayersViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean j(int localFieldId, Object obj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeLocationViewModelZoomLevel((v_2) obj, fieldId);
+        return onChangeLocationViewModelZoomLevel((MutableLiveData) obj, fieldId);
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -115,7 +134,7 @@ public class MapBindingImpl extends MapBinding {
             } else {
                 hashMap = null;
             }
-            boolean showQibla = ViewDataBinding.m(hashMap != null ? hashMap.get("qibla") : null);
+            boolean showQibla = ViewDataBinding.safeUnbox(hashMap != null ? hashMap.get("qibla") : null);
             if (layersFlags != 0) {
                 dirtyFlags |= showQibla ? 32 : 16;
             }
@@ -139,59 +158,9 @@ public class MapBindingImpl extends MapBinding {
                 zoomLevel = null;
             }
             // Re-registers this binding as observer of the LiveData in local field 0.
-            this.m = true;
-            // The flag is cleared in finally, so an exception during registration never leaves it
-            // set.
-            try {
-                // With no LiveData, the slot's current listener is detached. With the same
-                // LiveData as before, nothing is re-registered.
-                if (zoomLevel == null) {
-                    k_2 listener = this.d[0];
-                    if (listener != null) {
-                        listener.a();
-                    }
-                } else {
-                    k_2[] listeners = this.d;
-                    k_2 listener = listeners[0];
-                    if (listener == null) {
-                        k_2 newListener = this.d[0];
-                        if (newListener == null) {
-                            ReferenceQueue<ViewDataBinding> queue = ViewDataBinding.p;
-                            newListener = new ViewDataBinding.e_2(this, 0, queue).l;
-                            this.d[0] = newListener;
-                            o_2 owner = k;
-                            if (owner != null) {
-                                newListener.a.c(owner);
-                            }
-                        }
-                        newListener.a();
-                        newListener.c = zoomLevel;
-                        newListener.a.b(zoomLevel);
-                    } else if (listener.c != zoomLevel) {
-                        k_2 oldListener = listeners[0];
-                        if (oldListener != null) {
-                            oldListener.a();
-                        }
-                        k_2 newListener = this.d[0];
-                        if (newListener == null) {
-                            ReferenceQueue<ViewDataBinding> queue = ViewDataBinding.p;
-                            newListener = new ViewDataBinding.e_2(this, 0, queue).l;
-                            this.d[0] = newListener;
-                            o_2 owner = k;
-                            if (owner != null) {
-                                newListener.a.c(owner);
-                            }
-                        }
-                        newListener.a();
-                        newListener.c = zoomLevel;
-                        newListener.a.b(zoomLevel);
-                    }
-                }
-            } finally {
-                this.m = false;
-            }
+            updateLiveDataRegistration(0, zoomLevel);
             if (zoomLevel != null) {
-                formatted = (Double) zoomLevel.d();
+                formatted = (Double) zoomLevel.getValue();
             }
             // Uses the default locale, so 1.234 gives "1.23 km", or "1,23 km" where the comma is
             // the decimal separator. A null value prints as "null km".
@@ -203,50 +172,7 @@ public class MapBindingImpl extends MapBinding {
         }
         if (locationFlags != 0) {
             TextView textView = this.distanceText;
-            CharSequence text = textView.getText();
-            // Only sets the text when it differs from the current one.
-            if (formatted != text && (formatted != null || text.length() != 0)) {
-                // formatted is always a String here, so the character loop decides, and equal
-                // content in another CharSequence type counts as unchanged. The returns leave c()
-                // entirely, so any step added after this block is skipped when the text is
-                // unchanged.
-                if (formatted instanceof Spanned) {
-                    if (formatted.equals(text)) {
-                        return;
-                    }
-                } else {
-                    // Leaving the label after a full match keeps changed false. A differing
-                    // character or length sets it to true.
-                    compare: {
-                        if ((formatted == null) == (text == null)) {
-                            if (formatted != null) {
-                                int length = distance.length();
-                                if (length == text.length()) {
-                                    int index = 0;
-                                    while (true) {
-                                        if (index >= length) {
-                                            break compare;
-                                        }
-                                        if (distance.charAt(index) != text.charAt(index)) {
-                                            break;
-                                        }
-                                        index++;
-                                    }
-                                    changed = true;
-                                } else {
-                                    changed = true;
-                                }
-                            }
-                        } else {
-                            changed = true;
-                        }
-                    }
-                    if (!changed) {
-                        return;
-                    }
-                }
-                textView.setText(distance);
-            }
+            TextViewBindingAdapter.setText(textView, distance);
         }
     }
 
@@ -257,8 +183,8 @@ public class MapBindingImpl extends MapBinding {
             // Only bit 2 is set, so the zoom level binding is not touched.
             this.mDirtyFlags |= 2;
         }
-        a(1);
-        l();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -269,7 +195,7 @@ public class MapBindingImpl extends MapBinding {
             // view model.
             this.mDirtyFlags |= 4;
         }
-        a(2);
-        l();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 }

@@ -2,7 +2,6 @@ package app.location;
 
 import android.content.Intent;
 import android.location.Location;
-import android.os.Parcelable;
 
 import com.google.android.gms.location.LocationResult;
 
@@ -51,10 +50,9 @@ public final class LocationBatch {
     public static LocationBatch fromIntent(Intent intent) {
         LocationBatch locationBatch = null;
         if (Reflection.hasClass("com.google.android.gms.location.LocationResult")) {
-            Parcelable.Creator<LocationResult> creator = LocationResult.CREATOR;
-            LocationResult locationResult = !intent.hasExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT") ? null : (LocationResult) intent.getParcelableExtra("com.google.android.gms.location.EXTRA_LOCATION_RESULT");
+            LocationResult locationResult = LocationResult.extractResult(intent);
             if (locationResult != null) {
-                locationBatch = ofLocations(locationResult.l);
+                locationBatch = ofLocations(locationResult.getLocations());
             }
         }
         if (locationBatch == null) {

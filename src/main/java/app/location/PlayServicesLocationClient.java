@@ -4,27 +4,18 @@ import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import androidx.fragment.app.k0_2;
-
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
 import java.util.Objects;
 
-import locationrequest.RequestWrapper;
-import locationservice.LocationServiceClient;
-import locationservice.LocationUpdateListener;
-import locationservice.RemoveUpdatesCall;
-import serviceapi.ServiceApi;
-import serviceapi.ServiceClient;
-import servicetask.TaskCall;
-
-public class PlayServicesLocationClient implements LocationClient<LocationUpdateListener> {
-    public final LocationServiceClient client;
+public class PlayServicesLocationClient implements LocationClient<LocationCallback> {
+    public final FusedLocationProviderClient client;
 
     public PlayServicesLocationClient(Context context) {
-        ServiceApi<ServiceApi.Options.Empty> api = LocationServices.a;
-        this.client = new LocationServiceClient(context);
+        this.client = LocationServices.getFusedLocationProviderClient(context);
     }
 
     /**
@@ -33,19 +24,12 @@ public class PlayServicesLocationClient implements LocationClient<LocationUpdate
     public static LocationRequest buildRequest(LocationRequestConfig locationRequestConfig) {
         LocationRequest locationRequest = new LocationRequest();
         long minTimeMillis = locationRequestConfig.minTimeMillis;
-        LocationRequest.d(minTimeMillis);
-        locationRequest.m = minTimeMillis;
-        if (!locationRequest.o) {
-            locationRequest.n = (long) (((double) minTimeMillis) / 6.0d);
-        }
+        locationRequest.setInterval(minTimeMillis);
         long intervalMillis = locationRequestConfig.intervalMillis;
-        LocationRequest.d(intervalMillis);
-        locationRequest.o = true;
-        locationRequest.n = intervalMillis;
-        locationRequest.r = 0.0f;
+        locationRequest.setFastestInterval(intervalMillis);
+        locationRequest.setSmallestDisplacement(0.0f);
         long maxWaitMillis = locationRequestConfig.maxWaitMillis;
-        LocationRequest.d(maxWaitMillis);
-        locationRequest.s = maxWaitMillis;
+        locationRequest.setMaxWaitTime(maxWaitMillis);
         // Priority 0 maps to 100, 1 to 102, 2 to 104, and any other value to 105.
         int priority = locationRequestConfig.priority;
         int priorityCode = 102;
@@ -54,7 +38,7 @@ public class PlayServicesLocationClient implements LocationClient<LocationUpdate
         } else if (priority != 1) {
             priorityCode = priority != 2 ? 105 : 104;
         }
-        locationRequest.c(priorityCode);
+        locationRequest.setPriority(priorityCode);
         return locationRequest;
     }
 
@@ -62,25 +46,18 @@ public class PlayServicesLocationClient implements LocationClient<LocationUpdate
     public void removeUpdates(PendingIntent pendingIntent) {
         // A null PendingIntent is ignored, as in LegacyLocationClient.
         if (pendingIntent != null) {
-            ServiceClient serviceClient = this.client;
+            FusedLocationProviderClient serviceClient = this.client;
             Objects.requireNonNull(serviceClient);
-            TaskCall.Builder builder = TaskCall.builder();
-            builder.action = new RemoveUpdatesCall(pendingIntent);
-            builder.methodId = 2418;
-            serviceClient.submit(1, builder.build());
+            serviceClient.removeLocationUpdates(pendingIntent);
         }
     }
 
     @Override
     @SuppressLint({"MissingPermission"})
     public void requestUpdates(LocationRequestConfig locationRequestConfig, PendingIntent pendingIntent) {
-        LocationServiceClient serviceClient = this.client;
+        FusedLocationProviderClient serviceClient = this.client;
         LocationRequest request = buildRequest(locationRequestConfig);
         Objects.requireNonNull(serviceClient);
-        RequestWrapper wrappedRequest = RequestWrapper.wrap(null, request);
-        TaskCall.Builder builder = TaskCall.builder();
-        builder.action = new k0_2(serviceClient, wrappedRequest, pendingIntent);
-        builder.methodId = 2417;
-        serviceClient.submit(1, builder.build());
+        serviceClient.requestLocationUpdates(request, pendingIntent);
     }
 }

@@ -27,7 +27,7 @@ class ButtonActionClickListener(val fragment: UserFragment, val action: Int) :
                     fragment.startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(fragment.resources.getString(R.string.api_host))
+                            Uri.parse(App.apiHost)
                         )
                     )
                 } catch (ex: ActivityNotFoundException) {
@@ -50,12 +50,12 @@ class ButtonActionClickListener(val fragment: UserFragment, val action: Int) :
                 var passedValidation = true
                 val emailPattern = App.emailPattern
 
-                if (!emailPattern.a(email)) {
+                if (!emailPattern.matches(email)) {
                     fragment.binding!!.email.error =
                         fragment.resources.getString(R.string.error_email_invalid)
                     passedValidation = false
                 }
-                if (!emailPattern.a(emailRepeat)) {
+                if (!emailPattern.matches(emailRepeat)) {
                     fragment.binding!!.emailRepeat.error =
                         fragment.resources.getString(R.string.error_email_invalid)
                     passedValidation = false
@@ -70,7 +70,7 @@ class ButtonActionClickListener(val fragment: UserFragment, val action: Int) :
                         fragment.binding!!.root,
                         fragment.resources.getString(R.string.check_fields),
                         Snackbar.LENGTH_LONG
-                    ).m()
+                    ).show()
                 } else {
                     // Uses the IO dispatcher because registerAccount makes a blocking HTTP call
                     // through execute().

@@ -4,13 +4,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.snackbar.Snackbar
 import com.torberix.qib.App
 import com.torberix.qib.R
 import com.torberix.qib.fragment.FeedbackFragment
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ob.f0_2
+import timber.log.Timber
 
 /**
  * A whenOf of 0 validates and sends the feedback form. Any other value navigates to the map
@@ -24,15 +26,15 @@ class FeedbackClickListener(private val fragment: FeedbackFragment,
             0 -> {
                 val actual = fragment
                 val provided = actual.binding!!
-                val count = (provided.opinionEdit as EditText)
+                val count = (provided.userOpinion as EditText)
                     .text.toString().trim()
                 val numToString = actual.binding!!
-                var res = (numToString.emailEdit as EditText)
+                var res = (numToString.email as EditText)
                     .text.toString().trim()
                 val objectOfDefaultIndex = actual.binding!!
                 val count2 = (objectOfDefaultIndex.ratingBar as RatingBar).rating
                 // The log line carries the raw opinion text and email address.
-                hc.a_2.a.f(
+                Timber.i(
                     "userOpinion: " + count
                             + " \nemail: " + res + ", selected rating: " + count2
                 )
@@ -48,19 +50,19 @@ class FeedbackClickListener(private val fragment: FeedbackFragment,
                 } else {
                     // A non-blank email must match App.emailPattern. Otherwise the field shows an
                     // error and nothing is sent.
-                    if (!App.emailPattern.a(res)) {
+                    if (!App.emailPattern.matches(res)) {
                         val x2 = actual.binding!!
-                        (x2.emailEdit as EditText).error = actual.requireContext().getString(R.string.error_email_invalid)
+                        (x2.email as EditText).error = actual.requireContext().getString(R.string.error_email_invalid)
                         valid = false
                     }
                 }
                 if (!valid) {
                     val str = actual.binding!!
-                    Snackbar.k(
-                        str.root, actual.requireContext().getString(R.string.check_fields), 0).m()
+                    Snackbar.make(
+                        str.root, actual.requireContext().getString(R.string.check_fields), 0).show()
                 } else {
                     val scope = actual.lifecycleScope
-                    val globDisp = f0_2.b
+                    val globDisp = Dispatchers.IO
                     // The send runs in the fragment's lifecycleScope, so it is cancelled when the
                     // fragment's lifecycle is destroyed.
                     scope.launch(globDisp) {
@@ -73,9 +75,8 @@ class FeedbackClickListener(private val fragment: FeedbackFragment,
             }
             else -> {
                 val itz = NavHostFragment.findNavController(fragment)
-                val options2 = androidx.navigation.p_2(false, R.id.mapFragment, true,
-                    -1, -1, -1, -1)
-                itz.g(R.id.mapFragment, null, options2)
+                val options2 = NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build()
+                itz.navigate(R.id.mapFragment, null, options2)
             }
         }
     }

@@ -1,9 +1,17 @@
 package app.map
 
+import androidx.core.os.LocaleListCompat
+import androidx.lifecycle.lifecycleScope
+import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.material.snackbar.Snackbar
 import com.torberix.qib.App
 import com.torberix.qib.R
 import com.torberix.qib.fragment.FeedbackFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 
 /**
  * Posts feedback to app/v1/give-feedback and reports success or failure in a snackbar.
@@ -23,66 +31,48 @@ class FeedbackSender(private val fragment: FeedbackFragment,
         val ref = act?.appInstanceId
         // Without a stored appInstanceId, no request is made and the failure message is shown.
         val success = if (ref == null) {
-            hc.a_2.a.c(
+            Timber.e(
                 "MddocModule.giveFeedback ---> giveFeedback ERROR. No appInstanceId found."
             )
             false
         } else {
-            val act2 = mddocModule.jsonMapper.e()
-            act2.H(
+            val act2 = mddocModule.jsonMapper.createObjectNode()
+            act2.put(
                 "packageName",
                 mddocModule.packageName
             )
-            act2.H("appInstanceId", ref)
-            act2.H("email", email)
-            act2.H("userOpinion", opinion)
-            val value1 = act2.l.b(rate)
-            act2.m.put("rate", value1)
-            val proc = h0.b_2.c()
-                .b(0).language
-            act2.H("language", proc)
-            val line1 = hc.a_2.a
-            line1.f("MddocModule.giveFeedback ---> giveFeedback request: " + act2.E())
-            val urlBuilder = mddocModule.urlBuilder()
-            urlBuilder.a("app/v1/give-feedback")
-            val url = urlBuilder.c()
-            val body1 = act2.E()
-            // Request body: the media type's charset, or UTF-8 with the charset appended to the type
-            var contentType = App.jsonMediaType
-            var charset = Charsets.UTF_8
-            // With a null media type, the body is encoded as UTF-8 and no type is added.
-            if (contentType != null) {
-                val resolvedCharset = contentType.a(null)
-                if (resolvedCharset == null) {
-                    contentType = a7.y_2.a(contentType, "; charset=utf-8")
-                } else {
-                    charset = resolvedCharset
-                }
-            }
-            val bytes = body1.toByteArray(charset)
-            val byteCount = bytes.size
-            tb.c_2.b(bytes.size, 0, byteCount)
-            val requestBody = sb.e0_2(bytes, contentType, byteCount, 0)
-            val build = sb.d0_2.a_2()
-            build.h(url)
-            build.d("POST", requestBody)
-            val requester = build.b()
+            act2.put("appInstanceId", ref)
+            act2.put("email", email)
+            act2.put("userOpinion", opinion)
+            act2.put("rate", rate)
+            val proc = LocaleListCompat.getDefault()
+                .get(0)!!.language
+            act2.put("language", proc)
+            Timber.i("MddocModule.giveFeedback ---> giveFeedback request: " + act2.toPrettyString())
+            val urlBuilder = mddocModule.createRequestBuilder()
+            urlBuilder.addPathSegments("app/v1/give-feedback")
+            val url = urlBuilder.build()
+            val body1 = act2.toPrettyString()
+            val requestBody = body1.toRequestBody(App.jsonMediaType)
+            val build = Request.Builder()
+            build.url(url)
+            build.post(requestBody)
+            val requester = build.build()
             // Any exception while sending or parsing counts as failure, including a response with
             // no "success" field, which throws at the !!.
             try {
-                val responser = mddocModule.httpClient.a(requester) as wb.e_2
-                val chan3 = responser.f().s
-                val steam2 = chan3?.r()
-                val head3 = mddocModule.jsonMapper.f(steam2) as z2.r_2
-                line1.f(
-                    "MddocModule.giveFeedback ---> giveFeedback OK. response: " + head3.E()
+                val responser = mddocModule.httpClient.newCall(requester)
+                val chan3 = responser.execute().body
+                val steam2 = chan3?.string()
+                val head3 = mddocModule.jsonMapper.readTree(steam2) as ObjectNode
+                Timber.i(
+                    "MddocModule.giveFeedback ---> giveFeedback OK. response: " + head3.toPrettyString()
                 )
                 // The result is the response's "success" field, not the HTTP status.
-                head3.m["success"]!!.o()
+                head3.get("success")!!.asBoolean()
             } catch (exception: Exception) {
-                val action = hc.a_2.a
                 exception.printStackTrace()
-                action.c(
+                Timber.e(
                     "MddocModule.giveFeedback ---> giveFeedback ERROR. Send failed " + Unit + ", " +
                             exception.message + ", " + exception
                 )
@@ -95,13 +85,15 @@ class FeedbackSender(private val fragment: FeedbackFragment,
     }
 
     private fun sendResult(fragment: FeedbackFragment, result: Boolean) {
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
         val v1 = fragment.binding!!
         if (result) {
-            Snackbar.k(v1.root,
-                fragment.requireContext().getString(R.string.feedback_was_successfully_sent), 0).m()
+            Snackbar.make(v1.root,
+                fragment.requireContext().getString(R.string.feedback_was_successfully_sent), 0).show()
         } else {
-            Snackbar.k(v1.root,
-                fragment.requireContext().getString(R.string.error_email_not_sent), 0).m()
+            Snackbar.make(v1.root,
+                fragment.requireContext().getString(R.string.error_email_not_sent), 0).show()
+        }
         }
     }
 }

@@ -11,17 +11,16 @@ import androidx.fragment.app.Fragment;
 
 import com.torberix.qib.fragment.OfflineFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the injected fragment: wraps the host context and injects the subclass once, on first
  * attach.
  */
 public abstract class HiltOfflineFragment extends Fragment
-    implements ComponentHolder {
+    implements GeneratedComponentManager<Object> {
   // The ContextWrapper handed out as this fragment's context.
   public ContextWrapper contextWrapper;
   // Lazily created manager for this fragment's component.
@@ -42,7 +41,7 @@ public abstract class HiltOfflineFragment extends Fragment
     if (contextWrapper == null) {
       // Uses super.getContext() because getContext() is overridden to call this method.
       Context parentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
     }
   }
 
@@ -55,7 +54,7 @@ public abstract class HiltOfflineFragment extends Fragment
     ContextWrapper wrapper = contextWrapper;
     // Runs before ensureContextWrapper, so a wrapper kept from an earlier attach is compared with
     // the new activity.
-    StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
@@ -76,7 +75,7 @@ public abstract class HiltOfflineFragment extends Fragment
   @CallSuper
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

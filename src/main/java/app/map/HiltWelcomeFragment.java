@@ -11,16 +11,15 @@ import androidx.fragment.app.Fragment;
 
 import com.torberix.qib.fragment.WelcomeFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the injected fragment: wraps the host context and injects the subclass once, on first
  * attach.
  */
-public abstract class HiltWelcomeFragment extends Fragment implements ComponentHolder {
+public abstract class HiltWelcomeFragment extends Fragment implements GeneratedComponentManager<Object> {
   // The ContextWrapper handed out as this fragment's context.
   public ContextWrapper contextWrapper;
   // Lazily created manager for this fragment's component.
@@ -41,7 +40,7 @@ public abstract class HiltWelcomeFragment extends Fragment implements ComponentH
     if (contextWrapper == null) {
       // Uses super.getContext() because getContext() is overridden to call this method.
       Context parentContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(parentContext, this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
     }
   }
 
@@ -54,7 +53,7 @@ public abstract class HiltWelcomeFragment extends Fragment implements ComponentH
     ContextWrapper wrapper = contextWrapper;
     // Runs before ensureContextWrapper, so a wrapper kept from an earlier attach is compared with
     // the new activity.
-    StateChecks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectFragment();
@@ -75,7 +74,7 @@ public abstract class HiltWelcomeFragment extends Fragment implements ComponentH
   @CallSuper
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -20,16 +20,17 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import coroutines.WorkDispatchers;
-import logging.AppLog;
-import strings.TextBlocks;
-import util.CoroutineLauncher;
+import com.mapbox.mapboxsdk.maps.MapboxMap;
+
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 /**
  * One class serves several LiveData observers, chosen by type, and the map snapshot callback
  * a(Bitmap).
  */
-public final class MapEventHandler implements Observer, com.mapbox.mapboxsdk.maps.v_2.q_2 {
+public final class MapEventHandler implements Observer, MapboxMap.SnapshotReadyCallback {
     // Selects which observed value this handler reacts to.
     public final int type;
     public final MapFragment fragment;
@@ -41,7 +42,7 @@ public final class MapEventHandler implements Observer, com.mapbox.mapboxsdk.map
 
     // Saves the map snapshot to the cache and offers it through a share chooser.
     @Override
-    public void a(Bitmap bitmap) {
+    public void onSnapshotReady(Bitmap bitmap) {
         Fragment fragment = this.fragment;
         int i = MapFragment.defaultIndex;
         // Fixed name in the external cache, so each share overwrites the previous snapshot.
@@ -53,16 +54,16 @@ public final class MapEventHandler implements Observer, com.mapbox.mapboxsdk.map
             stream.flush();
             stream.close();
         } catch (FileNotFoundException e) {
-            AppLog.instance.error("shareSnapshot ERROR: FileNotFoundException");
+            Timber.e("shareSnapshot ERROR: FileNotFoundException");
         } catch (IOException e) {
-            AppLog.instance.error("shareSnapshot ERROR: IOException");
+            Timber.e("shareSnapshot ERROR: IOException");
         }
         // The authority, package name plus ".provider", must match a FileProvider declared in the
         // manifest; this call is outside the try below.
         Uri uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireActivity().getPackageName() + ".provider", file);
         try {
             String shareText = fragment.getString(R.string.share_text);
-            String message = TextBlocks.trimIndent("\n" + shareText + "\n\nhttps://play.google.com/store/apps/details?id=com.example.mapapp");
+            String message = StringsKt.trimIndent("\n" + shareText + "\n\nhttps://play.google.com/store/apps/details?id=com.torberix.qib");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("image/png");
             intent.putExtra("android.intent.extra.SUBJECT", fragment.getResources().getString(R.string.app_name));
@@ -80,13 +81,13 @@ public final class MapEventHandler implements Observer, com.mapbox.mapboxsdk.map
             }
             fragment.startActivity(chooser);
         } catch (Exception e) {
-            AppLog.instance.error("shareSnapshot ERROR: creating Intent failed.");
+            Timber.e("shareSnapshot ERROR: creating Intent failed.");
         }
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        com.mapbox.mapboxsdk.maps.v_2 mapboxMap;
+        MapboxMap mapboxMap;
         // obj is cast per branch, so each handler must only observe its type: 0 Location, 1
         // String, 2 ArrayList, others Point.
         switch (this.type) {
@@ -108,7 +109,7 @@ public final class MapEventHandler implements Observer, com.mapbox.mapboxsdk.map
                 // Skipped for a null query or before the map exists; the job gets the map captured
                 // here.
                 if ((mapboxMap = mapFragment2.mapboxMap) != null && str != null) {
-                    CoroutineLauncher.launch(androidx.lifecycle.p_2.f(mapFragment2), WorkDispatchers.background, 0, new MapQueryJob(mapFragment2, str, mapboxMap, null), 2, null);
+                    mapFragment2.search(str, mapboxMap);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.viewModelScope
 import app.ads.BottomSheetUtils
-import app.viewmodel.FeatureTag
+import feature.FeatureIdentifier
 import app.viewmodel.continuations.NameComparator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.geojson.Feature
@@ -18,7 +18,7 @@ import com.torberix.qib.MainActivity
 import com.torberix.qib.fragment.MapFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -26,7 +26,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
     override fun onMapClick(latLng: LatLng): Boolean {
         // If the map is null, the point falls back to (0,0), so the query box sits at the screen
         // origin.
-        val tapPoint = fragment.getMapboxMap()?.projection?.toScreenLocation(latLng) ?: PointF()
+        val tapPoint = fragment.mapboxMap?.projection?.toScreenLocation(latLng) ?: PointF()
         val tapPadding = 10f
         // This is a 20x20 px box around the tap. For a tap at (100,200) it spans x 90..110 and y
         // 190..210.
@@ -36,7 +36,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
         )
 
         // A null map gives an empty list, so the sheet below still opens with no feature rows.
-        val features = fragment.getMapboxMap()?.queryRenderedFeatures(tapRect, *fragment.getLayerIds()) ?: emptyList()
+        val features = fragment.mapboxMap?.queryRenderedFeatures(tapRect, *fragment.layerIds) ?: emptyList()
 
         // MainActivity'den content LinearLayout'u al
         val mainActivity = fragment.activity as MainActivity
@@ -55,12 +55,11 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
 
             }
 
-            // This throws if the LiveData holds no view model.
-            val bottomSheetViewModel = mainActivity.bottomSheetViewModel.value!!
+            val bottomSheetViewModel = mainActivity.bottomSheetViewModel
             // Clear the maps before rebuilding so rows from a previous tap are not reused.
             bottomSheetViewModel.rowLayouts.clear()
             bottomSheetViewModel.sectionLayouts.clear()
-            Logger.log("create_rating_logic BottomSheetViewModel.representIconDetails ---> " +
+            Timber.d("create_rating_logic BottomSheetViewModel.representIconDetails ---> " +
                     "content: $content\n\n\n, featureList: " +infoContent+" \n\n\n")
             // The index is the position in the sorted list. The separator check compares it with
             // infoContent.size, which equals the sorted size.
@@ -68,7 +67,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                 val featureId = feature.id()
                 val properties = feature.properties()
                 if (properties != null) {
-                    // Without "@type", the feature gets no keyed rows and no FeatureTag.
+                    // Without "@type", the feature gets no keyed rows and no FeatureIdentifier.
                     val type = if (properties.has("@type")) {
                         properties.get("@type").asString
                     } else {
@@ -82,7 +81,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                         bottomSheetViewModel.sectionLayouts[type+featureId] = bottomSheetViewModel.createRow(content)
                     }
 
-                    Logger.log("properties: ${properties}")
+                    Timber.d("properties: ${properties}")
                     val jsonKeys = properties.keySet()
                     val jsonKeysList =  ArrayList<String>(jsonKeys)
                     // Sorting fixes the order of the leftover keys shown at the end.
@@ -116,7 +115,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                                             "car_charging"
                                         }
 
-                                        Logger.log(" properties: ${properties.asJsonObject}")
+                                        Timber.d(" properties: ${properties.asJsonObject}")
                                         bottomSheetViewModel.addTagIcon(iconRepresentationRow, iconName)
                                     }
 
@@ -186,24 +185,24 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
 
                     // Name
                     if (jsonKeysList.contains("name")) {
-                        BottomSheetUtils.bindBottomSheet(properties, "name", "properties.get(\"name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), isTitle = true)
+                        BottomSheetUtils.addJsonText(properties, "name", "properties.get(\"name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), true)
                     }
 
                     if (jsonKeysList.contains("short_name")) {
-                        BottomSheetUtils.bindBottomSheet(properties, "short_name", "properties.get(\"short_name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), isTitle = true)
+                        BottomSheetUtils.addJsonText(properties, "short_name", "properties.get(\"short_name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), true)
                     }
 
                     if (jsonKeysList.contains("alt_name")) {
-                        BottomSheetUtils.bindBottomSheet(properties, "alt_name", "properties.get(\"alt_name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), isTitle = true)
+                        BottomSheetUtils.addJsonText(properties, "alt_name", "properties.get(\"alt_name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), true)
                     }
 
                     if (jsonKeysList.contains("long_name")) {
-                        BottomSheetUtils.bindBottomSheet(properties, "long_name", "properties.get(\"long_name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), isTitle = true)
+                        BottomSheetUtils.addJsonText(properties, "long_name", "properties.get(\"long_name\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), true)
                     }
 
                     if (jsonKeysList.contains("addr:street")) {
                         val addressRow = bottomSheetViewModel.createRow(content)
-                        BottomSheetUtils.bindBottomSheet(properties, "addr:street", "properties.get(\"addr:street\").asString",  bottomSheetViewModel, addressRow, isTitle = false)
+                        BottomSheetUtils.addJsonText(properties, "addr:street", "properties.get(\"addr:street\").asString",  bottomSheetViewModel, addressRow, false)
 
                         // Add house number if available
                         if (jsonKeysList.contains("addr:housenumber")) {
@@ -223,16 +222,16 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                             bottomSheetViewModel.addText(addressRow, properties.get("addr:postcode").asString + " ", false)
                         }
                         if (jsonKeysList.contains("addr:city")) {
-                            BottomSheetUtils.bindBottomSheet(properties, "addr:city", "properties.get(\"addr:city\").asString",  bottomSheetViewModel, addressRow, isTitle = false)
+                            BottomSheetUtils.addJsonText(properties, "addr:city", "properties.get(\"addr:city\").asString",  bottomSheetViewModel, addressRow, false)
                         }
                     }
 
                     if (jsonKeysList.contains("addr:suburb")) {
-                        BottomSheetUtils.bindBottomSheet(properties, "addr:suburb", "properties.get(\"addr:suburb\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), isTitle = true)
+                        BottomSheetUtils.addJsonText(properties, "addr:suburb", "properties.get(\"addr:suburb\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), true)
                     }
 
                     if (jsonKeysList.contains("addr:housename")) {
-                        BottomSheetUtils.bindBottomSheet(properties, "addr:housename", "properties.get(\"addr:housename\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), isTitle = true)
+                        BottomSheetUtils.addJsonText(properties, "addr:housename", "properties.get(\"addr:housename\").asString", bottomSheetViewModel,  bottomSheetViewModel.createRow(content), true)
                     }
 
                     // Remove the displayed properties from the jsonKeysList
@@ -304,7 +303,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
             val bottomSheetOptionViewModel = bottomSheetViewModel
             // This shadows the queried list above. Tags are collected in deduplicated query order,
             // not in the sorted display order. Features lacking "@type" or an id are skipped.
-            val features = mutableListOf<FeatureTag>()
+            val features = mutableListOf<FeatureIdentifier>()
 
             for (feature in infoContent) {
                 val properties = feature.properties()
@@ -312,7 +311,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                     val type = if (properties.has("@type")) properties.get("@type").asString else null
                     val id = feature.id()
                     if (type != null && id != null) {
-                        features.add(FeatureTag(type, id))
+                        features.add(FeatureIdentifier(type, id))
                     }
                 }
             }
@@ -324,7 +323,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                     bottomSheetOptionViewModel.addFeatures(features, content)
                 }
             } catch (e: Exception) {
-                Logger.error("create_rating_logic BottomSheetViewModel.represent(66 ERROR) ---> content: " +
+                Timber.e("create_rating_logic BottomSheetViewModel.represent(66 ERROR) ---> content: " +
                         "${content.toString()} \n\n\n ${e.printStackTrace()}, ${e.message}, $e")
                 e.printStackTrace()
             }

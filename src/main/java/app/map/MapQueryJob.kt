@@ -5,6 +5,8 @@ import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.torberix.qib.fragment.MapFragment
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -18,11 +20,11 @@ class MapQueryJob(
 ) {
     suspend operator fun invoke() {
         val mddocModule = fragment.mddocModule
-        val target = map.b().target
+        val target = map.cameraPosition.target
         // Search box around the current camera target: latitude range, then longitude range
-        val mapBox = "${target.a() - 0.1},${target.a() + 0.1},${target.c() - 0.1},${0.1 + target.c()}"
+        val mapBox = "${target.latitude - 0.1},${target.latitude + 0.1},${target.longitude - 0.1},${0.1 + target.longitude}"
         val result = mddocModule.searchLocation(query, mapBox)
-        withContext(qb.k_2.a) {
+        withContext(Dispatchers.Main) {
             MapQueryResult(result, fragment).invoke()
         }
     }
@@ -35,19 +37,19 @@ class MapQueryJob(
             // A null point means the search found no match.
             if (point != null) {
                 fragment.setupCompassButton()
-                fragment.getLocationViewModel().selection.k(null)
+                fragment.getLocationViewModel().title.value = null
 
                 val searchView = fragment.searchView
-                searchView.e()
+                searchView?.onActionViewCollapsed()
 
                 if (fragment.isMapReady()) {
-                    val cameraUpdate = com.mapbox.mapboxsdk.camera.a_2.a(
+                    val cameraUpdate = CameraUpdateFactory.newCameraPosition(
                         CameraPosition(
                             point,
                             -1.0, -1.0, 0.0, null
                         )
                     )
-                    fragment.mapboxMap?.a(cameraUpdate, 500)
+                    fragment.mapboxMap?.animateCamera(cameraUpdate, 500)
                 }
             } else {
                 // The duration 0 is the value of Toast.LENGTH_SHORT.

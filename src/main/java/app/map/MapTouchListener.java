@@ -4,6 +4,9 @@ import android.location.Location;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
+import com.mapbox.mapboxsdk.maps.UiSettings;
 import com.torberix.qib.R;
 import com.torberix.qib.fragment.MapFragment;
 import com.torberix.qib.viewmodel.LocationViewModel;
@@ -27,9 +30,9 @@ public final class MapTouchListener implements View.OnTouchListener {
             // Flips the compass flag, then refreshes its image and re-applies the camera from the
             // last location, if any.
             model.compassEnabled = !mapFragment.getLocationViewModel().compassEnabled;
-            com.mapbox.mapboxsdk.maps.d0_2 uiSettings = mapFragment.mapboxMap == null ? null : mapFragment.mapboxMap.b;
+            UiSettings uiSettings = mapFragment.mapboxMap == null ? null : mapFragment.mapboxMap.getUiSettings();
             if (uiSettings != null) {
-                uiSettings.j(mapFragment.getLocationViewModel().compassEnabled ? R.drawable.ic_north : R.drawable.ic_north_black);
+                uiSettings.setCompassImage(ContextCompat.getDrawable(mapFragment.requireActivity(), mapFragment.getLocationViewModel().compassEnabled ? R.drawable.ic_north : R.drawable.ic_north_black));
             }
             Location d = mapFragment.getLocationViewModel().locationLiveData.getValue();
             if (d != null) {

@@ -6,8 +6,8 @@ import com.mapbox.mapboxsdk.offline.OfflineManager
 import com.mapbox.mapboxsdk.offline.OfflineRegion
 import com.torberix.qib.R
 import com.torberix.qib.fragment.OfflineFragment
-import hc.a_2
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Builds the region picker from the stored offline regions. An empty list only shows a toast.
@@ -36,7 +36,7 @@ class OfflineRegionListCallback(val fragment: OfflineFragment) :
             // throws and no dialog opens.
             offlineRegionsNames.add(
                 JSONObject(String(offlineRegion.metadata)).getString(
-                    fragment.jsonFieldRegionName
+                    fragment.regionNameKey
                 )
             )
         }
@@ -67,6 +67,6 @@ class OfflineRegionListCallback(val fragment: OfflineFragment) :
     }
 
     override fun onError(error: String) {
-        a_2.a.c("Error: $error")
+        Timber.e("Error: $error")
     }
 }

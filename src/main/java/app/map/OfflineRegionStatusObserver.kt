@@ -7,8 +7,8 @@ import com.mapbox.mapboxsdk.offline.OfflineRegionError
 import com.mapbox.mapboxsdk.offline.OfflineRegionStatus
 import com.torberix.qib.R
 import com.torberix.qib.fragment.OfflineFragment
-import hc.a_2
 import kotlin.math.roundToInt
+import timber.log.Timber
 
 class OfflineRegionStatusObserver(val fragment: OfflineFragment) :
     OfflineRegion.OfflineRegionObserver {
@@ -19,13 +19,13 @@ class OfflineRegionStatusObserver(val fragment: OfflineFragment) :
     override fun onStatusChanged(status: OfflineRegionStatus) {
         // Calculate the download percentage and update the progress bar
         val percentage =
-            if (status.b >= 0) 100.0 * status.a / status.b else 0.0
+            if (status.requiredResourceCount >= 0) 100.0 * status.completedResourceCount / status.requiredResourceCount else 0.0
         // Example: 30 and 120 give 25.0, drawn as 25. When a and b are both 0 this branch is
         // taken, so a 0/0 percentage is never rounded.
-        if (status.a >= status.b) {
+        if (status.isComplete) {
             if (!fragment.styleLoaded) {
-                fragment.binding!!.firstButton.isEnabled = true
-                fragment.binding!!.secondButton.isEnabled = true
+                fragment.binding!!.downloadButton.isEnabled = true
+                fragment.binding!!.listButton.isEnabled = true
 
                 // Set before the toast so repeated later updates skip this block.
                 fragment.styleLoaded = true
@@ -38,18 +38,18 @@ class OfflineRegionStatusObserver(val fragment: OfflineFragment) :
                     Toast.LENGTH_LONG
                 ).show()
             }
-        } else if (status.c) {
+        } else if (status.isRequiredResourceCountPrecise) {
             fragment.binding!!.progressBar.isIndeterminate = false
             fragment.binding!!.progressBar.progress = percentage.roundToInt()
         }
     }
 
     override fun onError(error: OfflineRegionError) {
-        a_2.a.c("onError reason: ${error.a}")
-        a_2.a.c("onError message: ${error.b}")
+        Timber.e("onError reason: ${error.reason}")
+        Timber.e("onError message: ${error.message}")
     }
 
     override fun mapboxTileCountLimitExceeded(limit: Long) {
-        a_2.a.c("Mapbox tile count limit exceeded: $limit")
+        Timber.e("Mapbox tile count limit exceeded: $limit")
     }
 }

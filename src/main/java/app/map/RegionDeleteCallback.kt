@@ -6,6 +6,7 @@ import android.widget.Toast
 import com.mapbox.mapboxsdk.offline.OfflineRegion
 import com.torberix.qib.R
 import com.torberix.qib.fragment.OfflineFragment
+import timber.log.Timber
 
 /**
  * Resets the progress bar whether deletion succeeds or fails. Only success shows a toast, and an
@@ -33,6 +34,6 @@ class RegionDeleteCallback(private val fragment: OfflineFragment) :
             visibility = View.INVISIBLE
             isIndeterminate = false
         }
-        hc.a_2.a.c("Error: $error")
+        Timber.e("Error: $error")
     }
 }

@@ -1,14 +1,11 @@
 package app.map
 
 import android.content.DialogInterface
-import android.graphics.PointF
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.Toast
-import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition
 import com.torberix.qib.R
 import com.torberix.qib.fragment.OfflineFragment
@@ -45,79 +42,8 @@ class RegionSaveListener(
 
             val styleUrl = fragment.getString(R.string.style_url)
 
-            // Visible region of the map: screen corners and centre projected to coordinates
-            val projection = fragment.mapboxMap!!.c
-            val width = (projection.n as MapView).width.toFloat()
-            val height = (projection.n as MapView).height.toFloat()
-            val nativeMap = projection.m as com.mapbox.mapboxsdk.maps.x_2
-            val center = nativeMap.c(PointF(width / 2.0f, height / 2.0f))
-            val topLeft = nativeMap.c(PointF(0.0f, 0.0f))
-            val topRight = nativeMap.c(PointF(width, 0.0f))
-            val bottomRight = nativeMap.c(PointF(width, height))
-            val bottomLeft = nativeMap.c(PointF(0.0f, height))
-            val corners = arrayListOf(topRight, bottomRight, bottomLeft, topLeft)
-
-            // North and south start at the opposite extremes, so the first corner replaces both.
-            // East and west stay 0.0 when no corner falls on that side.
-            var north = -90.0
-            var south = 90.0
-            var westSpan = 0.0
-            var eastSpan = 0.0
-            var east = 0.0
-            var west = 0.0
-            for (corner in corners) {
-                val centerLongitude = w3.f_2.e(center.c())
-                val cornerLongitude = w3.f_2.e(corner.c())
-                val centerLatitude = w3.f_2.e(center.a())
-                val cornerLatitude = w3.f_2.e(corner.a())
-                val deltaLongitude = cornerLongitude - centerLongitude
-                // Bearing from the centre to the corner decides whether it lies east or west
-                val bearing = Math.atan2(
-                    Math.cos(cornerLatitude) * Math.sin(deltaLongitude),
-                    Math.sin(cornerLatitude) * Math.cos(centerLatitude) -
-                            Math.cos(deltaLongitude) * (Math.cos(cornerLatitude) * Math.sin(centerLatitude))
-                ) % 6.283185307179586 * 180.0 / 3.141592653589793
-                if (bearing >= 0.0) {
-                    val fromLongitude = corner.c()
-                    val toLongitude = center.c()
-                    var span = Math.abs(fromLongitude - toLongitude)
-                    // A corner east of the centre with a lower longitude lies across the
-                    // antimeridian. For corner -179 and centre 179 the span is 360 - 358 = 2.
-                    if (!(fromLongitude > toLongitude)) {
-                        span = 360.0 - span
-                    }
-                    // Only the corner reaching farthest east is kept, and the west branch does the
-                    // same for west.
-                    if (span > eastSpan) {
-                        east = corner.c()
-                        eastSpan = span
-                    }
-                } else {
-                    val fromLongitude = center.c()
-                    val toLongitude = corner.c()
-                    var span = Math.abs(fromLongitude - toLongitude)
-                    if (!(fromLongitude > toLongitude)) {
-                        span = 360.0 - span
-                    }
-                    if (span > westSpan) {
-                        west = corner.c()
-                        westSpan = span
-                    }
-                }
-                if (north < corner.a()) {
-                    north = corner.a()
-                }
-                if (south > corner.a()) {
-                    south = corner.a()
-                }
-            }
-            // East below west means the box crosses the antimeridian. West 170 with east -170
-            // becomes east 190, which keeps east above west.
-            val bound = (if (east < west) {
-                j7.a_2(topLeft, topRight, bottomLeft, bottomRight, LatLngBounds.a(north, east + 360.0, south, west))
-            } else {
-                j7.a_2(topLeft, topRight, bottomLeft, bottomRight, LatLngBounds.a(north, east, south, west))
-            }).p
+            // Visible region of the map
+            val bound = fragment.mapboxMap!!.projection.visibleRegion.latLngBounds
 
             // Screen density is the pixel ratio, so tiles are fetched at the device's resolution
             // for zooms 0 to 22.
@@ -128,10 +54,10 @@ class RegionSaveListener(
 
             // The region's metadata is a JSON object holding the trimmed name, stored as UTF-8
             // bytes.
-            val json = JSONObject().put(fragment.jsonFieldRegionName, regionName).toString()
+            val json = JSONObject().put(fragment.regionNameKey, regionName).toString()
             val metadata = json.toByteArray(Charsets.UTF_8)
             fragment.offlineManager
-                .a(definition, metadata, RegionCreateCallback(regionName, fragment))
+                .createOfflineRegion(definition, metadata, RegionCreateCallback(regionName, fragment))
         }
     }
 }

@@ -5,10 +5,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.torberix.qib.App
 import com.torberix.qib.R
 import com.torberix.qib.fragment.UserFragment
+import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import hc.a_2
+import timber.log.Timber
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -17,21 +19,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 fun registerAccount(fragment: UserFragment, email: String) {
     val module = fragment.mddocModule
-    val appInstanceId = module.appInstanceRepository.get()?.appInstanceId
+    val appInstanceId = module.accountStore.getUser()?.appInstanceId
     val mailSentSuccessfully: Boolean
     // Without an appInstanceId no request is sent and the failure snackbar is shown.
     if (appInstanceId == null) {
-        a_2.a.c("register ERROR. No appInstanceId found.")
+        Timber.e("register ERROR. No appInstanceId found.")
         mailSentSuccessfully = false
     } else {
         // Post the registration; the server answers whether a confirmation mail was sent
-        val objectNode = module.objectMapper.createObjectNode()
+        val objectNode = module.jsonMapper.createObjectNode()
         objectNode.put("packageName", module.packageName)
         objectNode.put("appInstanceId", appInstanceId)
         objectNode.put("email", email)
-        objectNode.put("language", h0.b_2.c().b(0).language)
-        val urlBuilder = module.urlBuilder()
-        urlBuilder.a("app/v1/register")
+        objectNode.put("language", LocaleListCompat.getDefault().get(0)!!.language)
+        val urlBuilder = module.createRequestBuilder()
+        urlBuilder.addPathSegments("app/v1/register")
         val url = urlBuilder.build()
         val requestBody = objectNode.toPrettyString().toRequestBody(App.jsonMediaType)
         val request = Request.Builder().url(url).post(requestBody).build()
@@ -39,34 +41,36 @@ fun registerAccount(fragment: UserFragment, email: String) {
         // unreadable JSON, and a non-object reply that fails the ObjectNode cast.
         mailSentSuccessfully = try {
             val responseText = module.httpClient.newCall(request).execute().body?.string()
-            val response = module.objectMapper.readTree(responseText) as ObjectNode
-            a_2.a.f("register OK. response: ${response.toPrettyString()}")
+            val response = module.jsonMapper.readTree(responseText) as ObjectNode
+            Timber.i("register OK. response: ${response.toPrettyString()}")
             // A reply without mailSent is treated as failure rather than success.
             if (response.get("mailSent") != null) {
-                response.get("mailSent").v()
+                response.get("mailSent").asBoolean()
             } else {
-                a_2.a.c("register ERROR. property mailSent missing.")
+                Timber.e("register ERROR. property mailSent missing.")
                 false
             }
         } catch (ex: Exception) {
-            a_2.a.c("register ERROR. message: ${ex.message}")
+            Timber.e("register ERROR. message: ${ex.message}")
             false
         }
     }
     if (mailSentSuccessfully) {
-        a_2.a.f("Mail was sent")
+        Timber.i("Mail was sent")
         // Navigation is switched to Main because the shown caller runs this function on
         // Dispatchers.IO.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            e.j_2.d(fragment)
-                .g(R.id.emailConfirmFragment, null, null)
+            NavHostFragment.findNavController(fragment)
+                .navigate(R.id.emailConfirmFragment, null, null)
         }
     } else {
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
         Snackbar.make(
             fragment.binding!!.root,
             fragment.resources.getString(R.string.error_email_not_sent),
             Snackbar.LENGTH_LONG
         )
-            .m()
+            .show()
+        }
     }
 }

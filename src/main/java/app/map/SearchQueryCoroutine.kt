@@ -13,10 +13,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun searchQuery(fragment: OfflineFragment, query: String) {
     val locationPoint: LatLng? = fragment.mddocModule.searchLocation(
-        query, if (fragment.isStyleLoaded) {
+        query, if (fragment.isStyleLoaded()) {
             val cp: CameraPosition = fragment.mapboxMap!!.cameraPosition
-            val centerLat = cp.target.a()
-            val centerLng = cp.target.c()
+            val centerLat = cp.target.latitude
+            val centerLng = cp.target.longitude
             // Box of 0.1 degrees either way around the camera. For example, a center of 48.0, 11.0
             // gives "47.9,48.1,10.9,11.1". An empty string is passed when the style is not loaded.
             val delta = 0.1
@@ -31,13 +31,13 @@ suspend fun searchQuery(fragment: OfflineFragment, query: String) {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            fragment.locationViewModel.searchResults.k(null)
-            fragment.searchView.e()
+            fragment.locationViewModel.title.value = null
+            fragment.searchView?.onActionViewCollapsed()
 
             // mapboxMap is only moved once the style is loaded, matching the guard on the !!
             // above.
-            if (fragment.isStyleLoaded) {
-                fragment.mapboxMap?.a(
+            if (fragment.isStyleLoaded()) {
+                fragment.mapboxMap?.animateCamera(
                     CameraUpdateFactory.newCameraPosition(
                         CameraPosition(
                             locationPoint,

@@ -2,10 +2,10 @@ package app.mediation;
 
 import android.os.Bundle;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 public class ExtrasHolder {
-    public ExtrasHolder(@RecentlyNonNull com.google.android.gms.ads.a_2 adRequest, @RecentlyNonNull Bundle extras) {
+    public ExtrasHolder(@NonNull com.google.android.gms.ads.a_2 adRequest, @NonNull Bundle extras) {
         this.extras = extras;
     }
 

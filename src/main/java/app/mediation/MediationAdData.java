@@ -3,7 +3,7 @@ package app.mediation;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Map;
@@ -35,7 +35,7 @@ public abstract class MediationAdData {
     /**
      * These do nothing by default; subclasses override them to track or untrack views.
      */
-    public void trackViews(@RecentlyNonNull View view, @RecentlyNonNull Map<String, View> clickableAssetViews,
-                           @RecentlyNonNull Map<String, View> nonclickableAssetViews) { }
-    public void untrackView(@RecentlyNonNull View view) { }
+    public void trackViews(@NonNull View view, @NonNull Map<String, View> clickableAssetViews,
+                           @NonNull Map<String, View> nonclickableAssetViews) { }
+    public void untrackView(@NonNull View view) { }
 }

@@ -1,12 +1,12 @@
 package app.mediation;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * onSuccess must return a non-null callback bound to the loaded ad.
  */
 public interface MediationAdLoader<MediationAdT, MediationAdCallbackT> {
-    @RecentlyNonNull
-    MediationAdCallbackT onSuccess(@RecentlyNonNull MediationAdT mediationAd);
-    void onFailure(@RecentlyNonNull m3.a_2 error);
+    @NonNull
+    MediationAdCallbackT onSuccess(@NonNull MediationAdT mediationAd);
+    void onFailure(@NonNull m3.a_2 error);
 }

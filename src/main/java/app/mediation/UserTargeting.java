@@ -2,7 +2,7 @@ package app.mediation;
 
 import android.location.Location;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Date;
 import java.util.Set;
@@ -17,12 +17,12 @@ public interface UserTargeting {
     @Deprecated
     int getAge();
     @Deprecated
-    @RecentlyNonNull
+    @NonNull
     Date getBirthday();
-    @RecentlyNonNull
+    @NonNull
     Set<String> getKeywords();
     int getGender();
     boolean isDesignedForFamilies();
-    @RecentlyNonNull
+    @NonNull
     Location getLocation();
 }

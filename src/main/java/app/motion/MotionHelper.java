@@ -1,16 +1,20 @@
 package app.motion;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintHelper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.R;
 
 /**
  * The transition callbacks are empty, so progress changes only through setProgress.
  */
-public class MotionHelper extends androidx.constraintlayout.widget.a_2 implements TransitionLayout.TransitionListener
+public class MotionHelper extends ConstraintHelper implements MotionLayout.TransitionListener
 {
     public float progress;
     public boolean visibleAtStart;
@@ -23,24 +27,24 @@ public class MotionHelper extends androidx.constraintlayout.widget.a_2 implement
     }
     
     @Override
-    public void i(AttributeSet set)
+    public void init(AttributeSet set)
     {
-        super.i(set);
+        super.init(set);
     
         if (set != null)
         {
-            TypedArray a = getContext().obtainStyledAttributes(set, res.Styleable.motionHelperAttrs);
+            TypedArray a = getContext().obtainStyledAttributes(set, R.styleable.MotionHelper);
             final int N = a.getIndexCount();
         
             for (int i = 0; i < N; i++)
             {
                 int attr = a.getIndex(i);
-                // attribute indices within motionHelperAttrs
-                if (attr == 1)
+                // attribute indices within R.styleable.MotionHelper
+                if (attr == R.styleable.MotionHelper_onShow)
                 {
                     visibleAtStart = a.getBoolean(attr, visibleAtStart);
                 }
-                else if (attr == 0)
+                else if (attr == R.styleable.MotionHelper_onHide)
                 {
                     visibleAtEnd = a.getBoolean(attr, visibleAtEnd);
                 }
@@ -50,37 +54,31 @@ public class MotionHelper extends androidx.constraintlayout.widget.a_2 implement
         }
     }
     
-    protected MotionHelper()
+    protected MotionHelper(Context context)
     {
-        super(null);
+        super(context);
+    }
+
+    public MotionHelper(Context context, AttributeSet set)
+    {
+        super(context, set);
     }
     
     public void setProgress(float v)
     {
         progress = v;
-        int count = this.m;
-        // With m above zero, r is reused only while its length equals m. Otherwise it is
-        // reallocated, then refilled from the ids in l.
+        int count = this.mCount;
+        // With mCount above zero, getViews reuses its array only while its length equals mCount.
+        // Otherwise it is reallocated, then refilled from the ids in mIds.
         if (count > 0)
         {
             // A parent that is not a ConstraintLayout throws ClassCastException here.
             ConstraintLayout container = (ConstraintLayout) getParent();
           
-            if (r == null || r.length != this.m)
-            {
-                r = new View[m];
-            }
-            int count2 = this.m;
-    
-            for (int i = 0; i < count2; i++)
-            {
-                int id = l[i];
-                r[i] = container.d(id);
-            }
-            // referencedViews shares the array with r rather than copying it.
-            referencedViews = r;
+            // referencedViews shares the array with ConstraintHelper rather than copying it.
+            referencedViews = getViews(container);
             
-            for (int index = 0; index < this.m; ++index)
+            for (int index = 0; index < this.mCount; ++index)
             {
                 View view = referencedViews[index];
             }
@@ -98,12 +96,22 @@ public class MotionHelper extends androidx.constraintlayout.widget.a_2 implement
     }
     
     @Override
-    public void onTransitionStarted(TransitionLayout motionLayout, int startId, int endId)
+    public void onTransitionStarted(MotionLayout motionLayout, int startId, int endId)
     {
     }
     
     @Override
-    public void onTransitionChanged(TransitionLayout motionLayout, int startId, int endId, float progress)
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress)
+    {
+    }
+
+    @Override
+    public void onTransitionCompleted(MotionLayout motionLayout, int currentId)
+    {
+    }
+
+    @Override
+    public void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress)
     {
     }
 }

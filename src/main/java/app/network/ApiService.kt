@@ -2,20 +2,20 @@ package app.network
 
 import android.content.Context
 import app.model.Entitlement
+import app.model.UserTransaction
 import app.db.EntitlementDao
 import app.db.LayerDao2
 import app.db.UserDao
-import app.json.ObjectMapperProvider
-import app.logging.AppLog
-import app.text.StackTraceFormat
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.torberix.qib.App
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 import java.time.ZonedDateTime
 
 /**
@@ -29,7 +29,7 @@ class ApiService(
 ) {
 
     val httpClient = OkHttpClient()
-    val jsonMapper: ObjectMapper = ObjectMapperProvider.create()
+    val jsonMapper: ObjectMapper = ObjectMapper()
     val packageName = context.packageName
 
     /**
@@ -37,11 +37,11 @@ class ApiService(
      * appInstanceId, on any other reply, or on any exception.
      */
     fun sendLog(tag: String, message: String) : Boolean {
-        val user = accountStore.currentUser()
+        val user = accountStore.getUser()
         val appInstanceId = user?.appInstanceId
         // Without an appInstanceId no request is sent.
         if (appInstanceId == null) {
-            AppLog.logger.error("log ERROR. No appInstanceId found.")
+            Timber.e("log ERROR. No appInstanceId found.")
             return false
         }
         // addPathSegments splits on '/', so "app/v1/log" becomes three path segments.
@@ -54,7 +54,7 @@ class ApiService(
         requestBody.put("tag", tag)
         requestBody.put("message", message)
 
-        val body = requestBody.toPrettyString().toRequestBody(mediaType = App.jsonMediaType)
+        val body = requestBody.toPrettyString().toRequestBody(App.jsonMediaType)
         val request = Request.Builder()
             .url(url)
             .post(body)
@@ -69,19 +69,19 @@ class ApiService(
             val result = jsonMapper.readTree(response.body?.string()) as ObjectNode
 
             if (result.get("createDateTime") != null) {
-                AppLog.logger.info(
+                Timber.i(
                     "log OK. createDateTime: ${result.get("createDateTime").asText()}" +
                     ", priority: verbose, tag: $tag, message: $message"
                 )
                 return true
             }
 
-            AppLog.logger.info("log ERROR. priority: verbose, tag: $tag, message: $message")
+            Timber.i("log ERROR. priority: verbose, tag: $tag, message: $message")
 
         } catch (e: Exception) {
-            AppLog.logger.error(
+            Timber.e(
                 "log ERROR. priority: verbose, tag: $tag, message: $message" +
-                ", stackTrace: ${StackTraceFormat.format(e.stackTrace)}"
+                ", stackTrace: ${e.stackTrace.contentToString()}"
             )
         }
         return false
@@ -91,7 +91,7 @@ class ApiService(
      * Returns null if the reply has no lng, or on any exception.
      */
     fun searchLocation(q: String, bb: String): LatLng? {
-        val user = accountStore.currentUser()
+        val user = accountStore.getUser()
         var latLng: LatLng? = null
         val id = user?.appInstanceId
 
@@ -119,11 +119,11 @@ class ApiService(
             if (result.get("lng") != null) {
                 val lat = result.get("lat").asDouble()
                 val lng = result.get("lng").asDouble()
-                AppLog.logger.info("search OK. lat: $lat, lng: $lng")
+                Timber.i("search OK. lat: $lat, lng: $lng")
                 latLng = LatLng(lat, lng)
             }
         } catch (e: Exception) {
-            AppLog.logger.error("search ERROR. message: ${e.message}")
+            Timber.e("search ERROR. message: ${e.message}")
         }
         return latLng
     }
@@ -163,11 +163,31 @@ class ApiService(
     }
 
     /**
-     * Callers add path segments. Scheme and host are fixed here.
+     * Returns null when the reply has no orderId. Missing fields stay null.
+     */
+    fun parseUserTransaction(node: ObjectNode): UserTransaction? {
+        if (node.get("orderId") == null) {
+            return null
+        }
+        val userTransaction = UserTransaction()
+        userTransaction.orderId = node.get("orderId").asText()
+        userTransaction.packageName = node.get("packageName")?.asText()
+        userTransaction.appInstanceId = node.get("appInstanceId")?.asText()
+        userTransaction.productId = node.get("productId")?.asText()
+        userTransaction.purchaseTime = node.get("purchaseTime")?.asText()
+        userTransaction.purchaseToken = node.get("purchaseToken")?.asText()
+        userTransaction.originalJson = node.get("originalJson")?.asText()
+        userTransaction.signature = node.get("signature")?.asText()
+        userTransaction.priceCurrencyCode = node.get("priceCurrencyCode")?.asText()
+        userTransaction.priceAmountMicros = node.get("priceAmountMicros")?.asLong()
+        userTransaction.skuType = node.get("skuType")?.asText()
+        return userTransaction
+    }
+
+    /**
+     * Callers add path segments. Scheme and host come from App.apiHost.
      */
     fun createRequestBuilder(): HttpUrl.Builder {
-        return HttpUrl.Builder()
-            .scheme("https")
-            .host("www.app.example")
+        return App.apiHost.toHttpUrl().newBuilder()
     }
 }

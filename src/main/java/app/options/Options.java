@@ -1,18 +1,18 @@
 package app.options;
 
-import d2.e_2;
+import com.fasterxml.jackson.core.JsonFactory;
 
-import l2.s_2;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
-import n2.i_2;
+import com.fasterxml.jackson.databind.cfg.MapperBuilder;
 
-public class Options extends s_2 {
+public class Options extends ObjectMapper {
     public Options() {
-        // The superclass receives a new e_2 built from null, followed by two nulls.
-        super(new e_2(null), null, null);
+        // The superclass receives a new JsonFactory with no codec, followed by two nulls.
+        super(new JsonFactory(), null, null);
     }
 
-    public static class Builder extends i_2<Options, Builder> {
+    public static class Builder extends MapperBuilder<Options, Builder> {
         public Builder(Options options) {
             super(options);
         }

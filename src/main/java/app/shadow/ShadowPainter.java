@@ -28,9 +28,9 @@ public class ShadowPainter {
     }
 
     public void setShadowColor(int color) {
-        this.ambientColor = e0.a_2.c(color, 68);
-        this.spotColor = e0.a_2.c(color, 20);
-        this.spotColorLight = e0.a_2.c(color, 0);
+        this.ambientColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 68);
+        this.spotColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 20);
+        this.spotColorLight = androidx.core.graphics.ColorUtils.setAlphaComponent(color, 0);
         this.ambientPaint.setColor(this.ambientColor);
     }
 

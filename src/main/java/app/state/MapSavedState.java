@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.collection.d_2;
+import androidx.collection.SimpleArrayMap;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state holding one Bundle per String key. The parcel layout is superState, entry count, key
  * array, bundle array.
  */
-public class MapSavedState extends SavedStateBase {
+public class MapSavedState extends AbsSavedState {
     public static final Parcelable.Creator<MapSavedState> CREATOR = new SavedStateCreator();
 
-    public final d_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Reads in the same order writeToParcel writes. A count of 0 gives empty arrays and an empty
@@ -29,7 +29,7 @@ public class MapSavedState extends SavedStateBase {
         parcel.readStringArray(keys);
         Bundle[] bundles = new Bundle[readInt];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new d_2<>(readInt);
+        this.states = new SimpleArrayMap<>(readInt);
         // Keys and bundles are paired by position, so both arrays must come from the same
         // ordering.
         for (int i = 0; i < readInt; i++) {
@@ -39,7 +39,7 @@ public class MapSavedState extends SavedStateBase {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.a("ExtendableSavedState{");
+        StringBuilder builder = new StringBuilder("ExtendableSavedState{");
         builder.append(Integer.toHexString(System.identityHashCode(this)));
         builder.append(" states=");
         builder.append(this.states);
@@ -49,15 +49,15 @@ public class MapSavedState extends SavedStateBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
-        int size = this.states.n;
+        parcel.writeParcelable(getSuperState(), flags);
+        int size = this.states.size();
         parcel.writeInt(size);
         String[] keys = new String[size];
         Bundle[] bundles = new Bundle[size];
         int index = 0;
         while (index < size) {
-            keys[index] = (String) this.states.i(index);
-            bundles[index] = (Bundle) this.states.l(index);
+            keys[index] = (String) this.states.keyAt(index);
+            bundles[index] = (Bundle) this.states.valueAt(index);
             index++;
         }
         parcel.writeStringArray(keys);

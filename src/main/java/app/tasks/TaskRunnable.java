@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.ads.g4_2;
 
@@ -231,7 +233,7 @@ public final class TaskRunnable implements Runnable {
         this.firstArg = e;
     }
 
-    public TaskRunnable(com.android.billingclient.api.b_2 client, BillingResponse response) {
+    public TaskRunnable(BillingClientImpl client, BillingResult response) {
         this.kind = 0;
         this.firstArg = client;
         this.secondArg = response;
@@ -375,10 +377,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 0:
-                com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) this.firstArg;
-                BillingResponse billingResponse = (BillingResponse) this.secondArg;
+                BillingClientImpl client = (BillingClientImpl) this.firstArg;
+                BillingResult billingResponse = (BillingResult) this.secondArg;
 
-                ((BillingCallbacks) client.d.m).listener.onResponse(billingResponse, null);
+                ((BillingCallbacks) client.d.m).listener.onPurchasesUpdated(billingResponse, null);
                 break;
             case 8:
                 Session session = (Session) this.firstArg;

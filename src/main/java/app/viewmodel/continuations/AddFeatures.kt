@@ -18,7 +18,7 @@ import feature.FeatureIdentifier
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -35,13 +35,13 @@ class AddFeatures(
         val mddocModule = viewModel.mddocModule
         // Ratings keyed by objectType + osmId.
         val ratingDataList = HashMap<String, Rating>()
-        val appInstanceId = mddocModule.appInstanceDao.getAppInstance()?.appInstanceId
-        Logger2.debug("MddocModule ---> appInstanceId: $appInstanceId, packageName: ${mddocModule.packageName}, featureIdentifierList: $featureList")
+        val appInstanceId = mddocModule.accountStore.getUser()?.appInstanceId
+        Timber.d("MddocModule ---> appInstanceId: $appInstanceId, packageName: ${mddocModule.packageName}, featureIdentifierList: $featureList")
         // With no features or no appInstanceId, no request is sent. The UI pass below then loops
         // over an empty map.
         if (featureList.isNotEmpty()) {
             if (appInstanceId != null) {
-                val findRatingRequestBody = mddocModule.objectMapper.createObjectNode()
+                val findRatingRequestBody = mddocModule.jsonMapper.createObjectNode()
                 findRatingRequestBody.put("packageName", mddocModule.packageName)
                 findRatingRequestBody.put("appInstanceId", appInstanceId)
                 val featureIdentifierNodes = findRatingRequestBody.putArray("featureIdentifierList")
@@ -50,9 +50,9 @@ class AddFeatures(
                     featureNode.put("osmId", featureIdentifier.osmId)
                     featureNode.put("objectType", featureIdentifier.objectType)
                 }
-                val url = mddocModule.urlBuilder().addPathSegments("app/v1/find-rating").build()
-                val requestBody = findRatingRequestBody.toPrettyString().toRequestBody(App.mediaTypeJson)
-                Logger2.debug("MddocModule ---> ${findRatingRequestBody.toPrettyString()}")
+                val url = mddocModule.createRequestBuilder().addPathSegments("app/v1/find-rating").build()
+                val requestBody = findRatingRequestBody.toPrettyString().toRequestBody(App.jsonMediaType)
+                Timber.d("MddocModule ---> ${findRatingRequestBody.toPrettyString()}")
                 val request = Request.Builder().url(url).post(requestBody).build()
                 try {
                     // execute() blocks. This runs on the caller's dispatcher, and only the view
@@ -60,8 +60,8 @@ class AddFeatures(
                     val responseString = mddocModule.httpClient.newCall(request).execute().body?.string()
                     // A response that is not an array fails this cast and is caught below, leaving
                     // the map empty.
-                    val response = mddocModule.objectMapper.readTree(responseString) as ArrayNode
-                    Logger2.debug("MddocModule ---> findRating OK. response: ${response.toPrettyString()}")
+                    val response = mddocModule.jsonMapper.readTree(responseString) as ArrayNode
+                    Timber.d("MddocModule ---> findRating OK. response: ${response.toPrettyString()}")
                     // A missing field makes get() return null and throws. Ratings read before that
                     // stay in the map.
                     for (node in response) {
@@ -77,16 +77,16 @@ class AddFeatures(
                         // lookups below.
                         ratingDataList[rating.objectType + rating.osmId] = rating
                     }
-                    Logger2.debug("MddocModule ---> findRating OK.")
+                    Timber.d("MddocModule ---> findRating OK.")
                 } catch (e: Exception) {
-                    Logger2.error("MddocModule (89)---> findRating ERROR. Send failed ${e.printStackTrace()}, ${e.message}, $e")
+                    Timber.e("MddocModule (89)---> findRating ERROR. Send failed ${e.printStackTrace()}, ${e.message}, $e")
                     e.printStackTrace()
                 }
             } else {
-                Logger2.error("MddocModule ---> findRating ERROR. No appInstanceId found.")
+                Timber.e("MddocModule ---> findRating ERROR. No appInstanceId found.")
             }
         }
-        Logger2.debug("create_rating_logic BottomSheetViewModel.represent ---> ratingDataList: $ratingDataList")
+        Timber.d("create_rating_logic BottomSheetViewModel.represent ---> ratingDataList: $ratingDataList")
         // Views may only be changed on the main thread.
         withContext(Dispatchers.Main) {
             viewModel.apply {
@@ -99,15 +99,15 @@ class AddFeatures(
                     val value = rating.value ?: 0
                     val ratingTotal = rating.ratingTotal
                     val numberOfReviewers = rating.numberOfReviewers
-                    val flexBoxTotalVotes: FlexboxLayout? = flexBoxTotalVotesMap[objectType + osmId]
-                    val flexBoxYourVote: FlexboxLayout? = flexBoxYourVoteMap[objectType + osmId]
+                    val flexBoxTotalVotes: FlexboxLayout? = rowLayouts[objectType + osmId]
+                    val flexBoxYourVote: FlexboxLayout? = sectionLayouts[objectType + osmId]
                     val reviewersString: String =
                         context.getString(R.string.number_of_reviewers)
                     // Totals are redrawn only when the view, total and reviewer count all exist.
                     if (flexBoxTotalVotes != null && ratingTotal != null && numberOfReviewers != null) {
                         flexBoxTotalVotes.removeAllViews() // remove all previous views.
-                        showRatingTotal(flexBoxTotalVotes, ratingTotal)
-                        addTextView(
+                        addStars(flexBoxTotalVotes, ratingTotal)
+                        addText(
                             flexBoxTotalVotes,
                             "$reviewersString: $numberOfReviewers",
                             true
@@ -137,7 +137,7 @@ class AddFeatures(
                                 )
                         }
                         flexBoxYourVote.addView(ratingBar)
-                        Logger2.debug("create_rating_logic BottomSheetViewModel ---> ratingBar id: ${ratingBar.id}")
+                        Timber.d("create_rating_logic BottomSheetViewModel ---> ratingBar id: ${ratingBar.id}")
                         val saveButton: Button = Button(context).apply {
                             layoutParams =
                                 FlexboxLayout.LayoutParams(

@@ -3,7 +3,7 @@ package app.viewmodel.continuations
 import com.mapbox.geojson.Feature
 import java.util.Comparator
 
-class NameComparator<T> : Comparator<Feature> {
+class NameComparator : Comparator<Feature> {
     override fun compare(p0: Feature, p1: Feature): Int {
         val a = p0.properties()
         // A missing properties object or name compares as the text "null". Ordering is

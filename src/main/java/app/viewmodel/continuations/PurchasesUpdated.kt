@@ -1,10 +1,10 @@
 package app.viewmodel.continuations
 
-import app.tasks.ResponseStatus
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.torberix.qib.viewmodel.BillingViewModel
 
-class PurchasesUpdated(val state: ResponseStatus, val purchases: List<Purchase>?, val viewModel: BillingViewModel){
+class PurchasesUpdated(val state: BillingResult, val purchases: List<Purchase>?, val viewModel: BillingViewModel){
     suspend fun invokeSuspend() {
         // Only response code 0 proceeds; any other code drops the whole batch unhandled.
         if (state.responseCode != 0) return

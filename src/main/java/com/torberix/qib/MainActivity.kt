@@ -31,20 +31,20 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
-import app.ads.BackendLogCoroutine
-import app.ads.BannerInitListener
+import app.ads.AdLoadListener
 import app.ads.FacebookAdListener
 import app.ads.InterstitialLoadListener
-import app.ads.LocationSettingsSuccessListener
+import app.ads.LocationSettingsFailureListener
 import app.ads.MainActivityBase
 import app.ads.MainClickListener
 import app.ads.MainObserver
-import app.ads.NotifyAdCoroutine
+import app.ads.backendLogCoroutine
+import app.ads.notifyAdCoroutine
 import app.db.EntitlementDao
 import app.db.LayerDao2
 import app.db.UserDao
 import app.location.LastLocationListener
-import app.network.MddocModule
+import app.network.ApiService
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
@@ -75,32 +75,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import timber.log.Timber
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelectedListener {
 
-    private var adColonyView: com.adcolony.sdk.b_2? = null
-    private var bannerLayout: LinearLayout? = null
+    var adColonyView: com.adcolony.sdk.AdColonyAdView? = null
+    var bannerLayout: LinearLayout? = null
     private var facebookAdView: AdView? = null
     private lateinit var locationManager: LocationManager
-    private val logTag = "MainActivity"
+    val logTag = "MainActivity"
 
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
-    private lateinit var navController: NavController
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    lateinit var navController: NavController
 
-    private val adMobProvider = "adMob"
-    private val adMobAccountId = "ca-app-pub-0000000000000000~0000000000"
-    private val facebookProvider = "adFacebook"
-    private val adColonyProvider = "adClony"
-    private val eventLoad = "load"
-    private val eventError = "error"
-    private val errorNotFilled = "error_request_not_filled"
-    private val eventClick = "click"
-    private val eventAdOpened = "ad_opened"
-    private val successBody = "{success:true}"
-    private val statusCode200 = "200"
+    val adMobProvider = "adMob"
+    val adMobAccountId = "ca-app-pub-0000000000000000~0000000000"
+    val facebookProvider = "adFacebook"
+    val adColonyProvider = "adClony"
+    val eventLoad = "load"
+    val eventError = "error"
+    val errorNotFilled = "error_request_not_filled"
+    val eventClick = "click"
+    val eventAdOpened = "ad_opened"
+    val successBody = "{success:true}"
+    val statusCode200 = "200"
 
     @Inject
     lateinit var entitlementDao: EntitlementDao
@@ -112,15 +113,15 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
     lateinit var userDao: UserDao
 
     @Inject
-    lateinit var mddocModule: MddocModule
+    lateinit var mddocModule: ApiService
 
-    private val billingViewModel: BillingViewModel by viewModels()
-    private val bottomSheetViewModel: BottomSheetViewModel by viewModels()
-    private val locationViewModel: LocationViewModel by viewModels()
+    val billingViewModel: BillingViewModel by viewModels()
+    val bottomSheetViewModel: BottomSheetViewModel by viewModels()
+    val locationViewModel: LocationViewModel by viewModels()
     private val networkViewModel: NetworkViewModel by viewModels()
 
-    private var navHostFragment: NavHostFragment? = null
-    private var binding: ActivityMainBinding? = null
+    var navHostFragment: NavHostFragment? = null
+    var binding: ActivityMainBinding? = null
 
     private var positionService: PositionService? = null
     private lateinit var positionServiceIntent: Intent
@@ -134,12 +135,12 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                 service.positionDao = positionDao
                 // The route is seeded from the stored positions. Point.fromLngLat takes longitude
                 // first.
-                service.positionListLiveData = MutableLiveData(positionDao.getAll().map { position -> Point.fromLngLat(position.longitude, position.latitude) })
+                service.routePoints = MutableLiveData(ArrayList(positionDao.getAll().map { position -> Point.fromLngLat(position.longitude, position.latitude) }))
                 positionService = service
 
                 // observe the service once it is set
-                positionService?.latestLocation?.observe(this@MainActivity, MainObserver(this@MainActivity, 2))
-                positionService?.positionListLiveData?.observe(this@MainActivity, MainObserver(this@MainActivity, 3))
+                positionService?.lastLocation?.observe(this@MainActivity, MainObserver(this@MainActivity, 2))
+                positionService?.routePoints?.observe(this@MainActivity, MainObserver(this@MainActivity, 3))
 
                 // The check runs only after positionService is set, because startLocationUpdates
                 // does nothing while it is null.
@@ -157,8 +158,8 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hc.a_2.a.f("onCreate")
-        networkViewModel.networkState.observe(this, MainObserver(this, 1))
+        Timber.i("onCreate")
+        networkViewModel.isOnline.observe(this, MainObserver(this, 1))
         this.locationManager = this.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         this.positionServiceIntent = Intent(this, PositionService::class.java)
         // The service is both started and bound, so it keeps running independently of the binding.
@@ -171,12 +172,12 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         setContentView(binding!!.root)
 
         val entitlement = entitlementDao.getEntitlement()
-        val serverTime = entitlement?.serverTime
+        val serverTime = entitlement?.serverDateTime
         val noAdsUntil = entitlement?.noAdsUntil
 
         // if server time is before no ads until
         if (serverTime != null && noAdsUntil != null && serverTime.isBefore(noAdsUntil)) {
-            hc.a_2.a.f("no ads because serverTime <$serverTime> is before than noAdsUntil <$noAdsUntil>")
+            Timber.i("no ads because serverTime <$serverTime> is before than noAdsUntil <$noAdsUntil>")
             loadBottomSheetAd()
 
         } else {
@@ -209,19 +210,19 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         billingViewModel.checkPurchases()
     }
 
-    override fun onStart() { super.onStart(); hc.a_2.a.f("onStart") }
+    override fun onStart() { super.onStart(); Timber.i("onStart") }
 
-    override fun onResume() { super.onResume(); hc.a_2.a.f("onResume") }
+    override fun onResume() { super.onResume(); Timber.i("onResume") }
 
-    override fun onRestart() { super.onRestart(); hc.a_2.a.f("onRestart") }
+    override fun onRestart() { super.onRestart(); Timber.i("onRestart") }
 
-    override fun onStop() { super.onStop(); hc.a_2.a.f("onStop") }
+    override fun onStop() { super.onStop(); Timber.i("onStop") }
 
     override fun onDestroy() {
         super.onDestroy()
         unbindService(positionServiceConnection)
         stopService(positionServiceIntent)
-        hc.a_2.a.f("onDestroy")
+        Timber.i("onDestroy")
     }
 
     // checking the search intents here
@@ -233,7 +234,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         if (Intent.ACTION_SEARCH == intent.action) {
             intent.getStringExtra(SearchManager.QUERY)?.also { query ->
                 // ensure to send out only new queries
-                if (locationViewModel.searchQuery.value != query) { locationViewModel.searchQuery.postValue(query) }
+                if (locationViewModel.title.value != query) { locationViewModel.title.postValue(query) }
             }
         }
     }
@@ -257,20 +258,20 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         var result = false
 
         val mddocModule = mddocModule
-        val positionList = mddocModule.positionDao.getAll()
+        val positionList = mddocModule.settingsStore.getAll()
 
         // An empty position table counts as success, so the caller still clears the table and
         // shows the success message. A missing appInstanceId or any exception returns false and
         // nothing is deleted.
         if (positionList.isNotEmpty()) {
-            val appInstanceId = mddocModule.userDao.getUser()?.appInstanceId
+            val appInstanceId = mddocModule.accountStore.getUser()?.appInstanceId
             if (appInstanceId == null) {
-                hc.a_2.a.c("sendPositionList ERROR. No appInstanceId found.")
+                Timber.e("sendPositionList ERROR. No appInstanceId found.")
             }
             else {
 
                 // create root node for sending the HTTP Post Call
-                val positionListSave = mddocModule.objectMapper.createObjectNode()
+                val positionListSave = mddocModule.jsonMapper.createObjectNode()
                 // The body has this shape: {"packageName": ..., "appInstanceId": ...,
                 // "positionList": [{"time": ..., "lon": ..., "lat": ...}, ...]}, with one entry
                 // per stored position in table order.
@@ -286,19 +287,19 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                     second.put("lat", position.latitude)
                 }
 
-                val url = mddocModule.urlBuilder().addPathSegments(API_CALL_POSITION_HISTORY).build()
-                val body = positionListSave.toPrettyString().toRequestBody(App.mediaType)
+                val url = mddocModule.createRequestBuilder().addPathSegments(API_CALL_POSITION_HISTORY).build()
+                val body = positionListSave.toPrettyString().toRequestBody(App.jsonMediaType)
                 val call = Request.Builder().url(url).post(body).build()
                 try {
                     // send the Post Call
                     val responseMessage = mddocModule.httpClient.newCall(call).execute().body?.string()
                     // The response must parse as a JSON object. Anything else makes the cast
                     // throw, and that is caught below as a failed send.
-                    val response = mddocModule.objectMapper.readTree(responseMessage) as ObjectNode
-                    hc.a_2.a.f("sendPositionList OK. response: ${response.toPrettyString()}")
+                    val response = mddocModule.jsonMapper.readTree(responseMessage) as ObjectNode
+                    Timber.i("sendPositionList OK. response: ${response.toPrettyString()}")
                     result = true
                 } catch (e: Exception) {
-                    hc.a_2.a.c("sendPositionList ERROR. Send failed.")
+                    Timber.e("sendPositionList ERROR. Send failed.")
                 }
             }
         }
@@ -339,7 +340,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                     binding!!.drawerLayout.closeDrawer(GravityCompat.START)
                     // Removing the destination sets the point at longitude 0, latitude 0 rather
                     // than null, so observers receive that point.
-                    locationViewModel.destination.value =
+                    locationViewModel.centerPoint.value =
                         Point.fromLngLat(
                             0.0,
                             0.0
@@ -413,28 +414,28 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                     positionService?.let { positionService ->
 
                         // restart the route at the latest location
-                        positionService.latestLocation.value?.let { location ->
+                        positionService.lastLocation.value?.let { location ->
                             val point = Point.fromLngLat(
                                 location.longitude,
                                 location.latitude
                             )
-                            positionService.positionListLiveData.value = mutableListOf(point)
+                            positionService.routePoints.value = arrayListOf(point)
                         }
                     }
-                    locationViewModel.routeDistance.value = 0.0
+                    locationViewModel.zoomLevel.value = 0.0
                 }
             }
 
         } catch (e: Exception) {
             val message = "error by calling menue: $menueName, exception: ${e.message}"
             val source = "MainActivity -> $menueName"
-            lifecycleScope.launch(Dispatchers.IO, block = BackendLogCoroutine(this, source, message, null))
+            lifecycleScope.launch(Dispatchers.IO) { backendLogCoroutine(source, message) }
         }
 
         return false
     }
 
-    private fun openAppSettings() {
+    fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.setData(Uri.fromParts("package", "com.torberix.qib", null))
         // NEW_TASK opens the settings screen in its own task, outside this activity's back stack.
@@ -447,7 +448,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
         when (requestCode) {
             34 -> {
-                hc.a_2.a.f("onRequestPermissionResult - Fine Location")
+                Timber.i("onRequestPermissionResult - Fine Location")
 
                 // An empty result array means the request was interrupted, so nothing is done and
                 // no snackbar is shown.
@@ -462,7 +463,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                     // Below Android M permissions are granted at install, so no rationale is asked
                     // for there.
                     val rationale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) shouldShowRequestPermissionRationale(permission) else false
-                    hc.a_2.a.f("rationale: $rationale")
+                    Timber.i("rationale: $rationale")
 
                     // After a denial, a false rationale means the system will no longer show the
                     // request dialog.
@@ -502,9 +503,9 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
             val response = settingsClient.checkLocationSettings(locationSettingsRequestBuilder.build())
 
-            response.addOnSuccessListener(LocationSettingsSuccessListener(forceDialog, activity))
+            response.addOnFailureListener(LocationSettingsFailureListener(forceDialog, activity))
 
-            response.addOnFailureListener(MainObserver(activity, 0))
+            response.addOnCompleteListener(MainObserver(activity, 0))
         }
 
         //
@@ -514,7 +515,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
             //
             // Ad Facebook Banner
-            hc.a_2.a.f("adMob ---> facebook ad start ...")
+            Timber.i("adMob ---> facebook ad start ...")
 
             // Instantiate an AdView view
             activity.facebookAdView = AdView(activity, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
@@ -548,12 +549,12 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
             // The coroutine runs in the activity's lifecycleScope, so an event still in flight is
             // cancelled when the activity is destroyed.
-            activity.lifecycleScope.launch(Dispatchers.IO, block = NotifyAdCoroutine(activity, sourceName, accountId, adHubId, event, adLoadTime, responseBody, statusCode, null))
+            activity.lifecycleScope.launch(Dispatchers.IO) { activity.notifyAdCoroutine(sourceName, accountId, adHubId, event, adLoadTime, responseBody, statusCode) }
         }
     }
 
     // check permission and GPS before starting location updates
-    private fun checkLocationPermission() {
+    fun checkLocationPermission() {
         // check for permission
         val permission = Manifest.permission.ACCESS_FINE_LOCATION
         val permissionCheck = ContextCompat.checkSelfPermission(this, permission)
@@ -566,14 +567,14 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         if (!isPermissionAllowed) {
             // Log message and request permission
             val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
-            hc.a_2.a.f("Request access fine location")
+            Timber.i("Request access fine location")
             // 34 must match the case handled in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(this@MainActivity, permissions, 34)
 
         } else { if (!isGPSEnabled) requestLocationUpdates(this) else startLocationUpdates() }
     }
 
-    private fun startLocationUpdates() {
+    fun startLocationUpdates() {
         positionService?.let { positionService ->
             val permissionState = ContextCompat.checkSelfPermission(positionService.application, Manifest.permission.ACCESS_FINE_LOCATION)
             if (permissionState == PackageManager.PERMISSION_GRANTED) {
@@ -581,7 +582,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                 // checkLocationPermission is reached from the service connection, the permission
                 // result and activity result 36. This flag keeps the repeated calls from
                 // registering a second update callback.
-                if (!positionService.requestingLocationUpdates) {
+                if (!positionService.tracking) {
 
                     // The last cached location is requested alongside live updates, so a position
                     // can be shown before the first update arrives.
@@ -589,16 +590,16 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                             .addOnSuccessListener(LastLocationListener(positionService))
 
                     // Update callbacks are delivered on the main looper.
-                    positionService.fusedLocationClient.requestLocationUpdates(App.locationRequest, positionService.userLocation, Looper.getMainLooper())
+                    positionService.fusedLocationClient.requestLocationUpdates(App.locationRequest, positionService.locationCallback, Looper.getMainLooper())
 
-                    positionService.requestingLocationUpdates = true
-                    hc.a_2.a.f("Starting Location Updates")
+                    positionService.tracking = true
+                    Timber.i("Starting Location Updates")
                 }
             }
         }
     }
 
-    private fun populateBottomSheet(): LinearLayout {
+    fun populateBottomSheet(): LinearLayout {
         // The sheet is scrolled to the top and emptied first, so calling this again does not
         // duplicate the buttons.
         binding!!.bottomSheetScrollView.fullScroll(View.FOCUS_UP)
@@ -668,7 +669,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
             // event - on ad loaded
             override fun onAdLoaded() {
-                hc.a_2.a.f("adMob can load...")
+                Timber.i("adMob can load...")
                 sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, accountId, eventLoad, unixTime, successBody, statusCode200)
 
                 // show ads
@@ -680,7 +681,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
             // event - on ad failed load
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                hc.a_2.a.f("adMob cannot load, $adError")
+                Timber.i("adMob cannot load, $adError")
                 sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, accountId, eventError, unixTime, adError.toString(), adError.code.toString())
 
                 // hide the ad spot
@@ -710,6 +711,6 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         MobileAds.setRequestConfiguration(RequestConfiguration.Builder().build())
         // The SDK is initialized only after the view is attached and sized. The adView is handed
         // to the init listener.
-        MobileAds.initialize(this, BannerInitListener(adView))
+        MobileAds.initialize(this, AdLoadListener(adView))
     }
 }

@@ -9,42 +9,42 @@ import timber.log.Timber
  */
 class TimberLogger : LoggerDefinition {
     override fun d(tag: String?, msg: String?, tr: Throwable?) {
-        Timber.b(tr, "td: tag: $tag, $msg")
+        Timber.d(tr, "td: tag: $tag, $msg")
     }
 
     override fun w(tag: String?, msg: String?) {
-        Timber.a("w: tag: $tag, $msg")
+        Timber.d("w: tag: $tag, $msg")
     }
 
     override fun w(tag: String?, msg: String?, tr: Throwable?) {
-        Timber.b(tr, "tw: tag: $tag, $msg")
+        Timber.d(tr, "tw: tag: $tag, $msg")
     }
 
     override fun i(tag: String?, msg: String?) {
-        Timber.a("i: tag: $tag, $msg")
+        Timber.d("i: tag: $tag, $msg")
     }
 
     override fun e(tag: String?, msg: String?) {
-        Timber.a("e: tag: $tag, msg: $msg")
+        Timber.d("e: tag: $tag, msg: $msg")
     }
 
     override fun v(tag: String?, msg: String?) {
-        Timber.i("v: tag: $tag, $msg")
+        Timber.v("v: tag: $tag, $msg")
     }
 
     override fun i(tag: String?, msg: String?, tr: Throwable?) {
-        Timber.b(tr, "ti: tag: $tag, $msg")
+        Timber.d(tr, "ti: tag: $tag, $msg")
     }
 
     override fun e(tag: String?, msg: String?, tr: Throwable?) {
-        Timber.b(tr, "te: tag: $tag, $msg")
+        Timber.d(tr, "te: tag: $tag, $msg")
     }
 
     override fun v(tag: String?, msg: String?, tr: Throwable?) {
-        Timber.j(tr, "tv: tag: $tag, $msg")
+        Timber.v(tr, "tv: tag: $tag, $msg")
     }
 
     override fun d(tag: String?, msg: String?) {
-        Timber.a("d: tag: $tag, $msg")
+        Timber.d("d: tag: $tag, $msg")
     }
 }

@@ -5,27 +5,23 @@ import android.content.Context;
 import app.db.BillingDao;
 import app.db.BillingDao_Impl;
 import app.db.EntitlementDao;
-import dao.EntitlementDao_Impl;
+import app.db.EntitlementDao2;
 import app.db.FeatureDao;
-import dao.FeatureDao_Impl;
 import app.db.LayerDao;
-import dao.LayerDao_Impl;
-import app.db.PositionDao;
+import app.db.LayerDao2;
+import app.db.PositionDao2;
 import app.db.UserDao;
-import dao.UserDao_Impl;
+import app.db.UserDao2;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
-import framework.FrameworkSQLiteOpenHelper;
-import framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -43,6 +39,8 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile FeatureDao featureDao;
 
   public volatile LayerDao layerDao;
+
+  public volatile LayerDao2 layerDao2;
 
   public volatile UserDao userDao;
 
@@ -87,7 +85,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `users`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -96,7 +94,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -263,11 +261,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    // The configured factory is expected to be the framework one.
-    final FrameworkSQLiteOpenHelperFactory _factory = (FrameworkSQLiteOpenHelperFactory) configuration.sqliteOpenHelperFactory;
     // The configured name is used as the database file name, and the callback above drives
     // creation, migration and validation.
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false);
+    return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build());
   }
 
   @Override
@@ -286,7 +282,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BillingDao.class, Collections.emptyList());
     _typeConvertersMap.put(EntitlementDao.class, Collections.emptyList());
-    _typeConvertersMap.put(PositionDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LayerDao2.class, Collections.emptyList());
     _typeConvertersMap.put(FeatureDao.class, Collections.emptyList());
     _typeConvertersMap.put(LayerDao.class, Collections.emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.emptyList());
@@ -320,7 +316,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // use.
       synchronized(this) {
         if(entitlementDao == null) {
-          entitlementDao = new EntitlementDao_Impl(this);
+          entitlementDao = new EntitlementDao2(this);
         }
         return entitlementDao;
       }
@@ -334,7 +330,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(featureDao == null) {
-          featureDao = new FeatureDao_Impl(this);
+          featureDao = new LayerDao(this);
         }
         return featureDao;
       }
@@ -348,7 +344,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(layerDao == null) {
-          layerDao = new LayerDao_Impl(this);
+          layerDao = new LayerDao(this);
         }
         return layerDao;
       }
@@ -362,10 +358,42 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new UserDao_Impl(this);
+          userDao = new UserDao2(this);
         }
         return userDao;
       }
+    }
+  }
+
+  @Override
+  public LayerDao2 layerDao2() {
+    if (layerDao2 != null) {
+      return layerDao2;
+    } else {
+      synchronized(this) {
+        if(layerDao2 == null) {
+          layerDao2 = new PositionDao2(this);
+        }
+        return layerDao2;
+      }
+    }
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `billing`");
+      _db.execSQL("DELETE FROM `entitlement`");
+      _db.execSQL("DELETE FROM `feature`");
+      _db.execSQL("DELETE FROM `layer`");
+      _db.execSQL("DELETE FROM `Position`");
+      _db.execSQL("DELETE FROM `users`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
     }
   }
 }

@@ -15,16 +15,15 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.m_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.LocaleListCompat
 import androidx.core.widget.TextViewCompat
-import androidx.fragment.app.k0_2
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import app.map.BaseFragment
 import app.map.InstallAppClickListener
 import app.map.StartAppClickListener
-import app.network.ApiModule
+import app.network.ApiService
 import com.fasterxml.jackson.databind.node.ArrayNode
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.flexbox.FlexDirection
@@ -33,6 +32,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.snackbar.Snackbar
 import com.torberix.qib.App
 import com.torberix.qib.R
+import com.torberix.qib.databinding.FragmentAppBinding
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -54,9 +54,9 @@ class AppFragment : BaseFragment() {
      * Must be injected before onCreateView runs, because the fetch coroutine reads it right away.
      */
     @Inject
-    lateinit var mddocModule: ApiModule
+    lateinit var mddocModule: ApiService
 
-    var binding: k0_2? = null
+    var binding: FragmentAppBinding? = null
     /**
      * Icon URL is api_host + prefix + lowercased name + suffix, e.g. name "Qibla" gives
      * "<api_host>/img/app/qibla_512x512.png".
@@ -68,22 +68,22 @@ class AppFragment : BaseFragment() {
         val root = layoutInflater.inflate(R.layout.fragment_app, null, false)
         // id reported when a required child view is missing
         var missingId = R.id.content
-        val content = m_2.g(root, R.id.content) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(root, R.id.content) as LinearLayout?
         if (content != null) {
             missingId = R.id.title
-            val title = m_2.g(root, R.id.title) as TextView?
+            val title = ViewBindings.findChildViewById<View>(root, R.id.title) as TextView?
             if (title != null) {
-                binding = k0_2(root as ScrollView, content, title)
+                binding = FragmentAppBinding(root as ScrollView, content, title)
 
                 // execute() blocks, so the request runs on the IO dispatcher. The view is returned
                 // at once, and rows are added later on Main.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val account = mddocModule.accountStore.findAccount()
+                    val account = mddocModule.accountStore.getUser()
                     // With no stored account this is null and is sent as a JSON null.
                     val appInstanceId = account?.appInstanceId
 
                     val builder = mddocModule.createRequestBuilder()
-                    builder.a("app/v1/find-recommendation-app")
+                    builder.addPathSegments("app/v1/find-recommendation-app")
                     val url = builder.build()
 
                     val jsonRootNode = mddocModule.jsonMapper.createObjectNode()
@@ -92,7 +92,7 @@ class AppFragment : BaseFragment() {
                     jsonRootNode.put("appInstanceId", appInstanceId)
                     // The language of the first locale. The !! ends the coroutine with an
                     // exception if that entry is null.
-                    jsonRootNode.put("language", LocaleListCompat.c().get(0)!!.language)
+                    jsonRootNode.put("language", LocaleListCompat.getDefault().get(0)!!.language)
                     jsonRootNode.put("isPlayStore", true)
 
                     val body = jsonRootNode.toPrettyString().toRequestBody(App.Companion.jsonMediaType)
@@ -108,25 +108,25 @@ class AppFragment : BaseFragment() {
                         val responseBody: String? = response.body?.string()
                         val responseNode = mddocModule.jsonMapper.readTree(responseBody) as ArrayNode
 
-                        Timber.f("findRecommendationApp OK. response: ${responseNode.toPrettyString()}")
+                        Timber.i("findRecommendationApp OK. response: ${responseNode.toPrettyString()}")
                         responseNode
                     } catch (e: Exception) {
-                        Timber.c("findRecommendationApp ERROR. message: ${e.message}")
+                        Timber.e("findRecommendationApp ERROR. message: ${e.message}")
                         null
                     }
                     // Views may only be changed on the main thread.
                     lifecycleScope.launch(Dispatchers.Main) {
                         if (rootNode != null) {
-                            Timber.f("Recommendation Apps received")
+                            Timber.i("Recommendation Apps received")
 
                             rootNode.elements().forEach { node ->
                                 val objectNode = node as ObjectNode
-                                val name = objectNode.get("name").u()
-                                val packageName = objectNode.get("packageName").u()
-                                val description = objectNode.get("description").u()
+                                val name = objectNode.get("name").asText()
+                                val packageName = objectNode.get("packageName").asText()
+                                val description = objectNode.get("description").asText()
 
                                 // Rows are appended in the order the backend returned them.
-                                val content = binding!!.n as LinearLayout
+                                val content = binding!!.content as LinearLayout
                                 val imageFlexLayout = addFlexRow(content)
                                 val imageView = ImageView(context)
                                 // 64dp square icon with 2dp padding on each side.
@@ -139,7 +139,7 @@ class AppFragment : BaseFragment() {
                                 imageFlexLayout.addView(imageView)
                                 val picasso: Picasso = Picasso.get()
 
-                                val imagePath = resources.getString(R.string.api_host) + imagePathPrefix + name.lowercase() + imageSuffix
+                                val imagePath = App.apiHost + imagePathPrefix + name.lowercase() + imageSuffix
                                 val requestCreator = picasso.load(imagePath)
                                 requestCreator.into(imageView)
 
@@ -186,12 +186,12 @@ class AppFragment : BaseFragment() {
                                 content.addView(separatorView)
                             }
                         } else {
-                            Snackbar.make(binding!!.m as ScrollView, resources.getString(R.string.error_backend_load_failed), Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(binding!!.root as ScrollView, resources.getString(R.string.error_backend_load_failed), Snackbar.LENGTH_LONG).show()
                         }
                     }
                 }
                 // Returned before the fetch finishes; the list fills in asynchronously.
-                return binding!!.m as ScrollView
+                return binding!!.root as ScrollView
             }
         }
         val resourceName = root.resources.getResourceName(missingId)

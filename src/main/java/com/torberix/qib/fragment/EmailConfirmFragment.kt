@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.Fragment
 import app.binding.FragmentEmailConfirmBinding
 import app.map.ToMapClickListener
@@ -29,15 +29,15 @@ class EmailConfirmFragment : Fragment() {
         val rootLayout = root as ConstraintLayout
         // id reported when a required child view is missing
         var missingId = R.id.summary
-        val summary = m_2.g(root, R.id.summary) as TextView?
+        val summary = ViewBindings.findChildViewById<View>(root, R.id.summary) as TextView?
         if (summary != null) {
             // missingId is updated before each lookup, so the exception names the first absent
             // view.
             missingId = R.id.title
-            val title = m_2.g(root, R.id.title) as TextView?
+            val title = ViewBindings.findChildViewById<View>(root, R.id.title) as TextView?
             if (title != null) {
                 missingId = R.id.to_map
-                val toMap = m_2.g(root, R.id.to_map) as Button?
+                val toMap = ViewBindings.findChildViewById<View>(root, R.id.to_map) as Button?
                 if (toMap != null) {
                     binding = FragmentEmailConfirmBinding(rootLayout, rootLayout, summary, title, toMap)
                     toMap.setOnClickListener(ToMapClickListener(this))

@@ -25,17 +25,17 @@ import com.google.android.material.snackbar.Snackbar
 import com.torberix.qib.App
 import com.torberix.qib.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentFeedbackBinding
+import com.torberix.qib.databinding.FragmentFeedbackBinding
 import app.db.UserDao
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
-import network.ApiModule
+import app.network.ApiService
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.map.FeedbackClickListener
 import app.map.HiltFeedbackFragment
+import timber.log.Timber
 
 @AndroidEntryPoint
 class FeedbackFragment : HiltFeedbackFragment() {
@@ -43,13 +43,13 @@ class FeedbackFragment : HiltFeedbackFragment() {
     @Inject
     lateinit var userDao: UserDao
     @Inject
-    lateinit var mddocModule: ApiModule
+    lateinit var mddocModule: ApiService
 
     private var _binding: FragmentFeedbackBinding? = null
     /**
      * Throws while _binding is null, which covers any access before onCreateView assigns it.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -211,7 +211,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
             objectNode.put("appInstanceId", appInstanceId)
             objectNode.put("feedbackId", user?.feedbackId)
 
-            Logger2.logger.info("getFedbackWithAnswers request: " + objectNode.toPrettyString())
+            Timber.i("getFedbackWithAnswers request: " + objectNode.toPrettyString())
             // The request body is the same pretty-printed JSON that was just logged.
             val requestBody = objectNode.toPrettyString().toRequestBody(App.jsonMediaType)
 
@@ -225,10 +225,10 @@ class FeedbackFragment : HiltFeedbackFragment() {
             val response: ArrayNode? = try {
                 val result = mddocModule.httpClient.newCall(request).execute()
                 val arrayNode = mddocModule.jsonMapper.readTree(result.body?.string()) as ArrayNode
-                Logger2.logger.info("getFedbackWithAnswers OK. response: " + arrayNode.toPrettyString())
+                Timber.i("getFedbackWithAnswers OK. response: " + arrayNode.toPrettyString())
                 arrayNode
             } catch (e: Exception) {
-                Logger2.logger.error("getFedbackWithAnswers ERROR. message: " + e.message)
+                Timber.e("getFedbackWithAnswers ERROR. message: " + e.message)
                 null
             }
 
@@ -242,7 +242,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     addDivider(linearLayout)
 
                     // show messages
-                    Logger2.logger.info("hetting feedback history")
+                    Timber.i("hetting feedback history")
                     // Each element must be a JSON object. The cast, and the field reads below,
                     // throw on the Main dispatcher, outside the try above.
                     for (i in response) {
@@ -372,7 +372,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                                 addDivider(linearLayout)
                                 
                                 var solutionVersion = j["solutionVersion"].asText()
-                                Logger2.logger.info("solutionVersion: " + solutionVersion)
+                                Timber.i("solutionVersion: " + solutionVersion)
                                 
                                 // asText() on a JSON null returns the text "null", so that string
                                 // is what filters out answers without a solution version.

@@ -4,18 +4,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.db.FeatureDao
-import app.model.Layer2
-import com.torberix.qib.databinding.FragmentLayersBinding
+import app.layers.LayersBinding
+import app.map.HiltLayersFragment
+import app.model.Layer
 import com.torberix.qib.viewmodel.LayersViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LayersFragment : Fragment() {
-    private var _binding: FragmentLayersBinding? = null
+class LayersFragment : HiltLayersFragment() {
+    private var _binding: LayersBinding? = null
     /**
      * Valid only after onCreateView has set _binding; reading it earlier throws.
      */
@@ -27,7 +27,7 @@ class LayersFragment : Fragment() {
     private val layersViewModel: LayersViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = FragmentLayersBinding.inflate(layoutInflater)
+        _binding = LayersBinding.inflate(layoutInflater)
 
         binding.setViewModel(layersViewModel)
         // Lets bindings in the layout observe LiveData for the view's lifetime, not the
@@ -41,20 +41,20 @@ class LayersFragment : Fragment() {
         super.onPause()
 
         // Persist the visibility of every layer, creating missing entries
-        for (layerName in layersViewModel.layerVisible.keys) {
-            // Runs on every pause, so each key in layerVisible is written once per pause. An
+        for (layerName in layersViewModel.layerVisibility.keys) {
+            // Runs on every pause, so each key in layerVisibility is written once per pause. An
             // unknown name gets a new row, a known one an update.
             val layer = layerDao.findByName(layerName)
             if (layer == null) {
-                val newlayer = Layer2(
+                val newlayer = Layer(
                         name = layerName,
-                        visible = layersViewModel.layerVisible[layerName]
+                        visible = layersViewModel.layerVisibility[layerName]
                 )
-                layerDao.insert(newlayer)
+                layerDao.insertAndReturnId(newlayer)
                 continue
             }
 
-            layer.visible = layersViewModel.layerVisible[layerName]
+            layer.visible = layersViewModel.layerVisibility[layerName]
 
             layerDao.update(layer)
         }

@@ -38,7 +38,9 @@ import com.mapbox.turf.TurfMeasurement
 import com.torberix.qib.R
 import com.torberix.qib.viewmodel.LayersViewModel
 import com.torberix.qib.viewmodel.LocationViewModel
-import databinding.FragmentMapBinding
+import app.layers.MapBinding
+import app.network.ApiService
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,6 +48,7 @@ import app.map.HiltMapFragment
 import ui.MapCameraListener
 import app.map.MapClickListener
 import app.map.MapEventHandler
+import app.map.MapQueryJob
 import ui.MapReadyCallback
 import app.map.MapTouchListener
 
@@ -54,8 +57,13 @@ import app.map.MapTouchListener
  * and route overlays whenever the shared view models change.
  */
 class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
-    var binding: FragmentMapBinding? = null
-    var mapboxMap: MapboxMap? = null
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    @JvmField var binding: MapBinding? = null
+    @JvmField var mapboxMap: MapboxMap? = null
+    @Inject lateinit var mddocModule: ApiService
     var searchView: SearchView? = null
     /**
      * Parsed from expression.json in onCreateView, before the map is requested, so getExpression
@@ -68,7 +76,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
 
     private val objectMapper = jacksonObjectMapper()
 
-    private val layerIds: Array<String> = arrayOf(
+    val layerIds: Array<String> = arrayOf(
         "peak-l",
         "peak-icon-p",
         "peak-icon-l",
@@ -95,7 +103,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         getLocationViewModel().followUser = false
         val button = binding!!.targetButton
         button.background = ContextCompat.getDrawable(requireActivity(), R.drawable.ic_target)
-        mapboxMap?.uiSettings?.j(R.drawable.ic_north)
+        mapboxMap?.uiSettings?.setCompassImage(ContextCompat.getDrawable(requireActivity(), R.drawable.ic_north)!!)
     }
 
     /**
@@ -191,7 +199,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
             // LiveData.value may only be set on the main thread, and the map source is updated
             // there as well.
             withContext(Dispatchers.Main) {
-                getLocationViewModel().routeDistance.value = totalDistance
+                getLocationViewModel().zoomLevel.value = totalDistance
                 routeSource.setGeoJson(
                     featureCollection
                 )
@@ -266,7 +274,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         val latLng = LatLng(location.latitude, location.longitude)
         // Stays 0 (north up) unless followBearing is on.
         var bearing = 0.0
-        if (getLocationViewModel().followBearing) {
+        if (getLocationViewModel().compassEnabled) {
             // Location.speed is in metres per second, so a heading is only used above 1 m/s. Below
             // that, GPS bearings tend to jitter.
             if (location.hasBearing() && location.speed > 1f) {
@@ -323,7 +331,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         // Mapbox has to be initialised before the layout that holds the MapView is inflated.
         Mapbox.getInstance(requireActivity(), "none")
 
-        binding = FragmentMapBinding.inflate(layoutInflater)
+        binding = MapBinding.inflate(layoutInflater)
         setHasOptionsMenu(true)
         binding!!.setLocationViewModel(getLocationViewModel())
         binding!!.setViewModel(getLayersViewModel())
@@ -338,7 +346,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and registered again with a new view.
         getLocationViewModel().locationLiveData.observe(viewLifecycleOwner, MapEventHandler(this, 0))
-        getLocationViewModel().zoomLevel.observe(viewLifecycleOwner, MapEventHandler(this, 1))
+        getLocationViewModel().title.observe(viewLifecycleOwner, MapEventHandler(this, 1))
         getLocationViewModel().routePoints.observe(viewLifecycleOwner, MapEventHandler(this, 2))
         getLocationViewModel().centerPoint.observe(viewLifecycleOwner, MapEventHandler(this, 3))
 
@@ -368,6 +376,18 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
     override fun onStop() {
         super.onStop()
         binding!!.mapView.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        binding?.mapView?.onSaveInstanceState(outState)
+    }
+
+    /**
+     * Searches the backend for the query and moves the camera to the place found.
+     */
+    fun search(query: String, map: MapboxMap) {
+        lifecycleScope.launch(Dispatchers.IO) { MapQueryJob(this@MapFragment, query, map).invoke() }
     }
 
     override fun onStyleLoaded(style: Style) {
@@ -706,9 +726,9 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         paintRoute()
         // Restores the saved visibility for each group. Groups with no layer list are skipped, and
         // layer ids missing from the style are ignored.
-        for (visibilityLayer in getLayersViewModel().layerVisible.keys) {
+        for (visibilityLayer in getLayersViewModel().layerVisibility.keys) {
             val visualVisibility =
-                if (getLayersViewModel().layerVisible[visibilityLayer] == true) Property.VISIBLE else Property.NONE
+                if (getLayersViewModel().layerVisibility[visibilityLayer] == true) Property.VISIBLE else Property.NONE
             for (layerId in getLayersViewModel().layerGroups[visibilityLayer] ?: continue) {
                 style.getLayer(layerId)?.setProperties(
                     PropertyFactory.visibility(visualVisibility)

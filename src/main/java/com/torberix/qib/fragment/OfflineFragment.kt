@@ -9,8 +9,8 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import app.map.HiltOfflineFragment
 import app.map.OfflineClickListener
 import app.network.ApiService
 import com.mapbox.mapboxsdk.Mapbox
@@ -24,31 +24,32 @@ import com.torberix.qib.R
 import com.torberix.qib.databinding.FragmentOfflineBinding
 import com.torberix.qib.viewmodel.LocationViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import observer.TitleObserver
 
 @AndroidEntryPoint
-class OfflineFragment : Fragment(), OnMapReadyCallback, Style.OnStyleLoaded {
+class OfflineFragment : HiltOfflineFragment(), OnMapReadyCallback, Style.OnStyleLoaded {
     private var _binding: FragmentOfflineBinding? = null
     /**
      * Valid only after onCreateView has set _binding; reading it earlier throws.
      */
-    private val binding get() = _binding!!
-    private var mapboxMap: MapboxMap? = null
-    private lateinit var offlineManager: OfflineManager
+    val binding get() = _binding!!
+    var mapboxMap: MapboxMap? = null
+    lateinit var offlineManager: OfflineManager
 
-    private var searchView: SearchView? = null
+    var searchView: SearchView? = null
 
-    private var styleLoaded = false
-    private var selectedCount = initialValue
-    private var loadCallback: ApiService? = null
+    var styleLoaded = false
+    var selectedCount = initialValue
+    @Inject lateinit var mddocModule: ApiService
 
     /**
      * False while no map is ready or while its style is still loading.
      */
     fun isStyleLoaded(): Boolean = mapboxMap?.style?.isFullyLoaded ?: false
-    private val regionNameKey = "FIELD_REGION_NAME"
+    val regionNameKey = "FIELD_REGION_NAME"
 
-    private val locationViewModel: LocationViewModel by activityViewModels()
+    val locationViewModel: LocationViewModel by activityViewModels()
 
     override fun onCreateOptionsMenu(menu: Menu, menuInflater: MenuInflater) {
         menuInflater.inflate(R.menu.options_menu, menu)
@@ -96,11 +97,11 @@ class OfflineFragment : Fragment(), OnMapReadyCallback, Style.OnStyleLoaded {
     override fun onMapReady(mapboxMap: MapboxMap) {
         this.mapboxMap = mapboxMap
 
-        mapboxMap.uiSettings.n = true
-        mapboxMap.uiSettings.k = false
+        mapboxMap.uiSettings.isScrollGesturesEnabled = true
+        mapboxMap.uiSettings.isRotateGesturesEnabled = false
 
         val styleReq = Style.Builder()
-        styleReq.d = resources.getString(R.string.style_url)
+        styleReq.fromUri(resources.getString(R.string.style_url))
         // This fragment is the callback, so onStyleLoaded runs once the style is in place.
         mapboxMap.setStyle(styleReq, this)
 
@@ -122,6 +123,41 @@ class OfflineFragment : Fragment(), OnMapReadyCallback, Style.OnStyleLoaded {
         // The zoom buttons get listeners only after the style loads, so earlier taps do nothing.
         binding.zoomInButton.setOnClickListener(OfflineClickListener(this, 2))
         binding.zoomOutButton.setOnClickListener(OfflineClickListener(this, 3))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.mapView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.mapView.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.mapView.onStop()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.mapView.onLowMemory()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.mapView.onDestroy()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        _binding?.mapView?.onSaveInstanceState(outState)
     }
 
     companion object {

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.map.HiltShopFragment
 import app.model.Product
 import com.torberix.qib.databinding.FragmentShopBinding
 import com.torberix.qib.viewmodel.BillingViewModel
@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class ShopFragment : Fragment() {
+class ShopFragment : HiltShopFragment() {
     private var _binding: FragmentShopBinding? = null
     private val binding get() = _binding!!
 
@@ -39,13 +39,13 @@ class ShopFragment : Fragment() {
         val productDetailsList = ArrayList<Product>()
         // Only the first SKU of each purchase is matched against the product details.
         val inAppSkus = billingViewModel.inAppPurchases.map { it.skus[0] }
-        val subscriptionSkus = billingViewModel.subscriptionPurchases.map { it.skus[0] }
+        val subscriptionSkus = billingViewModel.subsPurchases.map { it.skus[0] }
         for (details in billingViewModel.inAppSkuDetails) {
             // In-app products are listed first, then subscriptions, each in the order the view
             // model holds them.
             productDetailsList.add(Product(details, inAppSkus.contains(details.sku)))
         }
-        for (details in billingViewModel.subscriptionSkuDetails) {
+        for (details in billingViewModel.subsSkuDetails) {
             productDetailsList.add(Product(details, subscriptionSkus.contains(details.sku)))
         }
 

@@ -4,23 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import app.db.UserDao
 import app.map.ButtonActionClickListener
+import app.map.HiltUserFragment
 import app.network.ApiService
 import com.torberix.qib.databinding.FragmentUserBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class UserFragment : Fragment() {
-    private var clickCallback: ApiService? = null
+class UserFragment : HiltUserFragment() {
+    @Inject
+    lateinit var mddocModule: ApiService
 
     private var _binding: FragmentUserBinding? = null
     /**
      * Valid only after onCreateView has set _binding; reading it earlier throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var userDao: UserDao

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.widget.m_2
+import androidx.viewbinding.ViewBindings
 import app.layers.ScrollPanelBinding
 import app.map.HiltWelcomeFragment
 import app.map.WelcomeClickListener
@@ -25,29 +25,29 @@ class WelcomeFragment : HiltWelcomeFragment() {
         var missingId = R.id.btnToMap
         // Each lookup runs only if the previous view was found, so missingId always names the
         // first view that is absent.
-        val mapButton = m_2.g(view, R.id.btnToMap) as Button?
+        val mapButton = ViewBindings.findChildViewById<View>(view, R.id.btnToMap) as Button?
         if (mapButton != null) {
             missingId = R.id.text1
-            val text1 = m_2.g(view, R.id.text1) as TextView?
+            val text1 = ViewBindings.findChildViewById<View>(view, R.id.text1) as TextView?
             if (text1 != null) {
                 missingId = R.id.text2
-                val text2 = m_2.g(view, R.id.text2) as TextView?
+                val text2 = ViewBindings.findChildViewById<View>(view, R.id.text2) as TextView?
                 if (text2 != null) {
                     missingId = R.id.text3
-                    val text3 = m_2.g(view, R.id.text3) as TextView?
+                    val text3 = ViewBindings.findChildViewById<View>(view, R.id.text3) as TextView?
                     if (text3 != null) {
                         missingId = R.id.text4
-                        val text4 = m_2.g(view, R.id.text4) as TextView?
+                        val text4 = ViewBindings.findChildViewById<View>(view, R.id.text4) as TextView?
                         if (text4 != null) {
                             missingId = R.id.title
-                            val titleView = m_2.g(view, R.id.title) as TextView?
+                            val titleView = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                             if (titleView != null) {
                                 // The binding is stored only when all six views exist; otherwise
                                 // no binding is kept and the method throws.
                                 this.binding = ScrollPanelBinding(view as ScrollView, mapButton, text1, text2, text3, text4, titleView)
                                 mapButton.setOnClickListener(WelcomeClickListener(this))
                                 // The root view is returned, not the button or text views.
-                                return this.binding!!.scrollView
+                                return this.binding!!.rootView
                             }
                         }
                     }

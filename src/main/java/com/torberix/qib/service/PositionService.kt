@@ -14,9 +14,8 @@ import android.os.Build
 import android.os.IBinder
 import androidx.lifecycle.MutableLiveData
 import app.db.LayerDao2
-import app.log.Logger2
 import app.model.Position
-import b0.j_2
+import androidx.core.app.NotificationCompat
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -27,12 +26,13 @@ import com.torberix.qib.MainActivity
 import com.torberix.qib.R
 import java.time.Instant
 import java.time.ZonedDateTime
-import u7.b_2
+import com.mapbox.turf.TurfMeasurement
+import timber.log.Timber
 
 class PositionService : Service() {
 
-    private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private var tracking = false
+    lateinit var fusedLocationClient: FusedLocationProviderClient
+    var tracking = false
 
     private lateinit var notificationManager: NotificationManager
     /**
@@ -46,26 +46,28 @@ class PositionService : Service() {
      * Starting value before any fix arrives; a first fix at exactly these coordinates is treated
      * as unchanged and skipped.
      */
-    private var lastLocation = MutableLiveData<Location>(Location("hamburg").apply {
+    var lastLocation = MutableLiveData<Location>(Location("hamburg").apply {
         longitude = 9.9958
         latitude = 53.5527
     })
 
-    private var routePoints = MutableLiveData<ArrayList<Point>>(arrayListOf())
+    var routePoints = MutableLiveData<ArrayList<Point>>(arrayListOf())
 
     lateinit var positionDao: LayerDao2
     
-    inner class LocalBinder : Binder() {}
+    inner class LocalBinder : Binder() {
+        fun getService(): PositionService = this@PositionService
+    }
 
     private val binder = LocalBinder()
 
-    private val locationCallback = object : LocationCallback() {
+    val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult?) {
             val lastLocation = locationResult?.lastLocation
             // Results whose longitude and latitude match the stored location are ignored, so
             // altitude or accuracy changes alone trigger nothing.
             if (lastLocation != null && (lastLocation.longitude != this@PositionService.lastLocation.value?.longitude || lastLocation.latitude != this@PositionService.lastLocation.value?.latitude)) {
-                Logger2.log("LocationChanged: ${lastLocation.longitude} ${lastLocation.latitude}")
+                Timber.d("LocationChanged: ${lastLocation.longitude} ${lastLocation.latitude}")
                 this@PositionService.lastLocation.value = lastLocation
                 // notificationManager and the channel are only set up on O and later, so the
                 // update is posted only there.
@@ -74,7 +76,7 @@ class PositionService : Service() {
                     val lat = lastLocation.latitude
                     val alt = lastLocation.altitude
                     val pos = Point.fromLngLat(lng, lat)
-                    val angle = b_2.c(pos, App.meccaPoint)
+                    val angle = TurfMeasurement.bearing(pos, App.meccaPoint)
                     notificationManager.notify(
                         notificationId,
                         Notification.Builder(this@PositionService, channelId)
@@ -99,7 +101,7 @@ class PositionService : Service() {
                 val points = routePoints.value ?: arrayListOf()
                 if (points.isNotEmpty()) {
                     // Only record a new point once it is clearly beyond the location's accuracy
-                    if (b_2.d(points.last(), nextPoint, "meters") > 3 * lastLocation.accuracy) {
+                    if (TurfMeasurement.distance(points.last(), nextPoint, "meters") > 3 * lastLocation.accuracy) {
                         points.add(nextPoint)
                         routePoints.value = points
                         insertLocation(lastLocation)
@@ -115,17 +117,16 @@ class PositionService : Service() {
     }
 
     private fun insertLocation(lastLocation: Location) {
-        // The timestamp is the fix time in epoch milliseconds, converted to App.ZONE_ID.
-        positionDao.insert(
+        // The timestamp is the fix time in epoch milliseconds, converted to App.zoneId.
+        positionDao.insertAndReturnId(
             Position(
                 0,
                 ZonedDateTime.ofInstant(
                     Instant.ofEpochMilli(lastLocation.time),
-                    App.ZONE_ID
+                    App.zoneId
                 ),
                 lastLocation.latitude,
-                lastLocation.longitude,
-                1
+                lastLocation.longitude
             )
         )
     }
@@ -152,14 +153,14 @@ class PositionService : Service() {
             notificationManager.createNotificationChannel(mChannel)
             channelId = id
         }
-        val builder = j_2(this@PositionService, channelId)
-        builder.d("Standort nicht ermittelt")
-        builder.o.icon = R.drawable.ic_qibla
-        builder.g = PendingIntent.getActivity(
+        val builder = NotificationCompat.Builder(this@PositionService, channelId)
+        builder.setContentTitle("Standort nicht ermittelt")
+        builder.setSmallIcon(R.drawable.ic_qibla)
+        builder.setContentIntent(PendingIntent.getActivity(
             this@PositionService, 0,
             Intent(this@PositionService, MainActivity::class.java), DEFAULT_FLAGS
-        )
-        val notification: Notification = builder.a()
+        ))
+        val notification: Notification = builder.build()
         // Called from onCreate, so the service is in the foreground as soon as it is created.
         startForeground(notificationId, notification)
     }

@@ -1,37 +1,31 @@
 package com.torberix.qib.viewmodel
 
-import app.tasks.i_2
-import app.tasks.p_2
-import app.tasks.w_2
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
-import config.Skus
-import continuations.PurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsParams
+import app.ads.BillingSkus
+import app.viewmodel.continuations.PurchaseResponseListener
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
-internal class BillingSetupContinuation(private val billingResult: i_2, private val model: BillingViewModel)
+internal class BillingSetupContinuation(private val billingResult: BillingResult, private val model: BillingViewModel)
 	: suspend (CoroutineScope) -> Unit {
 
 	override suspend fun invoke(scope: CoroutineScope) {
 		// Only an OK setup result queries SKUs and purchases. Any other code is just logged, and
 		// the lists keep their previous values.
-		when (billingResult.a) {
+		when (billingResult.responseCode) {
 			BillingClient.BillingResponseCode.OK -> {
 				if (model.billingClient.isReady) {
-					val inAppParams = p_2()
-					inAppParams.a = "inapp"
-					inAppParams.b = ArrayList(Skus.inApp)
+					val inAppParams = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(ArrayList(BillingSkus.qiblaProductIds)).build()
 					model.billingClient.querySkuDetailsAsync(inAppParams, PurchaseResponseListener(model, 1))
 
 					// Subscription SKUs are only queried when subscriptions are supported
-					val client = model.billingClient as BillingClientImpl
 					// A client that is not ready gives a non-OK result here, so the subscription
 					// query is skipped.
-					val subscriptionsResult = if (!client.isReady) w_2.l else if (client.h) w_2.k else w_2.h
-					if (subscriptionsResult.a == BillingClient.BillingResponseCode.OK) {
-						val subsParams = p_2()
-						subsParams.a = "subs"
-						subsParams.b = ArrayList(Skus.subs)
+					val subscriptionsResult = model.billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
+					if (subscriptionsResult.responseCode == BillingClient.BillingResponseCode.OK) {
+						val subsParams = SkuDetailsParams.newBuilder().setType("subs").setSkusList(ArrayList(BillingSkus.goldSubscriptionIds)).build()
 						model.billingClient.querySkuDetailsAsync(subsParams, PurchaseResponseListener(model, 2))
 					}
 				}
@@ -39,8 +33,8 @@ internal class BillingSetupContinuation(private val billingResult: i_2, private 
 				// early on its own.
 				model.queryAllPurchases()
 			}
-			BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> hc.a_2.a.c("onBillingSetupFinished ERROR. Billing unavailable")
-			else -> hc.a_2.a.c("onBillingSetupFinished ERROR. responseCode: ${billingResult.a}")
+			BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> Timber.e("onBillingSetupFinished ERROR. Billing unavailable")
+			else -> Timber.e("onBillingSetupFinished ERROR. responseCode: ${billingResult.responseCode}")
 		}
 	}
 

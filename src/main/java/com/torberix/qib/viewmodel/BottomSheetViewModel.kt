@@ -8,21 +8,34 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RatingBar
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.network.ApiService
+import app.viewmodel.continuations.AddFeatures
 
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.gson.JsonObject
+import com.torberix.qib.App
 import com.torberix.qib.R
 
-import content.ContextResources
+import feature.FeatureIdentifier
 
-import network.ApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-import widget.TextViewStyles
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+import timber.log.Timber
 
 /**
  * Builds the views of the bottom sheet from feature data. It holds the application context, which
@@ -250,7 +263,7 @@ class BottomSheetViewModel(
         }
         setText(text)
         isSingleLine = false
-        TextViewStyles.setTextAppearance(
+        TextViewCompat.setTextAppearance(
           this,
           if (mayBeSuperfluous) R.style.textInfoBold else R.style.textInfo
         )
@@ -262,7 +275,7 @@ class BottomSheetViewModel(
      * it.
      */
     fun createButton(drawableId: Int, title: String): Button {
-      val drawable = ContextResources.Drawables.getDrawable(context, drawableId)?.apply {
+      val drawable = ContextCompat.getDrawable(context, drawableId)?.apply {
         // setCompoundDrawables draws at the drawable's own bounds, so they must be set here. If
         // the drawable is null, the button has no icon.
         setBounds(0, 0, dpToPx(30), dpToPx(30))
@@ -277,8 +290,58 @@ class BottomSheetViewModel(
       button.setCompoundDrawables(drawable, null, null, null)
       button.isAllCaps = false
       button.setPadding(dpToPx(8), dpToPx(8), dpToPx(12), dpToPx(8))
-      TextViewStyles.setTextAppearance(button, R.style.textButton)
+      TextViewCompat.setTextAppearance(button, R.style.textButton)
       return button
+    }
+
+    /**
+     * Fetches the ratings of the features and puts their totals, rating bars and buttons into the
+     * rows kept in rowLayouts and sectionLayouts.
+     */
+    suspend fun addFeatures(l: List<FeatureIdentifier>, layout: LinearLayout) {
+      AddFeatures(this, ArrayList(l), layout).invokeSuspend()
+    }
+
+    /**
+     * Sends the stars of the rating bar as the user's vote for the feature, then redraws the
+     * feature's totals row from the reply.
+     */
+    fun addRating(
+      ratingBar: RatingBar,
+      osmId: String,
+      objectType: String,
+      layout: LinearLayout,
+      button: Button,
+      row: FlexboxLayout
+    ) {
+      val value = ratingBar.rating.toInt()
+      viewModelScope.launch(Dispatchers.IO) {
+        val addRatingRequestBody = mddocModule.jsonMapper.createObjectNode()
+        addRatingRequestBody.put("packageName", mddocModule.packageName)
+        addRatingRequestBody.put("appInstanceId", mddocModule.accountStore.getUser()?.appInstanceId)
+        addRatingRequestBody.put("osmId", osmId)
+        addRatingRequestBody.put("objectType", objectType)
+        addRatingRequestBody.put("value", value)
+        val url = mddocModule.createRequestBuilder().addPathSegments("app/v1/add-rating").build()
+        val requestBody = addRatingRequestBody.toPrettyString().toRequestBody(App.jsonMediaType)
+        val request = Request.Builder().url(url).post(requestBody).build()
+        try {
+          val responseString = mddocModule.httpClient.newCall(request).execute().body?.string()
+          val response = mddocModule.jsonMapper.readTree(responseString)
+          val ratingTotal = response.get("ratingTotal").asDouble()
+          val numberOfReviewers = response.get("numberOfReviewers").asInt()
+          Timber.d("MddocModule ---> addRating OK. response: ${response.toPrettyString()}")
+          withContext(Dispatchers.Main) {
+            rowLayouts[objectType + osmId]?.let {
+              it.removeAllViews()
+              addStars(it, ratingTotal)
+              addText(it, "${context.getString(R.string.number_of_reviewers)}: $numberOfReviewers", true)
+            }
+          }
+        } catch (e: Exception) {
+          Timber.e("MddocModule ---> addRating ERROR. ${e.message}, $e")
+        }
+      }
     }
 
     /**

@@ -30,11 +30,13 @@ class LayersViewModel(layerDao: FeatureDao) : ViewModel() {
         ),
     )
 
+    @JvmField
+
     val layerVisibility: HashMap<String, Boolean> = HashMap()
 
     init {
         for (layerName in layerGroups.keys) {
-            val layer = layerDao.findById(layerName)
+            val layer = layerDao.findByName(layerName)
             if (layer == null) {
                 // layers without a stored state fall back to their default visibility
                 layerVisibility[layerName] = arrayOf("place_of_worship-muslim","peak","qibla","water").contains(layerName)

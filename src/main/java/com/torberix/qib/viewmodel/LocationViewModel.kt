@@ -9,8 +9,11 @@ import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
 
 class LocationViewModel(application: Application) : AndroidViewModel(application) {
+  @JvmField
   var followUser = true;
+  @JvmField
   var compassEnabled = true;
+    @JvmField
     var centerPoint = MutableLiveData(
         com.mapbox.geojson.Point.fromLngLat(
             0.0, 0.0
@@ -19,19 +22,24 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
     /**
      * This is the starting location before any fix arrives. The provider string only labels it.
      */
+    @JvmField
     var locationLiveData = MutableLiveData(
         android.location.Location("hamburg").apply {
             longitude = 9.9958
             latitude = 53.5527
         }
     )
+    @JvmField
     var routePoints = MutableLiveData<ArrayList<com.mapbox.geojson.Point>>(ArrayList())
+    @JvmField
     var zoomLevel = MutableLiveData(0.0)
+    @JvmField
     var title = MutableLiveData<String?>(null)
     /**
      * Built once from the starting location, at zoom 15. Later changes to locationLiveData do not
      * update it. The !! holds because locationLiveData is created with a value above.
      */
+    @JvmField
     var cameraPosition : CameraPosition = CameraPosition(
         LatLng(
             locationLiveData.value!!.latitude,

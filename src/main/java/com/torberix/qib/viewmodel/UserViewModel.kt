@@ -2,7 +2,7 @@ package com.torberix.qib.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-import network.ApiService
+import app.network.ApiService
 
 import app.db.UserDao
 
@@ -14,6 +14,6 @@ class UserViewModel(
     val userDao: UserDao
 ) : ViewModel() {
     init {
-        userDao.getAll()
+        userDao.getUser()
     }
 }

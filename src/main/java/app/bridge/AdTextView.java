@@ -1,0 +1,69 @@
+package app.bridge;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+
+import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.h_2;
+
+/**
+ * Editable text view created by a TextView.create message. The fields keep the values the
+ * controller sent.
+ */
+@SuppressLint("AppCompatCustomView")
+public class AdTextView extends EditText {
+    public g_2 message;
+    public h_2 container;
+    public int id;
+    public String adSessionId;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public int fontFamily;
+    public int fontStyle;
+    public int fontSize;
+    public int alignX;
+    public int alignY;
+    public String backgroundColor;
+    public String fontColor;
+    public String text;
+
+    public AdTextView(Context context, g_2 message, int id, h_2 container) {
+        super(context);
+        this.message = message;
+        this.id = id;
+        this.container = container;
+    }
+
+    /**
+     * True only when the message's id, container_id and ad_session_id all match this view and its
+     * container. A missing id reads as 0.
+     */
+    public boolean matchesMessage(g_2 m) {
+        JSONObject data = m.b;
+        return data.optInt("id") == id
+                && data.optInt("container_id") == container.u
+                && data.optString("ad_session_id").equals(container.w);
+    }
+
+    /**
+     * Maps an align code to that axis's gravity: 0 start, 1 center, 2 end. Other codes give 0.
+     */
+    public int gravityFor(boolean horizontal, int code) {
+        switch (code) {
+            case 0:
+                return horizontal ? Gravity.LEFT : Gravity.TOP;
+            case 1:
+                return horizontal ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL;
+            case 2:
+                return horizontal ? Gravity.RIGHT : Gravity.BOTTOM;
+            default:
+                return 0;
+        }
+    }
+}

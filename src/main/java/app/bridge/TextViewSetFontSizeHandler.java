@@ -1,0 +1,23 @@
+package app.bridge;
+
+import com.adcolony.sdk.g_2;
+
+public class TextViewSetFontSizeHandler
+        implements MessageHandler {
+
+    public final AdTextView view;
+
+    public TextViewSetFontSizeHandler(AdTextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handle(g_2 message) {
+        if (!view.matchesMessage(message)) {
+            return;
+        }
+        // A missing font_size reads as 0. setTextSize(float) treats the value as scaled pixels.
+        view.fontSize = message.b.optInt("font_size");
+        view.setTextSize(view.fontSize);
+    }
+}

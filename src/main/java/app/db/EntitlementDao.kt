@@ -1,0 +1,8 @@
+package app.db
+
+import app.model.Entitlement
+
+interface EntitlementDao {
+    fun getEntitlement(): Entitlement?
+    fun insert(info: Entitlement)
+}

@@ -1,0 +1,12 @@
+package app.db
+
+import app.model.Layer
+
+/**
+ * Access to the layer table.
+ */
+interface FeatureDao {
+    fun insertAndReturnId(layer: Layer): Long
+    fun findByName(name: String?): Layer?
+    fun update(layer: Layer)
+}

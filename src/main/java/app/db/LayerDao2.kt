@@ -1,0 +1,12 @@
+package app.db
+
+import app.model.Position
+
+/**
+ * Access to the Position table.
+ */
+interface LayerDao2 {
+    fun getAll(): List<Position>
+    fun insertAndReturnId(position: Position): Long
+    fun deleteAll()
+}

@@ -1,0 +1,15 @@
+package app.map
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.torberix.qib.R
+
+/**
+ * The welcome screen's button: opens the map screen.
+ */
+class WelcomeClickListener(private val fragment: Fragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        NavHostFragment.findNavController(fragment).navigate(R.id.mapFragment)
+    }
+}

@@ -1,0 +1,3 @@
+package app.schema.type
+
+interface Type2

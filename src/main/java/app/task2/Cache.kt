@@ -1,0 +1,4 @@
+package app.task2
+
+/** The queue a [CacheEntry] belongs to. */
+class Cache

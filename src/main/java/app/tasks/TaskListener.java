@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Marks a holder of task state; it declares nothing.
+ */
+public interface TaskListener {
+}

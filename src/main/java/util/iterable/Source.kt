@@ -1,0 +1,3 @@
+package util.iterable
+
+interface Source

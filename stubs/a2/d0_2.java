@@ -1,0 +1,34 @@
+// Stand-in for Guava's Futures callback listener: once the future is done, hands its value or
+// failure to the callback.
+package a2;
+
+import java.util.concurrent.ExecutionException;
+
+import o4.gc0;
+import o4.jf1;
+
+public final class d0_2 implements Runnable {
+
+    private final jf1 future;
+    private final gc0 callback;
+
+    public d0_2(jf1 future, gc0 callback) {
+        this.future = future;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        Object value;
+        try {
+            value = future.future.get();
+        } catch (ExecutionException e) {
+            callback.onFailure(e.getCause());
+            return;
+        } catch (InterruptedException | RuntimeException e) {
+            callback.onFailure(e);
+            return;
+        }
+        callback.onSuccess(value);
+    }
+}

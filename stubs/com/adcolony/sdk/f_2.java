@@ -1,0 +1,36 @@
+// Stand-in for AdColony's internal static entry: holds the application context and the one
+// controller (r_2), and registers message handlers with it.
+package com.adcolony.sdk;
+
+import android.content.Context;
+
+import app.bridge.MessageHandler;
+
+public class f_2 {
+    public static Context a;
+    public static final Starter b = new Starter();
+    public static r_2 controller;
+
+    public static r_2 d() {
+        if (controller == null) {
+            controller = new r_2();
+        }
+        return controller;
+    }
+
+    public static void a(String type, MessageHandler handler) {
+        d().register(type, handler);
+    }
+
+    public static class Starter {
+        public Object listener;
+
+        /**
+         * Keeps the application context for the SDK, and the listener given with it.
+         */
+        public void e(Context context, Object listener) {
+            a = context;
+            this.listener = listener;
+        }
+    }
+}

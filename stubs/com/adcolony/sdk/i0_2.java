@@ -1,0 +1,23 @@
+// Stand-in for AdColony's internal events database holder.
+package com.adcolony.sdk;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+public class i0_2 {
+    public SQLiteDatabase b;
+    public boolean c;
+    public Object d = new q_2();
+
+    /**
+     * Moves the open database to the schema's version. False when the database refuses.
+     */
+    public boolean c(m_2 schema) {
+        try {
+            b.setVersion(schema.a);
+            return true;
+        } catch (SQLiteException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for AdColony's internal ad registry: ads by session id, and the reports of ids that
+// were not found.
+package com.adcolony.sdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class i_2 {
+    public final Map<String, Object> d = new HashMap<>();
+    public final List<String> reports = new ArrayList<>();
+
+    public void b(String type, String id) {
+        reports.add(type + ": " + id);
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for AdColony's internal utilities: background executor, color parsing, string check,
+// app version, SHA-1, UUIDs, posting to the main thread.
+package com.adcolony.sdk;
+
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class j0_2 {
+    public static final ExecutorService a = Executors.newSingleThreadExecutor();
+
+    /**
+     * Parses a color string such as "#RRGGBB" or "#AARRGGBB". An unparsable string gives black.
+     */
+    public static int v(String color) {
+        try {
+            return Color.parseColor(color);
+        } catch (IllegalArgumentException e) {
+            return Color.BLACK;
+        }
+    }
+
+    public static boolean u(String s) {
+        return s != null && !s.isEmpty();
+    }
+
+    /**
+     * The app's version name, or the empty string when it is unknown.
+     */
+    public static String o() {
+        if (f_2.a == null) {
+            return "";
+        }
+        try {
+            String name = f_2.a.getPackageManager().getPackageInfo(f_2.a.getPackageName(), 0).versionName;
+            return name != null ? name : "";
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /**
+     * SHA-1 of the UTF-8 bytes, as lower-case hex.
+     */
+    public static String m(String s) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return "";
+        }
+    }
+
+    public static String d() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static void h(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

@@ -1,0 +1,113 @@
+// Stand-in for AdColony's internal controller: keeps the handlers registered per message type,
+// hands received messages to them, and keeps the messages sent to the JS side in a list.
+package com.adcolony.sdk;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import app.bridge.DiagnosticsContext;
+import app.bridge.MessageHandler;
+import settings.AppSettings;
+
+public class r_2 {
+    public final Map<String, List<MessageHandler>> handlers = new HashMap<>();
+    public final List<g_2> sent = new ArrayList<>();
+
+    public boolean B;
+    public boolean G;
+    public boolean H;
+    public boolean P;
+    public long O;
+    public final Workers b = new Workers();
+    public final Map<String, Object> s = new HashMap<>();
+    public AppSettings p;
+    public Object m;
+
+    public final List<Integer> closedIds = new ArrayList<>();
+    public int refreshes;
+    public boolean refreshActivity;
+    public boolean refreshSession;
+
+    private final Log log = new Log();
+    private final Info info = new Info();
+    private final i_2 ads = new i_2();
+    private final Modules modules = new Modules();
+
+    public void register(String type, MessageHandler handler) {
+        handlers.computeIfAbsent(type, k -> new ArrayList<>()).add(handler);
+    }
+
+    /**
+     * Hands a message from the JS side to every handler registered under its type.
+     */
+    public void receive(g_2 message) {
+        List<MessageHandler> list = handlers.get(message.a);
+        if (list == null) {
+            return;
+        }
+        for (MessageHandler handler : new ArrayList<>(list)) {
+            handler.handle(message);
+        }
+    }
+
+    public void send(g_2 message) {
+        sent.add(message);
+    }
+
+    public void f(boolean activity, boolean session) {
+        refreshActivity = activity;
+        refreshSession = session;
+        refreshes++;
+    }
+
+    public void d(int id) {
+        closedIds.add(id);
+    }
+
+    public Log l() {
+        return log;
+    }
+
+    public Info i() {
+        return info;
+    }
+
+    public i_2 g() {
+        return ads;
+    }
+
+    public Modules m() {
+        return modules;
+    }
+
+    public static class Log {
+        public DiagnosticsContext d = new DiagnosticsContext();
+        public final List<String> lines = new ArrayList<>();
+
+        public void e(int level, int type, String text, boolean report) {
+            lines.add(text);
+        }
+    }
+
+    public static class Workers {
+        public final ThreadPoolExecutor b = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 1, TimeUnit.SECONDS,
+                new LinkedBlockingQueue<>());
+    }
+
+    public static class Info {
+        public String h = "";
+    }
+
+    public static class Modules {
+        public final List<Object> removed = new ArrayList<>();
+
+        public void a(Object module) {
+            removed.add(module);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for AdColony's internal ODT scheduler: keeps the collected ODT data and the cached
+// OdtValue, and hands a value built from the data to callbacks.
+package com.adcolony.sdk;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.bridge.OdtValue;
+import app.bridge.SaveCallback;
+
+public class s_2 {
+    private static s_2 instance;
+
+    public final JSONObject data = new JSONObject();
+    public OdtValue c;
+    public boolean d;
+
+    public static s_2 c() {
+        if (instance == null) {
+            instance = new s_2();
+        }
+        return instance;
+    }
+
+    /**
+     * Hands the callback an OdtValue built from a copy of the collected data. A negative timeout
+     * means no limit; the value is built at once, so the timeout is not reached here.
+     */
+    public void b(SaveCallback callback, long timeout) {
+        OdtValue value;
+        try {
+            value = new OdtValue(new JSONObject(data.toString()));
+        } catch (JSONException e) {
+            value = null;
+        }
+        callback.onSave(value);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Play Billing's billing-ktx extensions: suspend wrappers around the client's
+// callback calls, and the result classes they return.
+@file:JvmName("BillingClientKotlinKt")
+
+package com.android.billingclient.api
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+data class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<Purchase>)
+
+data class SkuDetailsResult(val billingResult: BillingResult, val skuDetailsList: List<SkuDetails>?)
+
+data class ConsumeResult(val billingResult: BillingResult, val purchaseToken: String?)
+
+suspend fun BillingClient.queryPurchasesAsync(skuType: String): PurchasesResult =
+    suspendCoroutine { continuation ->
+        queryPurchasesAsync(skuType, PurchasesResponseListener { billingResult, purchases ->
+            continuation.resume(PurchasesResult(billingResult, purchases))
+        })
+    }
+
+suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsResult =
+    suspendCoroutine { continuation ->
+        querySkuDetailsAsync(params, SkuDetailsResponseListener { billingResult, skuDetailsList ->
+            continuation.resume(SkuDetailsResult(billingResult, skuDetailsList))
+        })
+    }
+
+suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult =
+    suspendCoroutine { continuation ->
+        consumeAsync(params, ConsumeResponseListener { billingResult, purchaseToken ->
+            continuation.resume(ConsumeResult(billingResult, purchaseToken))
+        })
+    }
+
+suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams): BillingResult =
+    suspendCoroutine { continuation ->
+        acknowledgePurchase(params, AcknowledgePurchaseResponseListener { billingResult ->
+            continuation.resume(billingResult)
+        })
+    }

@@ -1,0 +1,11 @@
+// Stand-in for Play services' Scope: an OAuth scope URI.
+package com.google.android.gms.common.api;
+
+public final class Scope {
+
+    public final String scopeUri;
+
+    public Scope(String scopeUri) {
+        this.scopeUri = scopeUri;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for a Google Mobile Ads SDK internal flag: a name and its default value.
+package o4;
+
+public final class lp<T> {
+
+    public final String name;
+    public final T defaultValue;
+
+    public lp(String name, T defaultValue) {
+        this.name = name;
+        this.defaultValue = defaultValue;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Google Mobile Ads SDK's measurement manager proxy: calls go over the binder.
+package o4;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public class pa0 implements ra0 {
+
+    private static final String DESCRIPTOR = "com.google.android.gms.ads.measurement.IMeasurementManager";
+
+    private final IBinder remote;
+
+    public pa0(IBinder remote) {
+        this.remote = remote;
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return remote;
+    }
+
+    @Override
+    public void d2(m4.b_2 context, yx client) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            remote.transact(2, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+}

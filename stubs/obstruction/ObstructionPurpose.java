@@ -1,0 +1,6 @@
+// Stand-in for OMSDK's FriendlyObstructionPurpose.
+package obstruction;
+
+public enum ObstructionPurpose {
+    OTHER
+}
