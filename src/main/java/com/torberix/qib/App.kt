@@ -20,7 +20,7 @@ class App : AppBaseApplication() {
          * Scheme and host of every backend URL. The system property qib.apiHost points it at
          * another server; without it the app's own host is used.
          */
-        val apiHost: String = System.getProperty("qib.apiHost") ?: "https://www.app.example"
+        val apiHost: String get() = System.getProperty("qib.apiHost") ?: "https://www.app.example"
         val jsonMediaType = "application/json; charset=utf-8".toMediaType()
         val emailPattern = Regex("^\\S+@\\S+\\.\\S+\${5,100}")
         //longitude first
