@@ -61,7 +61,6 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
-import dagger.internal.SetBuilder;
 import javax.inject.Provider;
 
 /**
@@ -260,8 +259,8 @@ public final class AppComponent extends ViewModelComponentBase {
         @Override
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
             // Keys are fully qualified class names and must match the names listed in
-            // ActivityImpl.getHiltInternalFactoryFactory(). Callers get an unmodifiable map, so they
-            // cannot add or replace providers.
+            // ActivityImpl.getHiltInternalFactoryFactory().
+            // Callers get an unmodifiable map, so they cannot add or replace providers.
             return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6)
                     .put("com.torberix.qib.viewmodel.BillingViewModel", (Provider) this.billingViewModelProvider)
                     .put("com.torberix.qib.viewmodel.BottomSheetViewModel", (Provider) this.bottomSheetViewModelProvider)
@@ -351,15 +350,18 @@ public final class AppComponent extends ViewModelComponentBase {
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appContextModule);
-            // Order does not matter because the names become a set.
-            Set<String> set = SetBuilder.<String>newSetBuilder(6)
-                    .add("com.torberix.qib.viewmodel.BillingViewModel")
-                    .add("com.torberix.qib.viewmodel.BottomSheetViewModel")
-                    .add("com.torberix.qib.viewmodel.LayersViewModel")
-                    .add("com.torberix.qib.viewmodel.LocationViewModel")
-                    .add("com.torberix.qib.viewmodel.NetworkViewModel")
-                    .add("com.torberix.qib.viewmodel.UserViewModel")
-                    .build();
+            // List order does not matter because the list becomes a set. Six names give an
+            // unmodifiable HashSet of six; a single name would give a singleton set.
+            ArrayList list = new ArrayList<>(6);
+            list.add("com.torberix.qib.viewmodel.BillingViewModel");
+            list.add("com.torberix.qib.viewmodel.BottomSheetViewModel");
+            list.add("com.torberix.qib.viewmodel.LayersViewModel");
+            list.add("com.torberix.qib.viewmodel.LocationViewModel");
+            list.add("com.torberix.qib.viewmodel.NetworkViewModel");
+            list.add("com.torberix.qib.viewmodel.UserViewModel");
+            Set set = list.isEmpty() ? Collections.emptySet()
+                    : list.size() == 1 ? Collections.singleton(list.get(0))
+                    : Collections.unmodifiableSet(new HashSet<>(list));
             ViewModelBuilder viewModelBuilder = new ViewModelBuilder(this.appComponent, this.activityRetainedImpl);
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, viewModelBuilder);
         }

@@ -1,14 +1,18 @@
 package app.ads;
 
+import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.torberix.qib.MainActivity;
 import com.torberix.qib.R;
 import com.torberix.qib.databinding.ActivityMainBinding;
+
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,9 +58,20 @@ public final class LocationSettingsFailureListener implements OnFailureListener
         {
             try
             {
-                // The answer comes back to the activity with request code 36, so the result
-                // handler has to match that value.
-                ((ResolvableApiException) it).startResolutionForResult(mainActivity, 36);
+                final Status status = ((ResolvableApiException) it).getStatus();
+                // Only when status.hasResolution() is true is the resolution started. Otherwise
+                // the failure is dropped with no message.
+                if (status.hasResolution())
+                {
+                    final PendingIntent pendingIntent = status.getResolution();
+                    // A null pendingIntent throws NullPointerException here, and the catch below
+                    // does not handle it.
+                    Objects.requireNonNull(pendingIntent, "null reference");
+                    final IntentSender intentSender = pendingIntent.getIntentSender();
+                    // The answer comes back to the activity with request code 36, so the result
+                    // handler has to match that value.
+                    mainActivity.startIntentSenderForResult(intentSender, 36, null, 0, 0, 0);
+                }
             }
             catch (IntentSender.SendIntentException sendException)
             {

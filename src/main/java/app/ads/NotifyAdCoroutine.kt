@@ -3,7 +3,10 @@ package app.ads
 import com.torberix.qib.App
 import com.torberix.qib.MainActivity
 import com.fasterxml.jackson.databind.node.ObjectNode
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import java.nio.charset.Charset
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
@@ -45,9 +48,27 @@ internal suspend fun MainActivity.notifyAdCoroutine(
         val request = requestBuilder.build()
         val json = requestJson.toPrettyString()
 
-        val payload = json.toRequestBody(App.jsonMediaType)
+        // Encode the body in the media type's charset; a media type without one gets utf-8 added
+        var mediaType: MediaType? = App.jsonMediaType
+        var charset: Charset = Charsets.UTF_8
+        if (mediaType != null) {
+            // A type with no charset, e.g. application/json, gains "; charset=utf-8" and uses the
+            // default charset. A type naming its own charset is encoded in it.
+            val mediaCharset = mediaType.charset(null)
+            if (mediaCharset == null) {
+                mediaType = "$mediaType; charset=utf-8".toMediaType()
+            } else {
+                charset = mediaCharset
+            }
+        }
+        val bytes = json.toByteArray(charset)
+        val length = bytes.size
+        val payload = bytes.toRequestBody(mediaType, 0, length)
 
-        val httpRequest = Request.Builder().url(request).post(payload).build()
+        val httpRequestBuilder = Request.Builder()
+        httpRequestBuilder.url(request)
+        httpRequestBuilder.post(payload)
+        val httpRequest = httpRequestBuilder.build()
 
         // Any exception, including a failed cast of the response, is caught and leaves success
         // false.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -172,7 +171,50 @@ public class MapBindingImpl extends MapBinding {
         }
         if (locationFlags != 0) {
             TextView textView = this.distanceText;
-            TextViewBindingAdapter.setText(textView, distance);
+            CharSequence text = textView.getText();
+            // Only sets the text when it differs from the current one.
+            if (formatted != text && (formatted != null || text.length() != 0)) {
+                // formatted is always a String here, so the character loop decides, and equal
+                // content in another CharSequence type counts as unchanged. The returns leave c()
+                // entirely, so any step added after this block is skipped when the text is
+                // unchanged.
+                if (formatted instanceof Spanned) {
+                    if (formatted.equals(text)) {
+                        return;
+                    }
+                } else {
+                    // Leaving the label after a full match keeps changed false. A differing
+                    // character or length sets it to true.
+                    compare: {
+                        if ((formatted == null) == (text == null)) {
+                            if (formatted != null) {
+                                int length = distance.length();
+                                if (length == text.length()) {
+                                    int index = 0;
+                                    while (true) {
+                                        if (index >= length) {
+                                            break compare;
+                                        }
+                                        if (distance.charAt(index) != text.charAt(index)) {
+                                            break;
+                                        }
+                                        index++;
+                                    }
+                                    changed = true;
+                                } else {
+                                    changed = true;
+                                }
+                            }
+                        } else {
+                            changed = true;
+                        }
+                    }
+                    if (!changed) {
+                        return;
+                    }
+                }
+                textView.setText(distance);
+            }
         }
     }
 

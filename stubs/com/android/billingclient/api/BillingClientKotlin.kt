@@ -11,8 +11,6 @@ data class PurchasesResult(val billingResult: BillingResult, val purchasesList: 
 
 data class SkuDetailsResult(val billingResult: BillingResult, val skuDetailsList: List<SkuDetails>?)
 
-data class ConsumeResult(val billingResult: BillingResult, val purchaseToken: String?)
-
 suspend fun BillingClient.queryPurchasesAsync(skuType: String): PurchasesResult =
     suspendCoroutine { continuation ->
         queryPurchasesAsync(skuType, PurchasesResponseListener { billingResult, purchases ->
@@ -24,13 +22,6 @@ suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsR
     suspendCoroutine { continuation ->
         querySkuDetailsAsync(params, SkuDetailsResponseListener { billingResult, skuDetailsList ->
             continuation.resume(SkuDetailsResult(billingResult, skuDetailsList))
-        })
-    }
-
-suspend fun BillingClient.consumePurchase(params: ConsumeParams): ConsumeResult =
-    suspendCoroutine { continuation ->
-        consumeAsync(params, ConsumeResponseListener { billingResult, purchaseToken ->
-            continuation.resume(ConsumeResult(billingResult, purchaseToken))
         })
     }
 

@@ -8,10 +8,10 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.acknowledgePurchase
-import com.android.billingclient.api.consumePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.torberix.qib.App
 import app.ads.BillingSkus
@@ -22,11 +22,14 @@ import app.db.BillingDao
 import app.model.Billing
 import app.model.UserTransaction
 import com.fasterxml.jackson.databind.node.ObjectNode
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.ApiService
 import okhttp3.Request
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.nio.charset.Charset
 import timber.log.Timber
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -108,9 +111,12 @@ class BillingViewModel(application: Application, val billingDao: BillingDao, val
 					?: throw IllegalArgumentException("Purchase token must be set")
 				val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
-				// Awaiting the result handles purchases one at a time. A client that is not
-				// ready answers at once with an error.
-				billingClient.consumePurchase(consumeParams)
+				// Awaiting the callback handles purchases one at a time. A client that is not
+				// ready completes the callback at once with an error.
+				val deferred = CompletableDeferred<Any?>()
+				val listener = ConsumeResponseListener { billingResult, _ -> deferred.complete(billingResult) }
+				billingClient.consumeAsync(consumeParams, listener)
+				deferred.await()
 			} else {
 				// Acknowledge the purchase if it hasn't been acknowledged yet
 				if (!purchase.isAcknowledged) {
@@ -152,7 +158,22 @@ class BillingViewModel(application: Application, val billingDao: BillingDao, val
 				val url = urlBuilder.build()
 				val json = objectNode.toPrettyString()
 
-				val body = json.toRequestBody(App.jsonMediaType)
+				// Request body with the charset taken from the content type, UTF-8 otherwise
+				var contentType = App.jsonMediaType
+				var charset: Charset = Charsets.UTF_8
+				// A media type with no charset gets "; charset=utf-8" appended, so the header
+				// matches the UTF-8 bytes.
+				if (contentType != null) {
+					val resolvedCharset = contentType.charset(null)
+					if (resolvedCharset == null) {
+						contentType = "$contentType; charset=utf-8".toMediaType()
+					} else {
+						charset = resolvedCharset
+					}
+				}
+				val bytes = json.toByteArray(charset)
+				val byteCount = bytes.size
+				val body = bytes.toRequestBody(contentType, 0, byteCount)
 
 				val requestBuilder = Request.Builder()
 				requestBuilder.url(url)

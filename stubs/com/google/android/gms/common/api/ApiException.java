@@ -2,14 +2,22 @@
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
-    private final int statusCode;
+    private final Status status;
+
+    public ApiException(Status status) {
+        super(status.getStatusCode() + ": " + status.getStatusMessage());
+        this.status = status;
+    }
 
     public ApiException(int statusCode, String statusMessage) {
-        super(statusCode + ": " + statusMessage);
-        this.statusCode = statusCode;
+        this(new Status(statusCode, statusMessage, null));
+    }
+
+    public Status getStatus() {
+        return status;
     }
 
     public int getStatusCode() {
-        return statusCode;
+        return status.getStatusCode();
     }
 }

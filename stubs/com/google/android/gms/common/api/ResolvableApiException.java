@@ -7,18 +7,15 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public class ResolvableApiException extends ApiException {
-    private final PendingIntent resolution;
-
     public ResolvableApiException(int statusCode, String statusMessage, PendingIntent resolution) {
-        super(statusCode, statusMessage);
-        this.resolution = resolution;
+        super(new Status(statusCode, statusMessage, resolution));
     }
 
     public PendingIntent getResolution() {
-        return resolution;
+        return getStatus().getResolution();
     }
 
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        activity.startIntentSenderForResult(resolution.getIntentSender(), requestCode, null, 0, 0, 0);
+        activity.startIntentSenderForResult(getResolution().getIntentSender(), requestCode, null, 0, 0, 0);
     }
 }
