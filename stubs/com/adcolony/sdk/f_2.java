@@ -1,5 +1,5 @@
 // Stand-in for AdColony's internal static entry: holds the application context and the one
-// controller (r_2), and registers message handlers with it.
+// controller (r_2), registers message handlers with it, and configures it.
 package com.adcolony.sdk;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import app.bridge.MessageHandler;
 
 public class f_2 {
     public static Context a;
+    /** True once configure has accepted an app id and zone ids. */
+    public static boolean c;
     public static final Starter b = new Starter();
     public static r_2 controller;
 
@@ -16,6 +18,17 @@ public class f_2 {
             controller = new r_2();
         }
         return controller;
+    }
+
+    /** True when the controller holds configured app options. */
+    public static boolean f() {
+        return controller != null && controller.o() != null;
+    }
+
+    /** Configures the SDK: keeps the context and hands the app options to the controller. */
+    public static void b(Context context, AdColonyAppOptions options, boolean reconfigure) {
+        a = context;
+        d().options = options;
     }
 
     public static void a(String type, MessageHandler handler) {

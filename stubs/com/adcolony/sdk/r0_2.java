@@ -49,4 +49,34 @@ public class r0_2 {
         JSONObject value = json.optJSONObject(key);
         return value != null ? value : new JSONObject();
     }
+
+    public static boolean k(JSONObject json, String key, boolean value) {
+        try {
+            json.put(key, value);
+            return true;
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
+    /** The JSON object stored in the file at path, or an empty one. */
+    public static JSONObject m(String path) {
+        try {
+            return new JSONObject(new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException | JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /** Writes json to the file at path, creating its folders. */
+    public static boolean o(JSONObject json, String path) {
+        java.io.File file = new java.io.File(path);
+        file.getParentFile().mkdirs();
+        try {
+            java.nio.file.Files.write(file.toPath(), json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

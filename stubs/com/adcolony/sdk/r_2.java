@@ -38,6 +38,24 @@ public class r_2 {
     private final i_2 ads = new i_2();
     private final Modules modules = new Modules();
 
+    public AdColonyAppOptions options;
+
+    /** The app options of the last accepted configure, or null. */
+    public AdColonyAppOptions o() {
+        return options;
+    }
+
+    /** The SDK's folder in the app's files. */
+    public Storage q() {
+        return new Storage();
+    }
+
+    public static class Storage {
+        public String b() {
+            return f_2.a.getFilesDir().getAbsolutePath();
+        }
+    }
+
     public void register(String type, MessageHandler handler) {
         handlers.computeIfAbsent(type, k -> new ArrayList<>()).add(handler);
     }

@@ -1,6 +1,6 @@
-// Stand-in for Facebook Audience Network's AdView: a banner view whose load answers no fill
-// (onError with AdError.NO_FILL, on the main looper) unless a test's own call to setTestFill(true)
-// sets a fill, then onAdLoaded. Shows nothing.
+// Stand-in for Facebook Audience Network's AdView: a banner view whose load answers, after a network
+// round trip (ANSWER_DELAY_MS), no fill (onError with AdError.NO_FILL, on the main looper) unless a
+// test's own call to setTestFill(true) sets a fill, then onAdLoaded. Shows nothing.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
 
+    private static final long ANSWER_DELAY_MS = 100;
     private static volatile boolean testFill;
 
     private final String placementId;
@@ -42,7 +43,7 @@ public class AdView extends RelativeLayout implements Ad {
     public void loadAd(AdViewLoadConfig config) {
         boolean fill = testFill;
         AdListener listener = config.listener;
-        mainHandler.post(() -> {
+        mainHandler.postDelayed(() -> {
             if (destroyed || listener == null) {
                 return;
             }
@@ -51,7 +52,7 @@ public class AdView extends RelativeLayout implements Ad {
             } else {
                 listener.onError(this, AdError.NO_FILL);
             }
-        });
+        }, ANSWER_DELAY_MS);
     }
 
     @Override

@@ -73,7 +73,7 @@ class AdColonyBannerListener(
             activity.successBody,
             activity.statusCode200
         )
-        MainActivity.loadFacebookAd(activity, displayAdStartTime)
+        activity.loadFacebookAd(displayAdStartTime)
     }
 
     override fun onRequestNotFilled(zone: AdColonyZone) {
@@ -92,6 +92,6 @@ class AdColonyBannerListener(
         // INVISIBLE keeps the banner's layout space, unlike GONE.
         activity.bannerLayout!!.visibility = LinearLayout.INVISIBLE
         // load facebook if colony not filled
-        MainActivity.loadFacebookAd(activity, displayAdStartTime)
+        activity.loadFacebookAd(displayAdStartTime)
     }
 }

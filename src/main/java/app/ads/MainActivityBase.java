@@ -37,6 +37,7 @@ public abstract class MainActivityBase extends AppCompatActivity implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // A null intent passes null extras instead of throwing.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

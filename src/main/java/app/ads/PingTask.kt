@@ -105,6 +105,7 @@ class PingTask(val activity: MainActivity) {
                     val email = if (emailNode.isNull) null else emailNode.asText()
                     activity.userDao.insert(
                         User(
+                            feedbackId = account?.feedbackId, newsId = account?.newsId,
                             appInstanceId = appInstanceId,
                             email = email
                         ))

@@ -18,6 +18,7 @@ import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
 import com.torberix.qib.viewmodel.LocationViewModel;
 
+import java.lang.ref.ReferenceQueue;
 import java.util.HashMap;
 
 /**

@@ -10,6 +10,7 @@ import com.torberix.qib.fragment.FeedbackFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
@@ -53,7 +54,21 @@ class FeedbackSender(private val fragment: FeedbackFragment,
             urlBuilder.addPathSegments("app/v1/give-feedback")
             val url = urlBuilder.build()
             val body1 = act2.toPrettyString()
-            val requestBody = body1.toRequestBody(App.jsonMediaType)
+            // Request body: the media type's charset, or UTF-8 with the charset appended to the type
+            var contentType = App.jsonMediaType
+            var charset = Charsets.UTF_8
+            // With a null media type, the body is encoded as UTF-8 and no type is added.
+            if (contentType != null) {
+                val resolvedCharset = contentType.charset(null)
+                if (resolvedCharset == null) {
+                    contentType = "$contentType; charset=utf-8".toMediaType()
+                } else {
+                    charset = resolvedCharset
+                }
+            }
+            val bytes = body1.toByteArray(charset)
+            val byteCount = bytes.size
+            val requestBody = bytes.toRequestBody(contentType, 0, byteCount)
             val build = Request.Builder()
             build.url(url)
             build.post(requestBody)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun searchQuery(fragment: OfflineFragment, query: String) {
     val locationPoint: LatLng? = fragment.mddocModule.searchLocation(
-        query, if (fragment.isStyleLoaded()) {
+        query, if (fragment.isStyleLoaded) {
             val cp: CameraPosition = fragment.mapboxMap!!.cameraPosition
             val centerLat = cp.target.latitude
             val centerLng = cp.target.longitude
@@ -36,7 +36,7 @@ suspend fun searchQuery(fragment: OfflineFragment, query: String) {
 
             // mapboxMap is only moved once the style is loaded, matching the guard on the !!
             // above.
-            if (fragment.isStyleLoaded()) {
+            if (fragment.isStyleLoaded) {
                 fragment.mapboxMap?.animateCamera(
                     CameraUpdateFactory.newCameraPosition(
                         CameraPosition(

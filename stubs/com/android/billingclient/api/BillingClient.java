@@ -64,15 +64,17 @@ public class BillingClient {
     private static List<SkuDetails> catalog;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Context appContext;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private volatile int state = DISCONNECTED;
 
-    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
+    private BillingClient(Context appContext, PurchasesUpdatedListener purchasesUpdatedListener) {
+        this.appContext = appContext;
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        return new Builder(context.getApplicationContext());
     }
 
     public boolean isReady() {
@@ -89,6 +91,8 @@ public class BillingClient {
             if (state != CONNECTED) {
                 state = CONNECTED;
                 synchronized (BillingClient.class) {
+                    // A client of another application belongs to an app process that is gone.
+                    connectedClients.removeIf(client -> client.appContext != appContext);
                     connectedClients.add(this);
                 }
             }
@@ -263,9 +267,11 @@ public class BillingClient {
     }
 
     public static final class Builder {
+        private final Context appContext;
         private PurchasesUpdatedListener listener;
 
-        private Builder() {
+        private Builder(Context appContext) {
+            this.appContext = appContext;
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -278,7 +284,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient(appContext, listener);
         }
     }
 }

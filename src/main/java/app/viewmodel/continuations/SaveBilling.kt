@@ -1,5 +1,6 @@
 package app.viewmodel.continuations
 
+import kotlinx.coroutines.CompletableDeferred
 import app.ads.BillingSkus
 import app.model.Billing
 import com.android.billingclient.api.Purchase

@@ -508,36 +508,6 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
             response.addOnCompleteListener(MainObserver(activity, 0))
         }
 
-        //
-        // Facebook Banner Ad
-        fun loadFacebookAd(activity: MainActivity, adHubId: Long) {
-            AdSettings.addTestDevice("HASHED ID")
-
-            //
-            // Ad Facebook Banner
-            Timber.i("adMob ---> facebook ad start ...")
-
-            // Instantiate an AdView view
-            activity.facebookAdView = AdView(activity, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
-
-            // Find the Ad Container
-            val adContainer = activity.findViewById<View>(R.id.bannerConatiner) as LinearLayout
-
-            // Add the ad view to your activity layout
-            adContainer.addView(activity.facebookAdView)
-
-            // Request an ad
-            activity.facebookAdView!!.loadAd()
-
-            val facebookAdListener = FacebookAdListener(activity,
-                    "YOUR_FACEBOOK_APP_ID",
-                    "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID",
-                    adHubId)
-
-            // Load an ad
-            activity.facebookAdView!!.loadAd(activity.facebookAdView!!.buildLoadAdConfig().withAdListener(facebookAdListener).build())
-        }
-
         fun sendAdEvent(activity: MainActivity,
                         sourceName: String,
                         accountId: String,
@@ -551,6 +521,37 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
             // cancelled when the activity is destroyed.
             activity.lifecycleScope.launch(Dispatchers.IO) { activity.notifyAdCoroutine(sourceName, accountId, adHubId, event, adLoadTime, responseBody, statusCode) }
         }
+    }
+
+    //
+    // Facebook Banner Ad
+    fun loadFacebookAd(adHubId: Long) {
+        val activity = this
+        AdSettings.addTestDevice("HASHED ID")
+
+        //
+        // Ad Facebook Banner
+        Timber.i("adMob ---> facebook ad start ...")
+
+        // Instantiate an AdView view
+        activity.facebookAdView = AdView(activity, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
+
+        // Find the Ad Container
+        val adContainer = activity.findViewById<View>(R.id.bannerConatiner) as LinearLayout
+
+        // Add the ad view to your activity layout
+        adContainer.addView(activity.facebookAdView)
+
+        // Request an ad
+        activity.facebookAdView!!.loadAd()
+
+        val facebookAdListener = FacebookAdListener(activity,
+                "YOUR_FACEBOOK_APP_ID",
+                "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID",
+                adHubId)
+
+        // Load an ad
+        activity.facebookAdView!!.loadAd(activity.facebookAdView!!.buildLoadAdConfig().withAdListener(facebookAdListener).build())
     }
 
     // check permission and GPS before starting location updates

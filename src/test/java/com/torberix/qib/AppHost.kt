@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
+import com.squareup.picasso.Picasso
 import com.torberix.qib.service.PositionService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -12,7 +13,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * Does what the device does for the app under Robolectric: the backend on localhost, the bound
- * position service, and the launch of MainActivity.
+ * position service, Picasso's context, and the launch of MainActivity.
  */
 object AppHost {
     fun startBackend(): BackendServer {
@@ -28,6 +29,8 @@ object AppHost {
             ComponentName(app, PositionService::class.java),
             service.onBind(Intent(app, PositionService::class.java))
         )
+        // On a device Picasso's own content provider hands it the context at start.
+        try { Picasso.setSingletonInstance(Picasso.Builder(app).build()) } catch (e: IllegalStateException) {}
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
         return controller

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's AdView: a banner slot. loadAd answers on the main looper
-// with onAdFailedToLoad (code 3, no fill), or onAdLoaded when a test set MobileAds.setTestFill(true).
+// Stand-in for the Google Mobile Ads SDK's AdView: a banner slot. loadAd answers on the main looper,
+// after a network round trip (ANSWER_DELAY_MS), with onAdFailedToLoad (code 3, no fill), or
+// onAdLoaded when a test set MobileAds.setTestFill(true).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
+    private static final long ANSWER_DELAY_MS = 100;
+
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
@@ -42,7 +45,7 @@ public final class AdView extends FrameLayout {
 
     public void loadAd(AdRequest request) {
         boolean fill = MobileAds.isTestFill();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (adListener == null) {
                 return;
             }
@@ -51,6 +54,6 @@ public final class AdView extends FrameLayout {
             } else {
                 adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
             }
-        });
+        }, ANSWER_DELAY_MS);
     }
 }

@@ -21,7 +21,7 @@ import com.torberix.qib.R;
  * View binding of layout/activity_main (written by hand: no binding compiler runs in this build).
  */
 public final class ActivityMainBinding implements ViewBinding {
-    private final DrawerLayout rootView;
+    private final LinearLayout rootView;
     public final CoordinatorLayout activityMain;
     public final FrameLayout adViewContainer;
     public final LinearLayout bannerConatiner;
@@ -33,7 +33,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final FragmentContainerView navHostFragment;
     public final NavigationView navView;
 
-    public ActivityMainBinding(DrawerLayout rootView, CoordinatorLayout activityMain, FrameLayout adViewContainer, LinearLayout bannerConatiner, LinearLayout bottomSheet, LinearLayout bottomSheetContent, NestedScrollView bottomSheetScrollView, LinearLayout contentLayout, DrawerLayout drawerLayout, FragmentContainerView navHostFragment, NavigationView navView) {
+    public ActivityMainBinding(LinearLayout rootView, CoordinatorLayout activityMain, FrameLayout adViewContainer, LinearLayout bannerConatiner, LinearLayout bottomSheet, LinearLayout bottomSheetContent, NestedScrollView bottomSheetScrollView, LinearLayout contentLayout, DrawerLayout drawerLayout, FragmentContainerView navHostFragment, NavigationView navView) {
         this.rootView = rootView;
         this.activityMain = activityMain;
         this.adViewContainer = adViewContainer;
@@ -48,7 +48,7 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     @Override
-    public DrawerLayout getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -124,7 +124,12 @@ public final class ActivityMainBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityMainBinding((DrawerLayout) rootView, activityMain, adViewContainer, bannerConatiner, bottomSheet, bottomSheetContent, bottomSheetScrollView, contentLayout, (DrawerLayout) rootView, navHostFragment, navView);
+            id = R.id.drawerLayout;
+            DrawerLayout drawerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (drawerLayout == null) {
+                break missingId;
+            }
+            return new ActivityMainBinding((LinearLayout) rootView, activityMain, adViewContainer, bannerConatiner, bottomSheet, bottomSheetContent, bottomSheetScrollView, contentLayout, drawerLayout, navHostFragment, navView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

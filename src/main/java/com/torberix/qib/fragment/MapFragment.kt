@@ -163,6 +163,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
                     // A run of just one point cannot form a LineString, so isolated points between
                     // two gaps are dropped.
                     if (lineSegment.size > 1) {
+                        totalDistance += TurfMeasurement.length(LineString.fromLngLats(lineSegment), "kilometers")
                         features.add(
                             Feature.fromGeometry(
                                 LineString.fromLngLats(lineSegment)
@@ -173,8 +174,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
                 }
                 lineSegment.add(point)
             }
-            // If no run ends with at least two points, nothing is added here and the published
-            // distance is 0.
+            // If the last run has fewer than two points, nothing is added here.
             if (lineSegment.size > 1) {
                 val l = LineString.fromLngLats(lineSegment)
                 features.add(
@@ -193,7 +193,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
                     distance += TurfMeasurement.distance(previous, current, "kilometers")
                     previous = current
                 }
-                totalDistance = distance
+                totalDistance += distance
             }
             val featureCollection = FeatureCollection.fromFeatures(features)
             // LiveData.value may only be set on the main thread, and the map source is updated

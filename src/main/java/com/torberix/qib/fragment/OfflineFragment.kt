@@ -46,7 +46,7 @@ class OfflineFragment : HiltOfflineFragment(), OnMapReadyCallback, Style.OnStyle
     /**
      * False while no map is ready or while its style is still loading.
      */
-    fun isStyleLoaded(): Boolean = mapboxMap?.style?.isFullyLoaded ?: false
+    val isStyleLoaded: Boolean get() = mapboxMap?.style?.isFullyLoaded ?: false
     val regionNameKey = "FIELD_REGION_NAME"
 
     val locationViewModel: LocationViewModel by activityViewModels()

@@ -1,5 +1,6 @@
-// Stand-in for the Google Mobile Ads SDK's InterstitialAd: load answers on the main looper with
-// onAdFailedToLoad (code 3, no fill), or onAdLoaded with an ad when a test set MobileAds.setTestFill(true).
+// Stand-in for the Google Mobile Ads SDK's InterstitialAd: load answers on the main looper, after a
+// network round trip (ANSWER_DELAY_MS), with onAdFailedToLoad (code 3, no fill), or onAdLoaded with
+// an ad when a test set MobileAds.setTestFill(true).
 package com.google.android.gms.ads.interstitial;
 
 import android.content.Context;
@@ -11,17 +12,19 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 public abstract class InterstitialAd {
+    private static final long ANSWER_DELAY_MS = 100;
+
     public abstract String getAdUnitId();
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         boolean fill = MobileAds.isTestFill();
-        new Handler(Looper.getMainLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (fill) {
                 callback.onAdLoaded(new LoadedInterstitialAd(adUnitId));
             } else {
                 callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
             }
-        });
+        }, ANSWER_DELAY_MS);
     }
 
     private static final class LoadedInterstitialAd extends InterstitialAd {

@@ -1,0 +1,89 @@
+package app.bridge
+
+import android.graphics.Color
+import android.graphics.Rect
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.FrameLayout
+import com.adcolony.sdk.f_2
+import com.adcolony.sdk.g_2
+import com.adcolony.sdk.h_2
+import com.adcolony.sdk.r_2
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.UUID
+import java.util.zip.CRC32
+
+@RunWith(RobolectricTestRunner::class)
+class BridgeTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshController() {
+        f_2.controller = r_2()
+    }
+
+    private fun deliver(type: String, json: String) = f_2.d().receive(g_2(type, 1, JSONObject(json)))
+
+    @Test
+    fun createdTextViewTakesLaterMessages() {
+        val container = h_2(context).apply { u = 7; w = "s1" }
+        f_2.a("TextView.create", TextViewCreateHandler(container))
+        val ids = """"container_id":7,"ad_session_id":"s1","id":3"""
+        deliver("TextView.create", """{$ids,"editable":true,"text":"old","width":100,"height":40}""")
+
+        val view = container.o[3]!!
+        assertSame(container, view.parent)
+        assertEquals("old", view.getText().toString())
+        assertEquals(View.INVISIBLE, view.visibility)
+
+        deliver("TextView.set_text", """{$ids,"text":"new"}""")
+        deliver("TextView.set_text", """{"container_id":7,"ad_session_id":"s1","id":4,"text":"other"}""")
+        deliver("TextView.set_visible", """{$ids,"visible":true}""")
+        deliver("TextView.get_text", """{$ids}""")
+        assertEquals("new", view.getText().toString())
+        assertEquals(View.VISIBLE, view.visibility)
+        assertEquals("new", f_2.d().sent.single().b.getString("text"))
+    }
+
+    @Test
+    fun replyHandlersAnswerWithCrcAndUuids() {
+        f_2.a("crc32", Crc32Handler(f_2.d()))
+        f_2.a("uuids", UuidHandler(f_2.d()))
+        deliver("crc32", """{"data":"hello"}""")
+        deliver("uuids", """{"number":3}""")
+
+        val (crc, uuids) = f_2.d().sent
+        assertEquals("reply", crc.a)
+        assertEquals(CRC32().apply { update("hello".toByteArray()) }.value.toInt(), crc.b.getInt("crc32"))
+        val list = uuids.b.getJSONArray("uuids")
+        val values = (0 until list.length()).map { UUID.fromString(list.getString(it)) }
+        assertEquals(3, values.toSet().size)
+    }
+
+    @Test
+    fun visibleAreaReportsTheCoveredPart() {
+        val root = FrameLayout(context)
+        val holder = FrameLayout(context).also { root.addView(it) }
+        val adParent = FrameLayout(context).also { holder.addView(it) }
+        val ad = View(context).also { adParent.addView(it, FrameLayout.LayoutParams(100, 100)) }
+        val area = Rect(0, 0, 100, 100)
+        fun layout() {
+            root.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY))
+            root.layout(0, 0, 200, 200)
+        }
+        layout()
+        assertEquals(0f, ViewUtils.computeVisibleArea(ad, area, 1e6f, false))
+
+        View(context).also { it.setBackgroundColor(Color.RED); holder.addView(it, FrameLayout.LayoutParams(100, 50)) }
+        layout()
+        assertEquals(5000f, ViewUtils.computeVisibleArea(ad, area, 1e6f, false))
+        assertEquals(3000f, ViewUtils.computeVisibleArea(ad, area, 3000f, false))
+    }
+}
