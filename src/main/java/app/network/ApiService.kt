@@ -6,6 +6,8 @@ import app.model.UserTransaction
 import app.db.EntitlementDao
 import app.db.LayerDao2
 import app.db.UserDao
+import app.json.ObjectMapperProvider
+import app.text.StackTraceFormat
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -29,7 +31,7 @@ class ApiService(
 ) {
 
     val httpClient = OkHttpClient()
-    val jsonMapper: ObjectMapper = ObjectMapper()
+    val jsonMapper: ObjectMapper = ObjectMapperProvider.create()
     val packageName = context.packageName
 
     /**
@@ -81,7 +83,7 @@ class ApiService(
         } catch (e: Exception) {
             Timber.e(
                 "log ERROR. priority: verbose, tag: $tag, message: $message" +
-                ", stackTrace: ${e.stackTrace.contentToString()}"
+                ", stackTrace: ${StackTraceFormat.format(e.stackTrace)}"
             )
         }
         return false

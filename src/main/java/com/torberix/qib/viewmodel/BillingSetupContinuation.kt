@@ -1,6 +1,7 @@
 package com.torberix.qib.viewmodel
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
 import app.ads.BillingSkus
