@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase: unpacks the AARs (classes onto the class path, res for aapt),
-# links the app's and the libraries' resources with Debian's aapt into R classes and the resource package
-# that Robolectric loads, and lays out the source tree that the compilers read.
+# and links the app's and the libraries' resources with Debian's aapt into R classes and the resource
+# package that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -74,9 +74,3 @@ android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.torberix.qib
 EOF
 
-# 4. The sources the compilers read: src/main/java less the files listed in build/excluded-sources.txt.
-rm -rf $T/src-main
-cp -rs "$PWD/src/main/java" $T/src-main
-if [ -f build/excluded-sources.txt ]; then
-  { grep -v "^\s*\(#\|$\)" build/excluded-sources.txt || true; } | while read -r f; do rm -f "$T/src-main/$f"; done
-fi
