@@ -15,10 +15,6 @@ public class AdColonyAppOptions {
         return this;
     }
 
-    public boolean getKeepScreenOn() {
-        return e_4.optBoolean("keep_screen_on");
-    }
-
     /** The app id set by configure. */
     public String a() {
         return appId;

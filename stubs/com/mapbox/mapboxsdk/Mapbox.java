@@ -30,7 +30,4 @@ public final class Mapbox {
         return instance == null ? null : instance.context;
     }
 
-    public static synchronized String getAccessToken() {
-        return instance == null ? null : instance.accessToken;
-    }
 }

@@ -100,10 +100,6 @@ public class MapView extends FrameLayout {
         cameraDidChangeListeners.add(listener);
     }
 
-    public void removeOnCameraDidChangeListener(OnCameraDidChangeListener listener) {
-        cameraDidChangeListeners.remove(listener);
-    }
-
     void postOnMain(Runnable runnable) {
         if (!destroyed) {
             handler.post(runnable);

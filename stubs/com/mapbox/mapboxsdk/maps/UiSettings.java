@@ -19,10 +19,6 @@ public final class UiSettings {
         compassView.setImageDrawable(compass);
     }
 
-    public Drawable getCompassImage() {
-        return compassView.getDrawable();
-    }
-
     public boolean isScrollGesturesEnabled() {
         return scrollGesturesEnabled;
     }
@@ -41,9 +37,5 @@ public final class UiSettings {
 
     public boolean isZoomGesturesEnabled() {
         return zoomGesturesEnabled;
-    }
-
-    public void setZoomGesturesEnabled(boolean enabled) {
-        zoomGesturesEnabled = enabled;
     }
 }

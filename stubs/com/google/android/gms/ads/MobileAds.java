@@ -29,10 +29,6 @@ public class MobileAds {
         requestConfiguration = configuration;
     }
 
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
-    }
-
     // Test hook: true makes ad requests filled.
     public static void setTestFill(boolean fill) {
         testFill = fill;

@@ -62,23 +62,8 @@ public class LocationRequest {
         return interval;
     }
 
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
     public float getSmallestDisplacement() {
         return smallestDisplacement;
     }
 
-    public long getMaxWaitTime() {
-        return maxWaitTime;
-    }
-
-    public int getPriority() {
-        return priority;
-    }
-
-    public boolean isWaitForAccurateLocation() {
-        return waitForAccurateLocation;
-    }
 }

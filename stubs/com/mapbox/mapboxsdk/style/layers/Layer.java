@@ -60,10 +60,6 @@ public class Layer {
         this.maxZoom = maxZoom;
     }
 
-    public Expression getFilter() {
-        return filter;
-    }
-
     public void setFilter(Expression filter) {
         this.filter = filter;
     }
