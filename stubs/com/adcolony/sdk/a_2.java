@@ -1,15 +1,15 @@
-// Stand-in for AdColony's internal ad-view requests: the executor requests run on, and the answers
-// handed to a banner listener on the main looper.
+// Stand-in for AdColony's internal ad-view requests: the executor requests run on (at once, on the
+// caller's thread; the answer comes later, on the main looper), and the answers handed to a banner
+// listener.
 package com.adcolony.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 public final class a_2 {
-    public static final ExecutorService a = Executors.newSingleThreadExecutor();
+    public static final Executor a = Runnable::run;
 
     private a_2() {
     }
