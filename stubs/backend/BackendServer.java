@@ -74,9 +74,6 @@ public final class BackendServer {
         news = readArray("news.json");
         places = readArray("places.json");
         apps = readArray("apps.json");
-        for (JsonNode answer : readArray("feedback-answers.json")) {
-            feedbackAnswers.add((ObjectNode) answer);
-        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stand-in");
@@ -195,6 +192,7 @@ public final class BackendServer {
         }
     }
 
+    /** An answer to a feedback, as a person on the backend writes it: the only way answers are added. */
     public void addFeedbackAnswer(long feedbackId, String user, String answer, String solutionVersion) {
         ObjectNode node = MAPPER.createObjectNode();
         node.put("feedbackId", feedbackId);

@@ -8,7 +8,7 @@ import com.torberix.qib.MainActivity
 import timber.log.Timber
 
 /**
- * Handles AdColony banner callbacks. Both a fill and a no-fill go on to load a Facebook ad.
+ * Handles AdColony banner callbacks. Only a no-fill goes on to load a Facebook ad.
  */
 class AdColonyBannerListener(
     private val activity: MainActivity,
@@ -73,7 +73,6 @@ class AdColonyBannerListener(
             activity.successBody,
             activity.statusCode200
         )
-        activity.loadFacebookAd(displayAdStartTime)
     }
 
     override fun onRequestNotFilled(zone: AdColonyZone) {

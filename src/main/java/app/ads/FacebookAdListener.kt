@@ -1,5 +1,6 @@
 package app.ads
 
+import android.view.View
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
@@ -25,6 +26,8 @@ class FacebookAdListener(
 
     override fun onAdLoaded(ad: Ad?) {
         MainActivity.sendAdEvent(activity, activity.facebookProvider, "YOUR_FACEBOOK_APP_ID", "IMG_16_9_APP_INSTALL#YOUR_FACEBOOK_PLACEMENT_ID", activity.eventLoad, displayAdStartTime, ad.toString(), activity.statusCode200)
+        // The container is INVISIBLE after AdColony's no-fill, so a fill shows it again.
+        activity.bannerLayout?.visibility = View.VISIBLE
         Timber.i("adMob ---> facebook ad loaded - can load ad...")
     }
 

@@ -213,12 +213,12 @@ public class ViewUtils {
                 for (Rect topViewRect : visiblePerSubViewList) {
                     copyVisiblePerSubViewList.clear();
                     // The loop iterates a snapshot, so adSpaceList can lose and gain pieces during
-                    // the loop. intersect also narrows topViewRect in place, so later pieces are
+                    // the loop. intersect narrows a copy of topViewRect, so no later piece is
                     // tested against the narrowed rect.
                     copyVisiblePerSubViewList.addAll(adSpaceList);
 
                     for (int i = 0; i < copyVisiblePerSubViewList.size(); i++) {
-                        Rect currentTopViewRect = topViewRect;
+                        Rect currentTopViewRect = new Rect(topViewRect);
                         Rect currentAdSpaceRect = copyVisiblePerSubViewList.get(i);
 
                         // If there is intersection between an overlapping view and ad space

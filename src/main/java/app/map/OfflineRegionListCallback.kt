@@ -46,6 +46,8 @@ class OfflineRegionListCallback(val fragment: OfflineFragment) :
         val items: Array<CharSequence> = offlineRegionsNames.toTypedArray()
 
         // Build a dialog containing the list of regions
+        // The pick starts where the dialog's check is, not at an earlier dialog's pick.
+        fragment.selectedCount = 0
         AlertDialog.Builder(fragment.requireActivity())
             .setTitle(fragment.getString(R.string.offline_regions))
             .setSingleChoiceItems(

@@ -120,10 +120,10 @@ class RegionSaveListener(
             }).latLngBounds
 
             // Screen density is the pixel ratio, so tiles are fetched at the device's resolution
-            // for zooms 0 to 22.
+            // for zooms from the camera's zoom at saving up to 22.
             val pixelRatio = fragment.resources.displayMetrics.density
             val definition = OfflineTilePyramidRegionDefinition(
-                styleUrl, bound, 0.0, 22.0, pixelRatio
+                styleUrl, bound, fragment.mapboxMap!!.cameraPosition.zoom, 22.0, pixelRatio
             )
 
             // The region's metadata is a JSON object holding the trimmed name, stored as UTF-8

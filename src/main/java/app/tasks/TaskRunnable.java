@@ -606,6 +606,7 @@ public final class TaskRunnable implements Runnable {
                         if (max2) {
                             // For an empty timeline or an ad period the reported position is used
                             // as is. Otherwise it is also passed to adjustPosition.
+                            // The position is then what adjustPosition returns.
                             if (timeline.isEmpty() || update.info.periodId.isAd()) {
                                 position = update.info.positionUs;
                             } else {
@@ -613,7 +614,7 @@ public final class TaskRunnable implements Runnable {
                                 PeriodId mediaPeriodId = info.periodId;
                                 long l11 = info.positionUs;
                                 position = l11;
-                                player.adjustPosition(timeline, mediaPeriodId, l11);
+                                position = player.adjustPosition(timeline, mediaPeriodId, l11);
                             }
                         }
                     }

@@ -85,5 +85,10 @@ class BridgeTest {
         layout()
         assertEquals(5000f, ViewUtils.computeVisibleArea(ad, area, 1e6f, false))
         assertEquals(3000f, ViewUtils.computeVisibleArea(ad, area, 3000f, false))
+
+        // A second obstacle apart from the first: each covers its whole part, 5000 + 2500.
+        View(context).also { it.setBackgroundColor(Color.BLUE); holder.addView(it, FrameLayout.LayoutParams(50, 50).apply { topMargin = 50 }) }
+        layout()
+        assertEquals(7500f, ViewUtils.computeVisibleArea(ad, area, 10000f, false))
     }
 }

@@ -1,5 +1,11 @@
 package app.tasks
 
+import ads.PeriodId
+import ads.PlaybackInfo
+import ads.PlaybackUpdate
+import ads.Player
+import ads.PlaylistTimeline
+import ads.Timeline
 import async.PendingTask
 import com.android.billingclient.api.BillingClientImpl
 import com.android.billingclient.api.BillingResult
@@ -37,5 +43,20 @@ class TaskRunnableTest {
         val broken = PendingTask()
         TaskRunnable(broken, Callable<String> { throw AssertionError("x") }).run()
         assertEquals(RuntimeException::class.java, broken.exception!!.javaClass)
+    }
+
+    @Test
+    fun aPlaybackUpdateTakesThePositionThatAdjustPositionReturns() {
+        val timeline = PlaylistTimeline(arrayOf(Timeline(1)))
+        val player = object : Player(PlaybackInfo(timeline, PeriodId("p0", -1), 0, 0)) {
+            override fun adjustPosition(timeline: Timeline, periodId: PeriodId, positionUs: Long) = positionUs + 1_000_000
+        }
+        player.holders.add(Player.Holder())
+        player.pendingAcks = 1
+        val update = PlaybackUpdate(PlaybackInfo(timeline, PeriodId("p1", -1), 5000, 5000))
+        update.ackCount = 1
+        update.positionChanged = true
+        TaskRunnable(player, update).run()
+        assertEquals(1_005_000L, player.lastDiscontinuityPositionUs)
     }
 }

@@ -13,6 +13,10 @@ class PurchasesUpdated(val state: BillingResult, val purchases: List<Purchase>?,
         }
         for (purchase in purchases) {
             viewModel.handlePurchase(purchase)
+            // A bought purchase opens the thank-you screen; a pending one opens nothing.
+            if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) viewModel.purchased.postValue(true)
         }
+        // The shop reads the refreshed lists, so it shows the batch owned without a restart.
+        viewModel.queryAllPurchases()
     }
 }

@@ -178,7 +178,6 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         // if server time is before no ads until
         if (serverTime != null && noAdsUntil != null && serverTime.isBefore(noAdsUntil)) {
             Timber.i("no ads because serverTime <$serverTime> is before than noAdsUntil <$noAdsUntil>")
-            loadBottomSheetAd()
 
         } else {
             // load the ads
@@ -208,6 +207,13 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
         // initially check in app purchase
         billingViewModel.checkPurchases()
+        // after a purchase is bought, thank the user once
+        billingViewModel.purchased.observe(this) { purchased ->
+            if (purchased) {
+                billingViewModel.purchased.value = false
+                navController.navigate(R.id.thankYouFragment)
+            }
+        }
     }
 
     override fun onStart() { super.onStart(); Timber.i("onStart") }

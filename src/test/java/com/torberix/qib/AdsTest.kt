@@ -3,9 +3,11 @@ package com.torberix.qib
 import android.os.Looper
 import android.view.View
 import app.ads.AppComponent
+import app.model.Entitlement
 import app.model.User
 import backend.BackendServer
 import com.adcolony.sdk.AdColony
+import com.adcolony.sdk.AdColonyAdView
 import com.fasterxml.jackson.databind.node.ObjectNode
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.ZonedDateTime
 import com.facebook.ads.AdView as FacebookAdView
 
 @RunWith(RobolectricTestRunner::class)
@@ -84,7 +87,36 @@ class AdsTest {
         activity = AppHost.launch().get()
         assertEquals(listOf(adMob, interstitial, adColony), List(3) { nextAdEvent() })
         assertEquals(listOf("adFacebook", "load", "200") + facebook.drop(3), nextAdEvent())
-        val banners = activity.binding!!.bannerConatiner
+        var banners = activity.binding!!.bannerConatiner
         assertTrue((0 until banners.childCount).any { banners.getChildAt(it) is FacebookAdView })
+        assertEquals(View.VISIBLE, banners.visibility)
+
+        // AdColony fills: its banner alone, and Facebook is not asked although it would fill
+        AdColony.setTestFill(true)
+        activity = AppHost.launch().get()
+        assertEquals(listOf(adMob, interstitial, listOf("adClony", "load", "-") + adColony.drop(3)), List(3) { nextAdEvent() })
+        noFurtherAdEvent()
+        banners = activity.binding!!.bannerConatiner
+        assertEquals(listOf(AdColonyAdView::class.java), (0 until banners.childCount).map { banners.getChildAt(it).javaClass })
+        assertEquals(View.VISIBLE, banners.visibility)
+    }
+
+    @Test
+    fun anAdFreeEntitlementLoadsNoAd() {
+        val component = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+        val now = ZonedDateTime.now()
+        component.provideFavoriteDao().insert(Entitlement(serverDateTime = now, noAdsUntil = now.plusYears(1)))
+        val activity = AppHost.launch().get()
+        noFurtherAdEvent()
+        assertTrue(backend.adEvents().isEmpty())
+        assertEquals(0, activity.binding!!.adViewContainer.childCount)
+        assertEquals(0, activity.binding!!.bannerConatiner.childCount)
+    }
+
+    private fun noFurtherAdEvent() {
+        val count = backend.adEvents().size
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(500)
+        assertEquals(count, backend.adEvents().size)
     }
 }

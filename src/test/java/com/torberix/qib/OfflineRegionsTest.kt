@@ -99,18 +99,37 @@ class OfflineRegionsTest {
             waitFor { ShadowToast.getTextOfLatestToast() == "Nichts gefunden" }
             assertEquals("Nichts gefunden", ShadowToast.getTextOfLatestToast())
 
-            var dialog = listDialog(fragment)!!
-            assertEquals(listOf("Mecca"), shadowOf(dialog).items.map { it.toString() })
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            // A second region over Medina, saved at zoom 11.
+            fragment.binding.zoomOutButton.performClick()
+            download(fragment, "Medina")
             AppHost.idle()
-            val target = fragment.mapboxMap!!.cameraPosition.target
-            assertEquals(center.latitude, target.latitude, 1e-4)
-            assertEquals(center.longitude, target.longitude, 1e-4)
 
+            // View shows the picked region at the zoom it was saved; the first one is picked at first.
+            fun view(dialog: AlertDialog, latitude: Double, longitude: Double, zoom: Double) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                AppHost.idle()
+                val camera = fragment.mapboxMap!!.cameraPosition
+                assertEquals(latitude, camera.target.latitude, 1e-4)
+                assertEquals(longitude, camera.target.longitude, 1e-4)
+                assertEquals(zoom, camera.zoom, 0.0)
+            }
+            var dialog = listDialog(fragment)!!
+            assertEquals(listOf("Mecca", "Medina"), shadowOf(dialog).items.map { it.toString() })
+            view(dialog, center.latitude, center.longitude, 12.0)
             dialog = listDialog(fragment)!!
+            shadowOf(dialog).clickOnItem(1)
+            view(dialog, 24.4672, 39.6111, 11.0)
+
+            // The list opens again with the first region checked, and Delete removes that one.
+            dialog = listDialog(fragment)!!
+            assertEquals(0, dialog.listView.checkedItemPosition)
             dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
             AppHost.idle()
             assertEquals(fragment.getString(R.string.region_deleted), ShadowToast.getTextOfLatestToast())
+            dialog = listDialog(fragment)!!
+            assertEquals(listOf("Medina"), shadowOf(dialog).items.map { it.toString() })
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+            AppHost.idle()
             assertEquals(null, listDialog(fragment))
             assertEquals(fragment.getString(R.string.no_regions_in_list), ShadowToast.getTextOfLatestToast())
         } finally {

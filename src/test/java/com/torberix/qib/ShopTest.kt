@@ -2,6 +2,7 @@ package com.torberix.qib
 
 import adapter.ProductAdapter
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AppComponent
@@ -79,6 +80,43 @@ class ShopTest {
             controller?.get()?.billingViewModel?.billingClient?.let { client ->
                 held(client, BillingClient.SkuType.SUBS).forEach {
                     client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(it.purchaseToken).build()) { _, _ -> }
+                }
+            }
+        }
+    }
+
+    @Test
+    fun aBoughtPurchaseOpensTheThankYouScreenAndTheShopShowsItOwned() {
+        val backend = AppHost.startBackend()
+        val app = RuntimeEnvironment.getApplication()
+        ((app as App).generatedComponent() as AppComponent).provideUserDao().insert(User(appInstanceId = "thanked-user"))
+        val activity = AppHost.launch().get()
+        val model = activity.billingViewModel
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        waitFor { model.billingClient.isReady }
+        try {
+            // a bought purchase: the thank-you screen, whose button leads to the map
+            BillingClient.addTestPurchase("gold_yearly", BillingClient.SkuType.SUBS, false)
+            waitFor { nav.currentDestination!!.id == R.id.thankYouFragment }
+            activity.findViewById<View>(R.id.toMap).performClick()
+            AppHost.idle()
+            assertEquals(R.id.mapFragment, nav.currentDestination!!.id)
+
+            // the shop shows it owned without a restart
+            val owned = activity.getString(R.string.product_owned)
+            assertEquals(listOf("Gold yearly"), shopRows(activity).filter { it.second == owned }.map { it.first })
+
+            // a pending purchase opens nothing
+            BillingClient.addTestPurchase("qibla_fuer_kim_1", BillingClient.SkuType.INAPP, true)
+            waitFor { model.inAppPurchases.isNotEmpty() }
+            AppHost.idle()
+            assertEquals(R.id.shopFragment, nav.currentDestination!!.id)
+        } finally {
+            backend.stop()
+            // No purchase is left held for the other tests.
+            for (type in listOf(BillingClient.SkuType.INAPP, BillingClient.SkuType.SUBS)) {
+                held(model.billingClient, type).forEach {
+                    model.billingClient.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(it.purchaseToken).build()) { _, _ -> }
                 }
             }
         }

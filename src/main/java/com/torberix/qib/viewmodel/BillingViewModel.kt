@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -48,6 +49,8 @@ class BillingViewModel(application: Application, val billingDao: BillingDao, val
 	var subsSkuDetails: List<SkuDetails> = mutableListOf()
 	var inAppPurchases: List<Purchase> = mutableListOf()
 	var subsPurchases: List<Purchase> = mutableListOf()
+	/** True once a purchase is bought, until the activity has shown the thank-you screen. */
+	val purchased = MutableLiveData(false)
 
 	var billingClient: BillingClient
 
