@@ -23,6 +23,8 @@ object AppHost {
     }
 
     fun launch(): ActivityController<MainActivity> {
+        // A test that starts no backend sends to a stopped one on this machine, never to the code's host.
+        if (System.getProperty("qib.apiHost") == null) startBackend().stop()
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.buildService(PositionService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(
