@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
 import timber.log.Timber
 
 /**
@@ -85,6 +86,8 @@ class PingTask(val activity: MainActivity) {
                 
                 // Reached only once the body parsed as a JSON object.
                 mddocModule.parseEntitlement(pingResponse)
+                // An error status ends here, so its body is not read as a user.
+                if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
             }
             catch (ex: Exception) {
                 Timber.e("ping ERROR. message: ${ex.message}")

@@ -54,6 +54,8 @@ public class ViewUtils {
         } catch (Exception ignored) {
         }
 
+        // The view itself comes last, so its own later siblings are checked too.
+        subViewList.add(view);
         // Collect the visible parents up to the root
         while (currentView != null) {
             // The walk stops at the root view's direct child. That child is not collected.
@@ -67,7 +69,7 @@ public class ViewUtils {
                     return percentVisible;
                 }
                 // Parents are inserted at the front, so the list runs from the outermost collected
-                // parent down to the direct parent.
+                // parent down to the direct parent, then the view.
                 subViewList.add(0, currentView);
                 currentView = (ViewGroup) currentView.getParent();
             } else {
@@ -82,7 +84,7 @@ public class ViewUtils {
             return percentVisible;
         }
 
-        // Collect the siblings drawn above each parent
+        // Collect the siblings drawn above each parent and above the view
         for (View subView : subViewList) {
             currentView = (ViewGroup) subView.getParent();
             if (currentView == null) {

@@ -55,8 +55,10 @@ public final class MapEventHandler implements Observer, MapboxMap.SnapshotReadyC
             stream.close();
         } catch (FileNotFoundException e) {
             Timber.e("shareSnapshot ERROR: FileNotFoundException");
+            return;
         } catch (IOException e) {
             Timber.e("shareSnapshot ERROR: IOException");
+            return;
         }
         // The authority, package name plus ".provider", must match a FileProvider declared in the
         // manifest; this call is outside the try below.

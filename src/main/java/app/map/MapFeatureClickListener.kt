@@ -47,9 +47,9 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
             // To remove duplicates by the feature id
             val unique = HashSet<String?>()
             // HashSet.add returns false for an id already seen, so only the first feature per id
-            // survives, in query order. Features with a null id share the null key, so only the
-            // first of them is kept.
-            val uniqueFeatures = features!!.filter { unique.add(it.id()) }
+            // survives, in query order. A feature with a null id is keyed by its whole JSON, so
+            // distinct ones are all kept.
+            val uniqueFeatures = features!!.filter { unique.add(it.id() ?: it.toJson()) }
             for (element in uniqueFeatures) {
                 infoContent.add(element)
 
@@ -105,11 +105,11 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                                 when (tagValue) {
 
                                     "charging_station" -> {
-                                        // Only the presence of the key matters, not its value. A
-                                        // bicycle key wins over a bus key.
-                                        val iconName = if (properties.get("bicycle") != null) {
+                                        // A key counts unless its value is "no". A bicycle key
+                                        // wins over a bus key.
+                                        val iconName = if ((properties.get("bicycle")?.asString ?: "no") != "no") {
                                             "charging_bicycle"
-                                        } else if (properties.get("bus") != null) {
+                                        } else if ((properties.get("bus")?.asString ?: "no") != "no") {
                                             "charging_bus"
                                         } else {
                                             "car_charging"
@@ -166,8 +166,9 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                                         }
                                     }
                                     "place_of_worship" -> {
-                                        // The religion value itself is used as the icon name.
-                                        val value = properties.get("religion").asString
+                                        // The religion value itself is used as the icon name, or
+                                        // the tag value when there is none.
+                                        val value = properties.get("religion")?.asString ?: tagValue
                                         bottomSheetViewModel.addTagIcon(iconRepresentationRow, value)
                                     }
                                     else -> {

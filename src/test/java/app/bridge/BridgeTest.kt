@@ -50,6 +50,13 @@ class BridgeTest {
         assertEquals("new", view.getText().toString())
         assertEquals(View.VISIBLE, view.visibility)
         assertEquals("new", f_2.d().sent.single().b.getString("text"))
+
+        // remove: an id that was never created is reported, the created view is detached
+        f_2.a("TextView.remove", TextViewRemoveHandler(container))
+        deliver("TextView.remove", """{"container_id":7,"ad_session_id":"s1","id":4}""")
+        deliver("TextView.remove", """{$ids}""")
+        assertEquals(listOf("TextView.remove: 4"), f_2.d().g().reports)
+        assertEquals(null, view.parent)
     }
 
     @Test
@@ -90,5 +97,10 @@ class BridgeTest {
         View(context).also { it.setBackgroundColor(Color.BLUE); holder.addView(it, FrameLayout.LayoutParams(50, 50).apply { topMargin = 50 }) }
         layout()
         assertEquals(7500f, ViewUtils.computeVisibleArea(ad, area, 10000f, false))
+
+        // A later sibling of the ad in its own parent covers 25x50 of the rest: 10000 - 1250.
+        View(context).also { it.setBackgroundColor(Color.GREEN); adParent.addView(it, FrameLayout.LayoutParams(25, 50).apply { leftMargin = 50; topMargin = 50 }) }
+        layout()
+        assertEquals(8750f, ViewUtils.computeVisibleArea(ad, area, 10000f, false))
     }
 }

@@ -75,6 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
 import timber.log.Timber
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
@@ -298,7 +299,10 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                 val call = Request.Builder().url(url).post(body).build()
                 try {
                     // send the Post Call
-                    val responseMessage = mddocModule.httpClient.newCall(call).execute().body?.string()
+                    val httpResponse = mddocModule.httpClient.newCall(call).execute()
+                    // An error status is a failed send, so the positions are kept.
+                    if (!httpResponse.isSuccessful) throw IOException("HTTP ${httpResponse.code}")
+                    val responseMessage = httpResponse.body?.string()
                     // The response must parse as a JSON object. Anything else makes the cast
                     // throw, and that is caught below as a failed send.
                     val response = mddocModule.jsonMapper.readTree(responseMessage) as ObjectNode

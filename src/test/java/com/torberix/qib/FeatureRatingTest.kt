@@ -9,8 +9,11 @@ import android.widget.TextView
 import app.ads.AppComponent
 import app.model.User
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.FeatureCollection
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.torberix.qib.fragment.MapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,6 +71,15 @@ class FeatureRatingTest {
             AppHost.idle()
             assertFalse(texts(sheet).contains("Şehitlik-Moschee"))
             assertEquals(before, backend.received("app/v1/find-rating").size)
+
+            // a holy spring in the water layer: a place of worship with no religion key
+            val poi = mapboxMap.style!!.getSourceAs<GeoJsonSource>("poi")!!
+            poi.setGeoJson(FeatureCollection.fromFeatures(poi.features + Feature.fromJson(
+                """{"type":"Feature","id":"77","geometry":{"type":"Point","coordinates":[13.40,52.52]},"properties":{"layer":"water","@type":"node","name":"Heilige Quelle","amenity":"place_of_worship"}}""")))
+            mapboxMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.52, 13.40), 14.0))
+            val spring = mapboxMap.projection.toScreenLocation(LatLng(52.52, 13.40))
+            tap(mapView, spring.x, spring.y)
+            assertTrue(texts(sheet).containsAll(listOf("Heilige Quelle", " place_of_worship ")))
         } finally {
             backend.stop()
         }

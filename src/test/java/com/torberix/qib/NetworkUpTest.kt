@@ -90,6 +90,23 @@ class NetworkUpTest {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
+    @Test
+    fun networkUpWithAnErrorAnswerStoresNoUser() {
+        val backend = AppHost.startBackend()
+        try {
+            // every path under /down answers 404 with a JSON object error body
+            System.setProperty("qib.apiHost", backend.baseUrl() + "/down")
+            val activity = AppHost.launch().get()
+            network(activity, true)
+            Thread.sleep(1000)
+            AppHost.idle()
+            assertNull(activity.userDao.getUser())
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            backend.stop()
+        }
+    }
+
     private fun network(activity: MainActivity, up: Boolean) {
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = ShadowNetwork.newInstance(1)

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import app.ads.AppComponent
+import app.model.Position
 import app.model.User
 import com.mapbox.geojson.Point
 import org.junit.Assert.assertEquals
@@ -73,6 +74,25 @@ class SaveRouteTest {
             backend.stop()
             saveRoute(activity)
             waitFor { snackbar(activity) == failed }
+            assertEquals(1, activity.positionDao.getAll().size)
+        } finally {
+            backend.stop()
+        }
+    }
+
+    @Test
+    fun anErrorAnswerKeepsTheStoredPositions() {
+        val backend = AppHost.startBackend()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            ((app as App).generatedComponent() as AppComponent).provideUserDao().insert(User(appInstanceId = "route-user"))
+            // every path under /down answers 404 with a JSON object error body
+            System.setProperty("qib.apiHost", backend.baseUrl() + "/down")
+            val activity = AppHost.launch().get()
+            activity.positionDao.insertAndReturnId(Position(0, ZonedDateTime.now(App.zoneId), 52.52, 13.40))
+            saveRoute(activity)
+            waitFor { snackbar(activity) != null }
+            assertEquals(activity.getString(R.string.savePositionListFailed), snackbar(activity))
             assertEquals(1, activity.positionDao.getAll().size)
         } finally {
             backend.stop()

@@ -76,8 +76,8 @@ class AppFragment : BaseFragment() {
                 binding = FragmentAppBinding(root as ScrollView, content, title)
 
                 // execute() blocks, so the request runs on the IO dispatcher. The view is returned
-                // at once, and rows are added later on Main.
-                lifecycleScope.launch(Dispatchers.IO) {
+                // at once, and rows are added later on Main, into this view only.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     val account = mddocModule.accountStore.getUser()
                     // With no stored account this is null and is sent as a JSON null.
                     val appInstanceId = account?.appInstanceId
@@ -115,7 +115,7 @@ class AppFragment : BaseFragment() {
                         null
                     }
                     // Views may only be changed on the main thread.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    launch(Dispatchers.Main) {
                         if (rootNode != null) {
                             Timber.i("Recommendation Apps received")
 

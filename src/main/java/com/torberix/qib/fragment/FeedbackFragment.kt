@@ -194,8 +194,8 @@ class FeedbackFragment : HiltFeedbackFragment() {
         binding.btnToMap.setOnClickListener(FeedbackClickListener(this, 1))
 
         // The user lookup and the blocking execute() run on IO. Views are only touched inside the
-        // Main launch below.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Main launch below. Both end with this view, so a later view gets only its own history.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val user = mddocModule.accountStore.getUser()
 
             val appInstanceId = user?.appInstanceId
@@ -233,7 +233,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
             }
 
             // Switches back to the main thread because everything below adds views to the layout.
-            lifecycleScope.launch(Dispatchers.Main) {
+            launch(Dispatchers.Main) {
                 if (response != null) {
                     val linearLayout = binding.content
 
@@ -249,13 +249,13 @@ class FeedbackFragment : HiltFeedbackFragment() {
                         val feedback = i as ObjectNode
 
                         // userOpinion, email and rate must be present. A missing key yields null
-                        // and asText()/asInt() throws, while a JSON null shows as "null". asInt()
-                        // gives 0 for non-numeric values.
+                        // and asText()/asDouble() throws, while a JSON null shows as "null".
+                        // asDouble() gives 0 for non-numeric values.
                         val userOpinion = feedback["userOpinion"].asText()
                         val userOpinionText = getString(R.string.userOpinion) + ": " + userOpinion
                         val emailValue = feedback["email"].asText()
                         val emailText = getString(R.string.email) + ": " + emailValue
-                        val rate = feedback["rate"].asInt()
+                        val rate = feedback["rate"].asDouble()
 
 
                         addFlexRow(linearLayout).apply {
@@ -268,7 +268,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                             // to five. -1 draws five red stars, and any other value (0 or below)
                             // draws five empty stars.
                             if (rate > 0) {
-                                for (s in 1..rate) {
+                                for (s in 1..rate.toInt()) {
                                     createStarIcon(
                                         this,
                                         R.drawable.ic_rating_full_star,
@@ -276,7 +276,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                                         4
                                     )
                                 }
-                                var remStars = 5 - rate
+                                var remStars = 5 - rate.toInt()
                                 if (rate - rate.toInt() > 0) {
                                     // a fractional part shows a half star
                                     createStarIcon(
@@ -298,7 +298,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                                         4
                                     )
                                 }
-                            } else if (rate == -1) {
+                            } else if (rate == -1.0) {
                                 for (ind in 1..5) {
                                     createStarIcon(
                                         this,

@@ -252,10 +252,9 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
                 features.add(Feature.fromGeometry(userLine, centerLineProperties))
                 features.add(Feature.fromGeometry(centerLine, centerLineProperties))
             }
-            val locationSource = style.getSource("location-source") as GeoJsonSource
-            // The source was looked up off the main thread, but setGeoJson is only called on the
-            // main thread.
+            // The source is looked up and updated on the main thread, as the map requires.
             withContext(Dispatchers.Main) {
+                val locationSource = style.getSource("location-source") as GeoJsonSource
                 locationSource.setGeoJson(
                     FeatureCollection.fromFeatures(features)
                 )
