@@ -371,7 +371,7 @@ public final class AppComponent extends ViewModelComponentBase {
             activity.entitlementDao = this.appComponent.provideFavoriteDao();
             activity.positionDao = this.appComponent.provideLocationDao();
             activity.userDao = this.appComponent.provideUserDao();
-            activity.mddocModule = this.appComponent.repositoryProvider.get();
+            activity.apiService = this.appComponent.repositoryProvider.get();
         }
 
         @Override
@@ -395,12 +395,12 @@ public final class AppComponent extends ViewModelComponentBase {
 
         @Override
         public void inject(OfflineFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.apiService = this.appComponent.repositoryProvider.get();
         }
 
         @Override
         public void inject(AppFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.apiService = this.appComponent.repositoryProvider.get();
         }
 
         @Override
@@ -410,18 +410,18 @@ public final class AppComponent extends ViewModelComponentBase {
 
         @Override
         public void inject(FeedbackFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.apiService = this.appComponent.repositoryProvider.get();
             fragment.userDao = this.appComponent.provideUserDao();
         }
 
         @Override
         public void inject(MapFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.apiService = this.appComponent.repositoryProvider.get();
         }
 
         @Override
         public void inject(UserFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.apiService = this.appComponent.repositoryProvider.get();
             fragment.userDao = this.appComponent.provideUserDao();
         }
 

@@ -3,8 +3,8 @@ package app.ads
 import com.torberix.qib.MainActivity
 
 /**
- * Passes tag and message unchanged to mddocModule.sendLog.
+ * Passes tag and message unchanged to apiService.sendLog.
  */
 internal suspend fun MainActivity.backendLogCoroutine(tag: String, logMessage: String) {
-    mddocModule.sendLog(tag, logMessage)
+    apiService.sendLog(tag, logMessage)
 }

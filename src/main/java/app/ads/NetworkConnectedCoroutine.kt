@@ -6,5 +6,5 @@ import com.torberix.qib.MainActivity
  * Sends a fixed "Network Connected." log under the MainActivity tag.
  */
 internal suspend fun MainActivity.networkConnectedCoroutine() {
-    mddocModule.sendLog("MainActivity", "Network Connected.")
+    apiService.sendLog("MainActivity", "Network Connected.")
 }

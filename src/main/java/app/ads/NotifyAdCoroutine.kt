@@ -24,14 +24,14 @@ internal suspend fun MainActivity.notifyAdCoroutine(
     loadStatus: String
 ) {
     var success = false
-    val appInstanceId = mddocModule.accountStore.getUser()?.appInstanceId
+    val appInstanceId = apiService.accountStore.getUser()?.appInstanceId
     // Without an appInstanceId nothing is sent and success stays false.
     if (appInstanceId == null) {
         Timber.e("MddocModule.giveFeedback ---> giveFeedback ERROR. No appInstanceId found.")
     } else {
 
-        val requestJson = mddocModule.jsonMapper.createObjectNode()
-        requestJson.put("packageName", mddocModule.packageName)
+        val requestJson = apiService.jsonMapper.createObjectNode()
+        requestJson.put("packageName", apiService.packageName)
         requestJson.put("appInstanceId", appInstanceId)
         requestJson.put("adName", adProvider)
         requestJson.put("notifyType", notifyType)
@@ -43,7 +43,7 @@ internal suspend fun MainActivity.notifyAdCoroutine(
 
         Timber.i("MddocModule.notifyAd ---> notifyAd request: ${requestJson.toPrettyString()}")
 
-        val requestBuilder = mddocModule.createRequestBuilder()
+        val requestBuilder = apiService.createRequestBuilder()
         requestBuilder.addPathSegments("app/v1/notify-ad")
         val request = requestBuilder.build()
         val json = requestJson.toPrettyString()
@@ -73,9 +73,9 @@ internal suspend fun MainActivity.notifyAdCoroutine(
         // Any exception, including a failed cast of the response, is caught and leaves success
         // false.
         try {
-            val httpResponse = mddocModule.httpClient.newCall(httpRequest).execute()
+            val httpResponse = apiService.httpClient.newCall(httpRequest).execute()
             val body = httpResponse.body?.string()
-            val responseJson = mddocModule.jsonMapper.readTree(body) as ObjectNode
+            val responseJson = apiService.jsonMapper.readTree(body) as ObjectNode
             Timber.i("MddocModule.notifyAd ---> notifyAd OK. response: ${responseJson.toPrettyString()}")
             // A missing "success" field makes !! throw, and the catch then leaves success false.
             success = responseJson.get("success")!!.asBoolean()

@@ -41,7 +41,7 @@ class PingTask(val activity: MainActivity) {
                 Timber.e("ERROR: get advertising id failed")
             }
 
-            val mddocModule = activity.mddocModule
+            val mddocModule = activity.apiService
             val account = mddocModule.accountStore.getUser()
             // Null when no account is stored; put then writes JSON null rather than dropping the
             // field.

@@ -23,7 +23,7 @@ class FeedbackSender(private val fragment: FeedbackFragment,
                      private val rating: Float) {
 
     suspend operator fun invoke() {
-        val mddocModule = fragment.mddocModule
+        val mddocModule = fragment.apiService
         val email = form
         val opinion = userOpinion
         // The rating is truncated, so 3.5 stars is sent as 3.

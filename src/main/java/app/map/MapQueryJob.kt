@@ -19,7 +19,7 @@ class MapQueryJob(
     private val map: MapboxMap
 ) {
     suspend operator fun invoke() {
-        val mddocModule = fragment.mddocModule
+        val mddocModule = fragment.apiService
         val target = map.cameraPosition.target
         // Search box around the current camera target: latitude range, then longitude range
         val mapBox = "${target.latitude - 0.1},${target.latitude + 0.1},${target.longitude - 0.1},${0.1 + target.longitude}"

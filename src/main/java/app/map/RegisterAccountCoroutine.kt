@@ -18,7 +18,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * This blocks on the network, so it must not run on Main. It sends at most one request.
  */
 fun registerAccount(fragment: UserFragment, email: String) {
-    val module = fragment.mddocModule
+    val module = fragment.apiService
     val appInstanceId = module.accountStore.getUser()?.appInstanceId
     val mailSentSuccessfully: Boolean
     // Without an appInstanceId no request is sent and the failure snackbar is shown.

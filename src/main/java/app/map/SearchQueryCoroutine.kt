@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * The lookup runs on the caller's dispatcher. Only the UI work afterwards moves to Main.
  */
 suspend fun searchQuery(fragment: OfflineFragment, query: String) {
-    val locationPoint: LatLng? = fragment.mddocModule.searchLocation(
+    val locationPoint: LatLng? = fragment.apiService.searchLocation(
         query, if (fragment.isStyleLoaded) {
             val cp: CameraPosition = fragment.mapboxMap!!.cameraPosition
             val centerLat = cp.target.latitude

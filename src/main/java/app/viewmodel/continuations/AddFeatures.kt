@@ -32,7 +32,7 @@ class AddFeatures(
     private val layout: LinearLayout
 ) {
     suspend fun invokeSuspend() {
-        val mddocModule = viewModel.mddocModule
+        val mddocModule = viewModel.apiService
         // Ratings keyed by objectType + osmId.
         val ratingDataList = HashMap<String, Rating>()
         val appInstanceId = mddocModule.accountStore.getUser()?.appInstanceId

@@ -114,7 +114,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
     lateinit var userDao: UserDao
 
     @Inject
-    lateinit var mddocModule: ApiService
+    lateinit var apiService: ApiService
 
     val billingViewModel: BillingViewModel by viewModels()
     val bottomSheetViewModel: BottomSheetViewModel by viewModels()
@@ -263,26 +263,24 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
     private suspend fun sendPositionList(): Boolean {
         var result = false
-
-        val mddocModule = mddocModule
-        val positionList = mddocModule.settingsStore.getAll()
+        val positionList = apiService.settingsStore.getAll()
 
         // An empty position table counts as success, so the caller still clears the table and
         // shows the success message. A missing appInstanceId or any exception returns false and
         // nothing is deleted.
         if (positionList.isNotEmpty()) {
-            val appInstanceId = mddocModule.accountStore.getUser()?.appInstanceId
+            val appInstanceId = apiService.accountStore.getUser()?.appInstanceId
             if (appInstanceId == null) {
                 Timber.e("sendPositionList ERROR. No appInstanceId found.")
             }
             else {
 
                 // create root node for sending the HTTP Post Call
-                val positionListSave = mddocModule.jsonMapper.createObjectNode()
+                val positionListSave = apiService.jsonMapper.createObjectNode()
                 // The body has this shape: {"packageName": ..., "appInstanceId": ...,
                 // "positionList": [{"time": ..., "lon": ..., "lat": ...}, ...]}, with one entry
                 // per stored position in table order.
-                positionListSave.put("packageName", mddocModule.packageName)
+                positionListSave.put("packageName", apiService.packageName)
                 positionListSave.put("appInstanceId", appInstanceId)
 
                 // create header for position list
@@ -294,18 +292,18 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                     second.put("lat", position.latitude)
                 }
 
-                val url = mddocModule.createRequestBuilder().addPathSegments(API_CALL_POSITION_HISTORY).build()
+                val url = apiService.createRequestBuilder().addPathSegments(API_CALL_POSITION_HISTORY).build()
                 val body = positionListSave.toPrettyString().toRequestBody(App.jsonMediaType)
                 val call = Request.Builder().url(url).post(body).build()
                 try {
                     // send the Post Call
-                    val httpResponse = mddocModule.httpClient.newCall(call).execute()
+                    val httpResponse = apiService.httpClient.newCall(call).execute()
                     // An error status is a failed send, so the positions are kept.
                     if (!httpResponse.isSuccessful) throw IOException("HTTP ${httpResponse.code}")
                     val responseMessage = httpResponse.body?.string()
                     // The response must parse as a JSON object. Anything else makes the cast
                     // throw, and that is caught below as a failed send.
-                    val response = mddocModule.jsonMapper.readTree(responseMessage) as ObjectNode
+                    val response = apiService.jsonMapper.readTree(responseMessage) as ObjectNode
                     Timber.i("sendPositionList OK. response: ${response.toPrettyString()}")
                     result = true
                 } catch (e: Exception) {

@@ -54,7 +54,7 @@ class AppFragment : BaseFragment() {
      * Must be injected before onCreateView runs, because the fetch coroutine reads it right away.
      */
     @Inject
-    lateinit var mddocModule: ApiService
+    lateinit var apiService: ApiService
 
     var binding: FragmentAppBinding? = null
     /**
@@ -78,16 +78,16 @@ class AppFragment : BaseFragment() {
                 // execute() blocks, so the request runs on the IO dispatcher. The view is returned
                 // at once, and rows are added later on Main, into this view only.
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    val account = mddocModule.accountStore.getUser()
+                    val account = apiService.accountStore.getUser()
                     // With no stored account this is null and is sent as a JSON null.
                     val appInstanceId = account?.appInstanceId
 
-                    val builder = mddocModule.createRequestBuilder()
+                    val builder = apiService.createRequestBuilder()
                     builder.addPathSegments("app/v1/find-recommendation-app")
                     val url = builder.build()
 
-                    val jsonRootNode = mddocModule.jsonMapper.createObjectNode()
-                    jsonRootNode.put("packageName", mddocModule.packageName)
+                    val jsonRootNode = apiService.jsonMapper.createObjectNode()
+                    jsonRootNode.put("packageName", apiService.packageName)
                     //set account/instance id
                     jsonRootNode.put("appInstanceId", appInstanceId)
                     // The language of the first locale. The !! ends the coroutine with an
@@ -104,9 +104,9 @@ class AppFragment : BaseFragment() {
                     // null, which the user sees as a snackbar.
                     val rootNode: ArrayNode? = try {
 
-                        val response = mddocModule.httpClient.newCall(request).execute()
+                        val response = apiService.httpClient.newCall(request).execute()
                         val responseBody: String? = response.body?.string()
-                        val responseNode = mddocModule.jsonMapper.readTree(responseBody) as ArrayNode
+                        val responseNode = apiService.jsonMapper.readTree(responseBody) as ArrayNode
 
                         Timber.i("findRecommendationApp OK. response: ${responseNode.toPrettyString()}")
                         responseNode

@@ -43,7 +43,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
     @Inject
     lateinit var userDao: UserDao
     @Inject
-    lateinit var mddocModule: ApiService
+    lateinit var apiService: ApiService
 
     private var _binding: FragmentFeedbackBinding? = null
     /**
@@ -196,17 +196,17 @@ class FeedbackFragment : HiltFeedbackFragment() {
         // The user lookup and the blocking execute() run on IO. Views are only touched inside the
         // Main launch below. Both end with this view, so a later view gets only its own history.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val user = mddocModule.accountStore.getUser()
+            val user = apiService.accountStore.getUser()
 
             val appInstanceId = user?.appInstanceId
 
-            val url = mddocModule
+            val url = apiService
                 .createRequestBuilder()
                 .addPathSegments("app/v1/get-feedback-answers")
                 .build()
 
-            val objectNode = mddocModule.jsonMapper.createObjectNode()
-            objectNode.put("packageName", mddocModule.packageName)
+            val objectNode = apiService.jsonMapper.createObjectNode()
+            objectNode.put("packageName", apiService.packageName)
             // When no user is stored, appInstanceId and feedbackId are null here.
             objectNode.put("appInstanceId", appInstanceId)
             objectNode.put("feedbackId", user?.feedbackId)
@@ -223,8 +223,8 @@ class FeedbackFragment : HiltFeedbackFragment() {
             // The HTTP status is not checked. A body that is not a JSON array fails the cast, and
             // that case, like any network or parse failure, ends as null and the snackbar below.
             val response: ArrayNode? = try {
-                val result = mddocModule.httpClient.newCall(request).execute()
-                val arrayNode = mddocModule.jsonMapper.readTree(result.body?.string()) as ArrayNode
+                val result = apiService.httpClient.newCall(request).execute()
+                val arrayNode = apiService.jsonMapper.readTree(result.body?.string()) as ArrayNode
                 Timber.i("getFedbackWithAnswers OK. response: " + arrayNode.toPrettyString())
                 arrayNode
             } catch (e: Exception) {

@@ -63,7 +63,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
 
     @JvmField var binding: MapBinding? = null
     @JvmField var mapboxMap: MapboxMap? = null
-    @Inject lateinit var mddocModule: ApiService
+    @Inject lateinit var apiService: ApiService
     var searchView: SearchView? = null
     /**
      * Parsed from expression.json in onCreateView, before the map is requested, so getExpression

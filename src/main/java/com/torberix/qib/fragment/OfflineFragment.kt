@@ -41,7 +41,7 @@ class OfflineFragment : HiltOfflineFragment(), OnMapReadyCallback, Style.OnStyle
 
     var styleLoaded = false
     var selectedCount = initialValue
-    @Inject lateinit var mddocModule: ApiService
+    @Inject lateinit var apiService: ApiService
 
     /**
      * False while no map is ready or while its style is still loading.

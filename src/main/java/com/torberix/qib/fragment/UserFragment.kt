@@ -15,7 +15,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class UserFragment : HiltUserFragment() {
     @Inject
-    lateinit var mddocModule: ApiService
+    lateinit var apiService: ApiService
 
     private var _binding: FragmentUserBinding? = null
     /**

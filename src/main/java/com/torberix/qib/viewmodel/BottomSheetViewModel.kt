@@ -43,7 +43,7 @@ import timber.log.Timber
  */
 class BottomSheetViewModel(
     application: Application,
-    val mddocModule: ApiService
+    val apiService: ApiService
 ) : AndroidViewModel(application) {
     @SuppressLint("StaticFieldLeak")
     val context = application.applicationContext
@@ -316,18 +316,18 @@ class BottomSheetViewModel(
     ) {
       val value = ratingBar.rating.toInt()
       viewModelScope.launch(Dispatchers.IO) {
-        val addRatingRequestBody = mddocModule.jsonMapper.createObjectNode()
-        addRatingRequestBody.put("packageName", mddocModule.packageName)
-        addRatingRequestBody.put("appInstanceId", mddocModule.accountStore.getUser()?.appInstanceId)
+        val addRatingRequestBody = apiService.jsonMapper.createObjectNode()
+        addRatingRequestBody.put("packageName", apiService.packageName)
+        addRatingRequestBody.put("appInstanceId", apiService.accountStore.getUser()?.appInstanceId)
         addRatingRequestBody.put("osmId", osmId)
         addRatingRequestBody.put("objectType", objectType)
         addRatingRequestBody.put("value", value)
-        val url = mddocModule.createRequestBuilder().addPathSegments("app/v1/add-rating").build()
+        val url = apiService.createRequestBuilder().addPathSegments("app/v1/add-rating").build()
         val requestBody = addRatingRequestBody.toPrettyString().toRequestBody(App.jsonMediaType)
         val request = Request.Builder().url(url).post(requestBody).build()
         try {
-          val responseString = mddocModule.httpClient.newCall(request).execute().body?.string()
-          val response = mddocModule.jsonMapper.readTree(responseString)
+          val responseString = apiService.httpClient.newCall(request).execute().body?.string()
+          val response = apiService.jsonMapper.readTree(responseString)
           val ratingTotal = response.get("ratingTotal").asDouble()
           val numberOfReviewers = response.get("numberOfReviewers").asInt()
           Timber.d("MddocModule ---> addRating OK. response: ${response.toPrettyString()}")

@@ -10,7 +10,7 @@ import app.db.UserDao
  * Queries userDao once when created and keeps no other state.
  */
 class UserViewModel(
-    mddocModule: ApiService,
+    apiService: ApiService,
     val userDao: UserDao
 ) : ViewModel() {
     init {
