@@ -147,7 +147,7 @@ public final class AppComponent extends ViewModelComponentBase {
         AppModule module = this.applicationModule;
         AppDatabase database = this.databaseProvider.get();
         Objects.requireNonNull(module);
-        LayerDao2 dao = database.layerDao2();
+        LayerDao2 dao = database.positionDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }

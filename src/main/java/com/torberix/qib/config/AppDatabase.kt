@@ -16,6 +16,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun entitlementDao(): EntitlementDao
     abstract fun featureDao(): FeatureDao
     abstract fun layerDao(): LayerDao
-    abstract fun layerDao2(): LayerDao2
+    abstract fun positionDao(): LayerDao2
     abstract fun userDao(): UserDao
 }

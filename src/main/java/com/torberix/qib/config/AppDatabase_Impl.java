@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile LayerDao layerDao;
 
-  public volatile LayerDao2 layerDao2;
+  public volatile LayerDao2 positionDao;
 
   public volatile UserDao userDao;
 
@@ -370,15 +370,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LayerDao2 layerDao2() {
-    if (layerDao2 != null) {
-      return layerDao2;
+  public LayerDao2 positionDao() {
+    if (positionDao != null) {
+      return positionDao;
     } else {
       synchronized(this) {
-        if(layerDao2 == null) {
-          layerDao2 = new PositionDao2(this);
+        if(positionDao == null) {
+          positionDao = new PositionDao2(this);
         }
-        return layerDao2;
+        return positionDao;
       }
     }
   }
