@@ -88,7 +88,7 @@ class PositionService : Service() {
                                     this@PositionService,
                                     0,
                                     Intent(this@PositionService, MainActivity::class.java),
-                                    0
+                                    DEFAULT_FLAGS
                                 )
                             )
                             .build()
