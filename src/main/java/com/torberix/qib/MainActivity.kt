@@ -284,12 +284,12 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                 positionListSave.put("appInstanceId", appInstanceId)
 
                 // create header for position list
-                val first = positionListSave.putArray("positionList")
+                val positionArray = positionListSave.putArray("positionList")
                 for (position in positionList) {
-                    val second = first.addObject()
-                    second.put("time", position.time.format(DateTimeFormatter.ISO_ZONED_DATE_TIME))
-                    second.put("lon", position.longitude)
-                    second.put("lat", position.latitude)
+                    val positionNode = positionArray.addObject()
+                    positionNode.put("time", position.time.format(DateTimeFormatter.ISO_ZONED_DATE_TIME))
+                    positionNode.put("lon", position.longitude)
+                    positionNode.put("lat", position.latitude)
                 }
 
                 val url = apiService.createRequestBuilder().addPathSegments(API_CALL_POSITION_HISTORY).build()
@@ -612,40 +612,40 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         // The sheet is scrolled to the top and emptied first, so calling this again does not
         // duplicate the buttons.
         binding!!.bottomSheetScrollView.fullScroll(View.FOCUS_UP)
-        val llAdView = binding!!.bottomSheetContent
-        llAdView.removeAllViews()
+        val bottomSheetContent = binding!!.bottomSheetContent
+        bottomSheetContent.removeAllViews()
 
         with(bottomSheetViewModel) {
 
             // set up the bottom sheet with flex box
-            val fbAdView = FlexboxLayout(context)
+            val buttonRow = FlexboxLayout(context)
             val params = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(dpToPx(2), dpToPx(2), dpToPx(2), 0)
-            fbAdView.layoutParams = params
-            fbAdView.flexDirection = FlexDirection.ROW
+            buttonRow.layoutParams = params
+            buttonRow.flexDirection = FlexDirection.ROW
             // With WRAP, buttons that don't fit the width move to a new row instead of shrinking.
-            fbAdView.flexWrap = FlexWrap.WRAP
-            llAdView.addView(fbAdView)
+            buttonRow.flexWrap = FlexWrap.WRAP
+            bottomSheetContent.addView(buttonRow)
 
             // Share
             val shareButton = createButton(R.drawable.ic_share, context.getString(R.string.share))
             shareButton.setOnClickListener(MainClickListener(this@MainActivity, 3))
-            fbAdView.addView(shareButton)
+            buttonRow.addView(shareButton)
 
             // Donate
             val donateButton = createButton(R.drawable.ic_donate, context.getString(R.string.donate))
             donateButton.setOnClickListener(MainClickListener(this@MainActivity, 4))
-            fbAdView.addView(donateButton)
+            buttonRow.addView(donateButton)
 
             // Close
             ImageButton(context).let { imageButton ->
                 imageButton.layoutParams = FlexboxLayout.LayoutParams(dpToPx(50), dpToPx(50))
                 imageButton.setBackgroundResource(R.drawable.ic_close_black)
                 imageButton.setOnClickListener(MainClickListener(this@MainActivity, 5))
-                fbAdView.addView(imageButton)
+                buttonRow.addView(imageButton)
             }
         }
-        return llAdView
+        return bottomSheetContent
     }
 
     //
@@ -662,15 +662,15 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         // The time is taken once in seconds, so every event from this banner reports the same load
         // time.
         val unixTime = System.currentTimeMillis() / 1000
-        val accountId = getString(R.string.adUnitId_BottomSheet)
+        val adUnitId = getString(R.string.adUnitId_BottomSheet)
         val adView = com.google.android.gms.ads.AdView(this)
-        adView.adUnitId = accountId
+        adView.adUnitId = adUnitId
         adView.adSize = adSize
 
         adView.adListener = object : AdListener() {
             // event - on an ad click
             override fun onAdClicked() {
-                sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, accountId, eventClick, unixTime, successBody, statusCode200)
+                sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, adUnitId, eventClick, unixTime, successBody, statusCode200)
             }
 
             // event - on ad closed
@@ -679,19 +679,19 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
             // event - on ad loaded
             override fun onAdLoaded() {
                 Timber.i("adMob can load...")
-                sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, accountId, eventLoad, unixTime, successBody, statusCode200)
+                sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, adUnitId, eventLoad, unixTime, successBody, statusCode200)
 
                 // show ads
                 binding!!.adViewContainer.visibility = View.VISIBLE
             }
 
             // event - on ad opened
-            override fun onAdOpened() { sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, accountId, eventAdOpened, unixTime, successBody, statusCode200) }
+            override fun onAdOpened() { sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, adUnitId, eventAdOpened, unixTime, successBody, statusCode200) }
 
             // event - on ad failed load
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Timber.i("adMob cannot load, $adError")
-                sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, accountId, eventError, unixTime, adError.toString(), adError.code.toString())
+                sendAdEvent(this@MainActivity, adMobProvider, adMobAccountId, adUnitId, eventError, unixTime, adError.toString(), adError.code.toString())
 
                 // hide the ad spot
                 binding!!.adViewContainer.visibility = View.GONE
