@@ -519,7 +519,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         fun sendAdEvent(activity: MainActivity,
                         sourceName: String,
                         accountId: String,
-                        adHubId: String,
+                        unitId: String,
                         event: String,
                         adLoadTime: Long,
                         responseBody: String,
@@ -527,14 +527,13 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
             // The coroutine runs in the activity's lifecycleScope, so an event still in flight is
             // cancelled when the activity is destroyed.
-            activity.lifecycleScope.launch(Dispatchers.IO) { activity.notifyAdCoroutine(sourceName, accountId, adHubId, event, adLoadTime, responseBody, statusCode) }
+            activity.lifecycleScope.launch(Dispatchers.IO) { activity.notifyAdCoroutine(sourceName, accountId, unitId, event, adLoadTime, responseBody, statusCode) }
         }
     }
 
     //
     // Facebook Banner Ad
-    fun loadFacebookAd(adHubId: Long) {
-        val activity = this
+    fun loadFacebookAd(displayAdStartTime: Long) {
         AdSettings.addTestDevice("HASHED ID")
 
         //
@@ -542,24 +541,24 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         Timber.i("adMob ---> facebook ad start ...")
 
         // Instantiate an AdView view
-        activity.facebookAdView = AdView(activity, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
+        facebookAdView = AdView(this, "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50)
 
         // Find the Ad Container
-        val adContainer = activity.findViewById<View>(R.id.bannerConatiner) as LinearLayout
+        val adContainer = findViewById<View>(R.id.bannerConatiner) as LinearLayout
 
         // Add the ad view to your activity layout
-        adContainer.addView(activity.facebookAdView)
+        adContainer.addView(facebookAdView)
 
         // Request an ad
-        activity.facebookAdView!!.loadAd()
+        facebookAdView!!.loadAd()
 
-        val facebookAdListener = FacebookAdListener(activity,
+        val facebookAdListener = FacebookAdListener(this,
                 "YOUR_FACEBOOK_APP_ID",
                 "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID",
-                adHubId)
+                displayAdStartTime)
 
         // Load an ad
-        activity.facebookAdView!!.loadAd(activity.facebookAdView!!.buildLoadAdConfig().withAdListener(facebookAdListener).build())
+        facebookAdView!!.loadAd(facebookAdView!!.buildLoadAdConfig().withAdListener(facebookAdListener).build())
     }
 
     // check permission and GPS before starting location updates
@@ -698,9 +697,8 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
                 // load an interstitial ad if there is no fill
                 if (adError.code == 3) {
-                    val interstitialEvent = unixTime
                     val interstitialAdId = "ca-app-pub-0000000000000000/0000000000"
-                    InterstitialAd.load(this@MainActivity, interstitialAdId, AdRequest.Builder().build(), InterstitialLoadListener(this@MainActivity, interstitialAdId, interstitialEvent))
+                    InterstitialAd.load(this@MainActivity, interstitialAdId, AdRequest.Builder().build(), InterstitialLoadListener(this@MainActivity, interstitialAdId, unixTime))
                 }
             }
         }
