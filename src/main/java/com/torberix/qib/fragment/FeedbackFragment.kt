@@ -245,8 +245,8 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     Timber.i("hetting feedback history")
                     // Each element must be a JSON object. The cast, and the field reads below,
                     // throw on the Main dispatcher, outside the try above.
-                    for (i in response) {
-                        val feedback = i as ObjectNode
+                    for (node in response) {
+                        val feedback = node as ObjectNode
 
                         // userOpinion, email and rate must be present. A missing key yields null
                         // and asText()/asDouble() throws, while a JSON null shows as "null".
@@ -327,11 +327,11 @@ class FeedbackFragment : HiltFeedbackFragment() {
                         if (feedbackAnswers != null) {
                             addDivider(linearLayout)
                             
-                            for (j in feedbackAnswers){
-                                val userButton = j["user"].asText()
-                                val answerButton = j["answer"].asText()
+                            for (answer in feedbackAnswers){
+                                val answerUser = answer["user"].asText()
+                                val answerText = answer["answer"].asText()
 
-                                var answerButtonText = userButton + ": " + answerButton
+                                var answerLabel = answerUser + ": " + answerText
 
                                 // The button always shows the fixed answer string, and the
                                 // per-answer text goes in the label beside it.
@@ -366,12 +366,12 @@ class FeedbackFragment : HiltFeedbackFragment() {
                                 TextViewCompat.setTextAppearance(button, R.style.textButton)
                                 addFlexRow(linearLayout).apply {
                                     this.addView(button)
-                                    addLabel(this, answerButtonText, true)
+                                    addLabel(this, answerLabel, true)
                                 }
                                 
                                 addDivider(linearLayout)
                                 
-                                var solutionVersion = j["solutionVersion"].asText()
+                                var solutionVersion = answer["solutionVersion"].asText()
                                 Timber.i("solutionVersion: " + solutionVersion)
                                 
                                 // asText() on a JSON null returns the text "null", so that string
