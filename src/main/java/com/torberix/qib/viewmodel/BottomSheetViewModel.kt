@@ -246,13 +246,13 @@ class BottomSheetViewModel(
     }
 
     /**
-     * Appends a wrapping, multi-line TextView and returns it. mayBeSuperfluous selects the bold
+     * Appends a wrapping, multi-line TextView and returns it. bold selects the bold
      * style.
      */
     fun addText(
       flexbox: FlexboxLayout,
       text: String,
-      mayBeSuperfluous: Boolean
+      bold: Boolean
     ): View {
       return TextView(context).apply {
         FlexboxLayout.LayoutParams(
@@ -265,7 +265,7 @@ class BottomSheetViewModel(
         isSingleLine = false
         TextViewCompat.setTextAppearance(
           this,
-          if (mayBeSuperfluous) R.style.textInfoBold else R.style.textInfo
+          if (bold) R.style.textInfoBold else R.style.textInfo
         )
       }.also { flexbox.addView(it) }
     }
@@ -298,8 +298,8 @@ class BottomSheetViewModel(
      * Fetches the ratings of the features and puts their totals, rating bars and buttons into the
      * rows kept in rowLayouts and sectionLayouts.
      */
-    suspend fun addFeatures(l: List<FeatureIdentifier>, layout: LinearLayout) {
-      AddFeatures(this, ArrayList(l), layout).invokeSuspend()
+    suspend fun addFeatures(features: List<FeatureIdentifier>, layout: LinearLayout) {
+      AddFeatures(this, ArrayList(features), layout).invokeSuspend()
     }
 
     /**
