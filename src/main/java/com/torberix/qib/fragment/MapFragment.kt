@@ -176,20 +176,20 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
             }
             // If the last run has fewer than two points, nothing is added here.
             if (lineSegment.size > 1) {
-                val l = LineString.fromLngLats(lineSegment)
+                val line = LineString.fromLngLats(lineSegment)
                 features.add(
                     Feature.fromGeometry(
-                        l
+                        line
                     )
                 )
 
                 // Adds up the great-circle distance in km between consecutive coordinates of this
                 // line. For example, legs of 0.4 and 0.6 give 1.0.
-                val c = l.coordinates()
-                var previous = c[0]
+                val coordinates = line.coordinates()
+                var previous = coordinates[0]
                 var distance = 0.0
-                for (i in 1 until c.size) {
-                    val current = c[i]
+                for (i in 1 until coordinates.size) {
+                    val current = coordinates[i]
                     distance += TurfMeasurement.distance(previous, current, "kilometers")
                     previous = current
                 }
