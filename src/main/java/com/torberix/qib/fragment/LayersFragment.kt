@@ -51,11 +51,11 @@ class LayersFragment : HiltLayersFragment() {
             // unknown name gets a new row, a known one an update.
             val layer = layerDao.findByName(layerName)
             if (layer == null) {
-                val newlayer = Layer(
+                val newLayer = Layer(
                         name = layerName,
                         visible = layersViewModel.layerVisibility[layerName]
                 )
-                layerDao.insertAndReturnId(newlayer)
+                layerDao.insertAndReturnId(newLayer)
                 continue
             }
 
