@@ -64,7 +64,6 @@ class AppFragment : BaseFragment() {
     val imagePathPrefix = "/img/app/"
     val imageSuffix = "_512x512.png"
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layoutInflater = layoutInflater
         val root = layoutInflater.inflate(R.layout.fragment_app, null, false)
         // id reported when a required child view is missing
         var missingId = R.id.content
@@ -95,7 +94,7 @@ class AppFragment : BaseFragment() {
                     jsonRootNode.put("language", LocaleListCompat.getDefault().get(0)!!.language)
                     jsonRootNode.put("isPlayStore", true)
 
-                    val body = jsonRootNode.toPrettyString().toRequestBody(App.Companion.jsonMediaType)
+                    val body = jsonRootNode.toPrettyString().toRequestBody(App.jsonMediaType)
                     val requestBuilder = Request.Builder()
                     requestBuilder.url(url)
                     requestBuilder.method("POST", body)
@@ -126,7 +125,7 @@ class AppFragment : BaseFragment() {
                                 val description = objectNode.get("description").asText()
 
                                 // Rows are appended in the order the backend returned them.
-                                val content = binding!!.content as LinearLayout
+                                val content = binding!!.content
                                 val imageFlexLayout = addFlexRow(content)
                                 val imageView = ImageView(context)
                                 // 64dp square icon with 2dp padding on each side.
@@ -186,12 +185,12 @@ class AppFragment : BaseFragment() {
                                 content.addView(separatorView)
                             }
                         } else {
-                            Snackbar.make(binding!!.root as ScrollView, resources.getString(R.string.error_backend_load_failed), Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(binding!!.root, resources.getString(R.string.error_backend_load_failed), Snackbar.LENGTH_LONG).show()
                         }
                     }
                 }
                 // Returned before the fetch finishes; the list fills in asynchronously.
-                return binding!!.root as ScrollView
+                return binding!!.root
             }
         }
         val resourceName = root.resources.getResourceName(missingId)

@@ -23,7 +23,6 @@ class EmailConfirmFragment : Fragment() {
      */
     var binding: FragmentEmailConfirmBinding? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val layoutInflater = layoutInflater
         // Inflated without a parent, so the container argument is unused.
         val root = layoutInflater.inflate(R.layout.fragment_email_confirm, null, false)
         val rootLayout = root as ConstraintLayout
