@@ -153,7 +153,7 @@ public class MapBindingImpl extends MapBinding {
         if (locationFlags != 0) {
             LiveData zoomLevel;
             if (locationViewModel != null) {
-                zoomLevel = locationViewModel.zoomLevel;
+                zoomLevel = locationViewModel.routeDistance;
             } else {
                 zoomLevel = null;
             }

@@ -37,7 +37,7 @@ class MapQueryJob(
             // A null point means the search found no match.
             if (point != null) {
                 fragment.setupCompassButton()
-                fragment.getLocationViewModel().title.value = null
+                fragment.getLocationViewModel().searchQuery.value = null
 
                 val searchView = fragment.searchView
                 searchView?.onActionViewCollapsed()

@@ -31,7 +31,7 @@ suspend fun searchQuery(fragment: OfflineFragment, query: String) {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            fragment.locationViewModel.title.value = null
+            fragment.locationViewModel.searchQuery.value = null
             fragment.searchView?.onActionViewCollapsed()
 
             // mapboxMap is only moved once the style is loaded, matching the guard on the !!

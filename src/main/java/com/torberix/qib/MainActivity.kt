@@ -241,7 +241,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         if (Intent.ACTION_SEARCH == intent.action) {
             intent.getStringExtra(SearchManager.QUERY)?.also { query ->
                 // ensure to send out only new queries
-                if (locationViewModel.title.value != query) { locationViewModel.title.postValue(query) }
+                if (locationViewModel.searchQuery.value != query) { locationViewModel.searchQuery.postValue(query) }
             }
         }
     }
@@ -430,7 +430,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
                             positionService.routePoints.value = arrayListOf(point)
                         }
                     }
-                    locationViewModel.zoomLevel.value = 0.0
+                    locationViewModel.routeDistance.value = 0.0
                 }
             }
 

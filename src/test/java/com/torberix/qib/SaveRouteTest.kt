@@ -64,7 +64,7 @@ class SaveRouteTest {
                 sent.map { listOf(ZonedDateTime.parse(it["time"].asText()).toInstant().toEpochMilli(), it["lon"].asDouble(), it["lat"].asDouble()) })
             assertTrue(activity.positionDao.getAll().isEmpty())
             assertEquals(arrayListOf(Point.fromLngLat(walk[2].longitude, walk[2].latitude)), activity.locationViewModel.routePoints.value)
-            assertEquals(0.0, activity.locationViewModel.zoomLevel.value!!, 0.0)
+            assertEquals(0.0, activity.locationViewModel.routeDistance.value!!, 0.0)
 
             // backend down: failure, the new position is kept
             shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {

@@ -199,7 +199,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
             // LiveData.value may only be set on the main thread, and the map source is updated
             // there as well.
             withContext(Dispatchers.Main) {
-                getLocationViewModel().zoomLevel.value = totalDistance
+                getLocationViewModel().routeDistance.value = totalDistance
                 routeSource.setGeoJson(
                     featureCollection
                 )
@@ -345,7 +345,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         // Observers are bound to the view lifecycle, so they are removed when the view is
         // destroyed and registered again with a new view.
         getLocationViewModel().locationLiveData.observe(viewLifecycleOwner, MapEventHandler(this, 0))
-        getLocationViewModel().title.observe(viewLifecycleOwner, MapEventHandler(this, 1))
+        getLocationViewModel().searchQuery.observe(viewLifecycleOwner, MapEventHandler(this, 1))
         getLocationViewModel().routePoints.observe(viewLifecycleOwner, MapEventHandler(this, 2))
         getLocationViewModel().centerPoint.observe(viewLifecycleOwner, MapEventHandler(this, 3))
 

@@ -89,7 +89,7 @@ class OfflineFragment : HiltOfflineFragment(), OnMapReadyCallback, Style.OnStyle
         downloadButton.setOnClickListener(OfflineClickListener(this, 0))
 
         // Bound to the view lifecycle, so the observer stops when the view is destroyed.
-        locationViewModel.title.observe(viewLifecycleOwner, TitleObserver(this))
+        locationViewModel.searchQuery.observe(viewLifecycleOwner, TitleObserver(this))
 
         return binding.root
     }

@@ -32,9 +32,9 @@ class LocationViewModel(application: Application) : AndroidViewModel(application
     @JvmField
     var routePoints = MutableLiveData<ArrayList<com.mapbox.geojson.Point>>(ArrayList())
     @JvmField
-    var zoomLevel = MutableLiveData(0.0)
+    var routeDistance = MutableLiveData(0.0)
     @JvmField
-    var title = MutableLiveData<String?>(null)
+    var searchQuery = MutableLiveData<String?>(null)
     /**
      * Built once from the starting location, at zoom 15. Later changes to locationLiveData do not
      * update it. The !! holds because locationLiveData is created with a value above.
