@@ -13,7 +13,7 @@ import app.db.BillingDao;
 import app.db.EntitlementDao;
 import app.db.FeatureDao;
 import app.db.LayerDao;
-import app.db.LayerDao2;
+import app.db.PositionDao;
 import app.db.UserDao;
 import app.di.AppModule;
 import app.migration.Migrations;
@@ -143,11 +143,11 @@ public final class AppComponent extends ViewModelComponentBase {
         return dao;
     }
 
-    public final LayerDao2 provideLocationDao() {
+    public final PositionDao provideLocationDao() {
         AppModule module = this.applicationModule;
         AppDatabase database = this.databaseProvider.get();
         Objects.requireNonNull(module);
-        LayerDao2 dao = database.layerDao2();
+        PositionDao dao = database.layerDao2();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
@@ -181,7 +181,7 @@ public final class AppComponent extends ViewModelComponentBase {
                 // All three DAOs come from the one database behind databaseProvider.
                 EntitlementDao entitlementDao = component.provideFavoriteDao();
                 UserDao userDao = component.provideUserDao();
-                LayerDao2 layerDao2 = component.provideLocationDao();
+                PositionDao layerDao2 = component.provideLocationDao();
                 return (T) new ApiService(context, entitlementDao, userDao, layerDao2);
             }
             AppComponent component = this.appComponent;

@@ -4,7 +4,7 @@ import android.content.Context
 import app.model.Entitlement
 import app.model.UserTransaction
 import app.db.EntitlementDao
-import app.db.LayerDao2
+import app.db.PositionDao
 import app.db.UserDao
 import app.json.ObjectMapperProvider
 import app.text.StackTraceFormat
@@ -27,7 +27,7 @@ class ApiService(
     context: Context,
     val config: EntitlementDao,
     val accountStore: UserDao,
-    val settingsStore: LayerDao2
+    val settingsStore: PositionDao
 ) {
 
     val httpClient = OkHttpClient()

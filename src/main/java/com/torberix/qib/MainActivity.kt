@@ -41,7 +41,7 @@ import app.ads.MainObserver
 import app.ads.backendLogCoroutine
 import app.ads.notifyAdCoroutine
 import app.db.EntitlementDao
-import app.db.LayerDao2
+import app.db.PositionDao
 import app.db.UserDao
 import app.location.LastLocationListener
 import app.network.ApiService
@@ -108,7 +108,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
     lateinit var entitlementDao: EntitlementDao
 
     @Inject
-    lateinit var positionDao: LayerDao2
+    lateinit var positionDao: PositionDao
 
     @Inject
     lateinit var userDao: UserDao

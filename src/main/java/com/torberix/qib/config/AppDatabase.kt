@@ -5,7 +5,7 @@ import app.db.BillingDao
 import app.db.EntitlementDao
 import app.db.FeatureDao
 import app.db.LayerDao
-import app.db.LayerDao2
+import app.db.PositionDao
 import app.db.UserDao
 
 /**
@@ -16,6 +16,6 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun entitlementDao(): EntitlementDao
     abstract fun featureDao(): FeatureDao
     abstract fun layerDao(): LayerDao
-    abstract fun layerDao2(): LayerDao2
+    abstract fun layerDao2(): PositionDao
     abstract fun userDao(): UserDao
 }

@@ -8,8 +8,8 @@ import app.db.EntitlementDao;
 import app.db.EntitlementDao2;
 import app.db.FeatureDao;
 import app.db.LayerDao;
-import app.db.LayerDao2;
-import app.db.PositionDao2;
+import app.db.PositionDao;
+import app.db.PositionDao_Impl;
 import app.db.UserDao;
 import app.db.UserDao2;
 
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile LayerDao layerDao;
 
-  public volatile LayerDao2 layerDao2;
+  public volatile PositionDao layerDao2;
 
   public volatile UserDao userDao;
 
@@ -286,7 +286,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(BillingDao.class, Collections.emptyList());
     _typeConvertersMap.put(EntitlementDao.class, Collections.emptyList());
-    _typeConvertersMap.put(LayerDao2.class, Collections.emptyList());
+    _typeConvertersMap.put(PositionDao.class, Collections.emptyList());
     _typeConvertersMap.put(FeatureDao.class, Collections.emptyList());
     _typeConvertersMap.put(LayerDao.class, Collections.emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.emptyList());
@@ -370,13 +370,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LayerDao2 layerDao2() {
+  public PositionDao layerDao2() {
     if (layerDao2 != null) {
       return layerDao2;
     } else {
       synchronized(this) {
         if(layerDao2 == null) {
-          layerDao2 = new PositionDao2(this);
+          layerDao2 = new PositionDao_Impl(this);
         }
         return layerDao2;
       }

@@ -13,7 +13,7 @@ import android.os.Binder
 import android.os.Build
 import android.os.IBinder
 import androidx.lifecycle.MutableLiveData
-import app.db.LayerDao2
+import app.db.PositionDao
 import app.model.Position
 import androidx.core.app.NotificationCompat
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -53,7 +53,7 @@ class PositionService : Service() {
 
     var routePoints = MutableLiveData<ArrayList<Point>>(arrayListOf())
 
-    lateinit var positionDao: LayerDao2
+    lateinit var positionDao: PositionDao
     
     inner class LocalBinder : Binder() {
         fun getService(): PositionService = this@PositionService

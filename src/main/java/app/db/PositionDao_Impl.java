@@ -21,13 +21,13 @@ import app.model.Position;
 /**
  * Room access to the Position table: append positions, read them all, or clear them.
  */
-public final class PositionDao2 implements LayerDao2 {
+public final class PositionDao_Impl implements PositionDao {
     public final DateConverter converter = new DateConverter();
     public final SharedSQLiteStatement clearStatement;
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Position> insertAdapter;
 
-    public PositionDao2(RoomDatabase __db) {
+    public PositionDao_Impl(RoomDatabase __db) {
 
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<Position>(__db) {
@@ -41,7 +41,7 @@ public final class PositionDao2 implements LayerDao2 {
             @Override
             public void bind(SupportSQLiteStatement stmt, Position value) {
                 stmt.bindLong(1, value.id);
-                Long _tmp = PositionDao2.this.converter.toTimestamp(value.time);
+                Long _tmp = PositionDao_Impl.this.converter.toTimestamp(value.time);
                 if (_tmp == null) {
                     stmt.bindNull(2);
                 } else {

@@ -5,7 +5,7 @@ import app.model.Position
 /**
  * Access to the Position table.
  */
-interface LayerDao2 {
+interface PositionDao {
     fun getAll(): List<Position>
     fun insertAndReturnId(position: Position): Long
     fun deleteAll()
