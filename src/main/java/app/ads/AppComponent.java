@@ -11,8 +11,8 @@ import androidx.room.Room;
 
 import app.db.BillingDao;
 import app.db.EntitlementDao;
-import app.db.FeatureDao;
 import app.db.LayerDao;
+import app.db.LayerDao_Impl;
 import app.db.PositionDao;
 import app.db.UserDao;
 import app.di.AppModule;
@@ -93,12 +93,12 @@ public final class AppComponent extends ViewModelComponentBase {
      * This is static so that child components can call it with their AppComponent. The database
      * comes from databaseProvider, but the DAO is fetched anew on every call.
      */
-    public static LayerDao provideLayerDao(AppComponent component) {
+    public static LayerDao_Impl provideLayerDao(AppComponent component) {
         AppModule module = component.applicationModule;
         AppDatabase database = component.databaseProvider.get();
         // The module is only checked for non-null; the DAO comes straight from the database.
         Objects.requireNonNull(module);
-        LayerDao dao = database.layerDao();
+        LayerDao_Impl dao = database.layerDao();
         // A null DAO throws NullPointerException with this message instead of being injected.
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
@@ -116,11 +116,11 @@ public final class AppComponent extends ViewModelComponentBase {
     /**
      * Follows the provideLayerDao pattern: the database is shared and the DAO is fetched per call.
      */
-    public final FeatureDao provideCategoryDao() {
+    public final LayerDao provideCategoryDao() {
         AppModule module = this.applicationModule;
         AppDatabase database = this.databaseProvider.get();
         Objects.requireNonNull(module);
-        FeatureDao dao = database.featureDao();
+        LayerDao dao = database.featureDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
         return dao;
     }
@@ -310,7 +310,7 @@ public final class AppComponent extends ViewModelComponentBase {
                             Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.viewModelImpl.appComponent.appContextModule);
                             return (T) new LocationViewModel(application);
                         }
-                        LayerDao layerDao = AppComponent.provideLayerDao(this.viewModelImpl.appComponent);
+                        LayerDao_Impl layerDao = AppComponent.provideLayerDao(this.viewModelImpl.appComponent);
                         return (T) new LayersViewModel(layerDao);
                     }
                     ViewModelImpl impl = this.viewModelImpl;

@@ -3,8 +3,8 @@ package com.torberix.qib.config
 import androidx.room.RoomDatabase
 import app.db.BillingDao
 import app.db.EntitlementDao
-import app.db.FeatureDao
 import app.db.LayerDao
+import app.db.LayerDao_Impl
 import app.db.PositionDao
 import app.db.UserDao
 
@@ -14,8 +14,8 @@ import app.db.UserDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun billingDao(): BillingDao
     abstract fun entitlementDao(): EntitlementDao
-    abstract fun featureDao(): FeatureDao
-    abstract fun layerDao(): LayerDao
+    abstract fun featureDao(): LayerDao
+    abstract fun layerDao(): LayerDao_Impl
     abstract fun layerDao2(): PositionDao
     abstract fun userDao(): UserDao
 }

@@ -6,12 +6,12 @@ import app.db.BillingDao;
 import app.db.BillingDao_Impl;
 import app.db.EntitlementDao;
 import app.db.EntitlementDao2;
-import app.db.FeatureDao;
 import app.db.LayerDao;
+import app.db.LayerDao_Impl;
 import app.db.PositionDao;
 import app.db.PositionDao_Impl;
 import app.db.UserDao;
-import app.db.UserDao2;
+import app.db.UserDao_Impl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -38,9 +38,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile EntitlementDao entitlementDao;
 
-  public volatile FeatureDao featureDao;
+  public volatile LayerDao featureDao;
 
-  public volatile LayerDao layerDao;
+  public volatile LayerDao_Impl layerDao;
 
   public volatile PositionDao layerDao2;
 
@@ -287,8 +287,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(BillingDao.class, Collections.emptyList());
     _typeConvertersMap.put(EntitlementDao.class, Collections.emptyList());
     _typeConvertersMap.put(PositionDao.class, Collections.emptyList());
-    _typeConvertersMap.put(FeatureDao.class, Collections.emptyList());
     _typeConvertersMap.put(LayerDao.class, Collections.emptyList());
+    _typeConvertersMap.put(LayerDao_Impl.class, Collections.emptyList());
     _typeConvertersMap.put(UserDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
@@ -328,13 +328,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public FeatureDao featureDao() {
+  public LayerDao featureDao() {
     if (featureDao != null) {
       return featureDao;
     } else {
       synchronized(this) {
         if(featureDao == null) {
-          featureDao = new LayerDao(this);
+          featureDao = new LayerDao_Impl(this);
         }
         return featureDao;
       }
@@ -342,13 +342,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LayerDao layerDao() {
+  public LayerDao_Impl layerDao() {
     if (layerDao != null) {
       return layerDao;
     } else {
       synchronized(this) {
         if(layerDao == null) {
-          layerDao = new LayerDao(this);
+          layerDao = new LayerDao_Impl(this);
         }
         return layerDao;
       }
@@ -362,7 +362,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new UserDao2(this);
+          userDao = new UserDao_Impl(this);
         }
         return userDao;
       }

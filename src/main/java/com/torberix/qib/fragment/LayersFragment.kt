@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.db.FeatureDao
+import app.db.LayerDao
 import app.layers.LayersBinding
 import app.map.HiltLayersFragment
 import app.model.Layer
@@ -22,7 +22,7 @@ class LayersFragment : HiltLayersFragment() {
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var layerDao: FeatureDao
+    lateinit var layerDao: LayerDao
 
     private val layersViewModel: LayersViewModel by activityViewModels()
 

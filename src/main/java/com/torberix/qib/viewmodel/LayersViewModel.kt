@@ -2,9 +2,9 @@ package com.torberix.qib.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-import app.db.FeatureDao
+import app.db.LayerDao
 
-class LayersViewModel(layerDao: FeatureDao) : ViewModel() {
+class LayersViewModel(layerDao: LayerDao) : ViewModel() {
     /**
      * Each group name maps to the layer ids it covers. The qibla group has none.
      */

@@ -5,7 +5,7 @@ import app.model.Layer
 /**
  * Access to the layer table.
  */
-interface FeatureDao {
+interface LayerDao {
     fun insertAndReturnId(layer: Layer): Long
     fun findByName(name: String?): Layer?
     fun update(layer: Layer)

@@ -17,12 +17,12 @@ import app.model.Layer;
 /**
  * Room access to the layer table: insert, lookup by name, and update by id.
  */
-public final class LayerDao implements FeatureDao {
+public final class LayerDao_Impl implements LayerDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Layer> insertAdapter;
     public final EntityDeletionOrUpdateAdapter<Layer> updateAdapter;
 
-    public LayerDao(RoomDatabase db) {
+    public LayerDao_Impl(RoomDatabase db) {
 
         this.database = db;
         this.insertAdapter = new EntityInsertionAdapter<Layer>(db) {

@@ -14,11 +14,11 @@ import app.model.User;
 /**
  * Room access to the users table. Reads only look at the row with id 1.
  */
-public final class UserDao2 implements UserDao {
+public final class UserDao_Impl implements UserDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<User> insertAdapter;
 
-    public UserDao2(RoomDatabase __db) {
+    public UserDao_Impl(RoomDatabase __db) {
 
         this.database = __db;
         this.insertAdapter = new EntityInsertionAdapter<User>(__db) {
