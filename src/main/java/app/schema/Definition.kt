@@ -6,7 +6,7 @@ package app.schema
  */
 public interface Definition : app.schema.Scope, app.schema.Annotated, app.schema.Generic {
   public abstract val annotations: Collection<app.util.FqName>
-  public abstract val constructors: Collection<app.schema.Callable2>
+  public abstract val constructors: Collection<app.schema.Callable>
   public abstract val fields: Collection<app.schema.Property>
   public abstract val flags: Int
   public abstract val isAbstract: Boolean
@@ -16,7 +16,7 @@ public interface Definition : app.schema.Scope, app.schema.Annotated, app.schema
   public abstract val isSealed: Boolean
   public abstract val isStatic: Boolean
   public abstract val members: Collection<app.schema.ClassDescriptor>
-  public abstract val methods: Collection<app.schema.Callable2>
+  public abstract val methods: Collection<app.schema.Callable>
   public abstract val nested: Collection<app.schema.NestedElement>
   public abstract val owner: app.util.Path
   /**

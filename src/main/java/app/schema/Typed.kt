@@ -4,5 +4,5 @@ public interface Typed : app.schema.Writable {
   /**
    * type is nullable. Callers must handle a missing type.
    */
-  public abstract val type: app.schema.type.Type2?
+  public abstract val type: app.schema.type.Type?
 }

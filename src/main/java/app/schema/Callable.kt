@@ -1,6 +1,6 @@
 package app.schema
 
-public interface Callable2 : app.schema.Writable {
+public interface Callable : app.schema.Writable {
   public abstract val descriptor: String
   public abstract val name: String
   /**

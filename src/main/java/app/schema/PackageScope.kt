@@ -1,8 +1,8 @@
 package app.schema
 
-public interface Scope2 : app.schema.Container, app.schema.Element {
+public interface PackageScope : app.schema.Container, app.schema.Element {
   public abstract val fqName: app.util.Path
-  public abstract val subScopes: Collection<app.schema.Scope2>
+  public abstract val subScopes: Collection<app.schema.PackageScope>
   /**
    * The predicate receives each FqName and decides which Definitions are returned.
    */

@@ -1,3 +1,3 @@
 package app.schema.type
 
-interface Type2
+interface Type
