@@ -1,8 +1,6 @@
 package app.map
 
 import android.view.View
-import android.widget.EditText
-import android.widget.RatingBar
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -15,68 +13,63 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * A whenOf of 0 validates and sends the feedback form. Any other value navigates to the map
+ * An action of 0 validates and sends the feedback form. Any other value navigates to the map
  * fragment.
  */
 class FeedbackClickListener(private val fragment: FeedbackFragment,
-                            private val whenOf: Int) :
+                            private val action: Int) :
     View.OnClickListener {
-    override fun onClick(theView: View?) {
-        when (whenOf) {
+    override fun onClick(view: View?) {
+        when (action) {
             0 -> {
-                val actual = fragment
-                val provided = actual.binding!!
-                val count = (provided.userOpinion as EditText)
+                val binding = fragment.binding!!
+                val userOpinion = binding.userOpinion
                     .text.toString().trim()
-                val numToString = actual.binding!!
-                var res = (numToString.email as EditText)
+                var email = binding.email
                     .text.toString().trim()
-                val objectOfDefaultIndex = actual.binding!!
-                val count2 = (objectOfDefaultIndex.ratingBar as RatingBar).rating
+                val rating = binding.ratingBar.rating
                 // The log line carries the raw opinion text and email address.
                 Timber.i(
-                    "userOpinion: " + count
-                            + " \nemail: " + res + ", selected rating: " + count2
+                    "userOpinion: " + userOpinion
+                            + " \nemail: " + email + ", selected rating: " + rating
                 )
                 var valid = true
                 // A blank email falls back to the stored user's email. If there is none, it stays
                 // blank and still counts as valid.
-                if (res.isBlank()) {
-                    val vex = actual.userDao
-                    val resRes = vex.getUser()
-                    if (resRes?.email != null) {
-                        res = resRes.email.toString()
+                if (email.isBlank()) {
+                    val userDao = fragment.userDao
+                    val user = userDao.getUser()
+                    if (user?.email != null) {
+                        email = user.email.toString()
                     }
                 } else {
                     // A non-blank email must match App.emailPattern. Otherwise the field shows an
                     // error and nothing is sent.
-                    if (!App.emailPattern.matches(res)) {
-                        val x2 = actual.binding!!
-                        (x2.email as EditText).error = actual.requireContext().getString(R.string.error_email_invalid)
+                    if (!App.emailPattern.matches(email)) {
+                        binding.email.error = fragment.requireContext().getString(R.string.error_email_invalid)
                         valid = false
                     }
                 }
                 if (!valid) {
-                    val str = actual.binding!!
                     Snackbar.make(
-                        str.root, actual.requireContext().getString(R.string.check_fields), 0).show()
+                        binding.root, fragment.requireContext().getString(R.string.check_fields), Snackbar.LENGTH_LONG).show()
                 } else {
-                    val scope = actual.lifecycleScope
-                    val globDisp = Dispatchers.IO
+                    val scope = fragment.lifecycleScope
+                    val dispatcher = Dispatchers.IO
                     // The send runs in the fragment's lifecycleScope, so it is cancelled when the
                     // fragment's lifecycle is destroyed.
-                    scope.launch(globDisp) {
+                    scope.launch(dispatcher) {
                         FeedbackSender(
-                            actual, res, count, count2
+                            fragment, email, userOpinion, rating
                         )
                             .invoke()
                     }
                 }
             }
             else -> {
-                val itz = NavHostFragment.findNavController(fragment)
-                val options2 = NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build()
-                itz.navigate(R.id.mapFragment, null, options2)
+                val navController = NavHostFragment.findNavController(fragment)
+                val options = NavOptions.Builder().setPopUpTo(R.id.mapFragment, true).build()
+                navController.navigate(R.id.mapFragment, null, options)
             }
         }
     }

@@ -18,42 +18,40 @@ import timber.log.Timber
  * Posts feedback to app/v1/give-feedback and reports success or failure in a snackbar.
  */
 class FeedbackSender(private val fragment: FeedbackFragment,
-                     private val form: String,
+                     private val email: String,
                      private val userOpinion: String,
                      private val rating: Float) {
 
     suspend operator fun invoke() {
-        val mddocModule = fragment.mddocModule
-        val email = form
-        val opinion = userOpinion
+        val apiService = fragment.mddocModule
         // The rating is truncated, so 3.5 stars is sent as 3.
         val rate = rating.toInt()
-        val act = mddocModule.accountStore.getUser()
-        val ref = act?.appInstanceId
+        val user = apiService.accountStore.getUser()
+        val appInstanceId = user?.appInstanceId
         // Without a stored appInstanceId, no request is made and the failure message is shown.
-        val success = if (ref == null) {
+        val success = if (appInstanceId == null) {
             Timber.e(
                 "MddocModule.giveFeedback ---> giveFeedback ERROR. No appInstanceId found."
             )
             false
         } else {
-            val act2 = mddocModule.jsonMapper.createObjectNode()
-            act2.put(
+            val requestJson = apiService.jsonMapper.createObjectNode()
+            requestJson.put(
                 "packageName",
-                mddocModule.packageName
+                apiService.packageName
             )
-            act2.put("appInstanceId", ref)
-            act2.put("email", email)
-            act2.put("userOpinion", opinion)
-            act2.put("rate", rate)
-            val proc = LocaleListCompat.getDefault()
+            requestJson.put("appInstanceId", appInstanceId)
+            requestJson.put("email", email)
+            requestJson.put("userOpinion", userOpinion)
+            requestJson.put("rate", rate)
+            val language = LocaleListCompat.getDefault()
                 .get(0)!!.language
-            act2.put("language", proc)
-            Timber.i("MddocModule.giveFeedback ---> giveFeedback request: " + act2.toPrettyString())
-            val urlBuilder = mddocModule.createRequestBuilder()
+            requestJson.put("language", language)
+            Timber.i("MddocModule.giveFeedback ---> giveFeedback request: " + requestJson.toPrettyString())
+            val urlBuilder = apiService.createRequestBuilder()
             urlBuilder.addPathSegments("app/v1/give-feedback")
             val url = urlBuilder.build()
-            val body1 = act2.toPrettyString()
+            val requestText = requestJson.toPrettyString()
             // Request body: the media type's charset, or UTF-8 with the charset appended to the type
             var contentType = App.jsonMediaType
             var charset = Charsets.UTF_8
@@ -66,25 +64,25 @@ class FeedbackSender(private val fragment: FeedbackFragment,
                     charset = resolvedCharset
                 }
             }
-            val bytes = body1.toByteArray(charset)
+            val bytes = requestText.toByteArray(charset)
             val byteCount = bytes.size
             val requestBody = bytes.toRequestBody(contentType, 0, byteCount)
-            val build = Request.Builder()
-            build.url(url)
-            build.post(requestBody)
-            val requester = build.build()
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url)
+            requestBuilder.post(requestBody)
+            val request = requestBuilder.build()
             // Any exception while sending or parsing counts as failure, including a response with
             // no "success" field, which throws at the !!.
             try {
-                val responser = mddocModule.httpClient.newCall(requester)
-                val chan3 = responser.execute().body
-                val steam2 = chan3?.string()
-                val head3 = mddocModule.jsonMapper.readTree(steam2) as ObjectNode
+                val call = apiService.httpClient.newCall(request)
+                val responseBody = call.execute().body
+                val responseText = responseBody?.string()
+                val response = apiService.jsonMapper.readTree(responseText) as ObjectNode
                 Timber.i(
-                    "MddocModule.giveFeedback ---> giveFeedback OK. response: " + head3.toPrettyString()
+                    "MddocModule.giveFeedback ---> giveFeedback OK. response: " + response.toPrettyString()
                 )
                 // The result is the response's "success" field, not the HTTP status.
-                head3.get("success")!!.asBoolean()
+                response.get("success")!!.asBoolean()
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 Timber.e(
@@ -101,13 +99,13 @@ class FeedbackSender(private val fragment: FeedbackFragment,
 
     private fun sendResult(fragment: FeedbackFragment, result: Boolean) {
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-        val v1 = fragment.binding!!
+        val binding = fragment.binding!!
         if (result) {
-            Snackbar.make(v1.root,
-                fragment.requireContext().getString(R.string.feedback_was_successfully_sent), 0).show()
+            Snackbar.make(binding.root,
+                fragment.requireContext().getString(R.string.feedback_was_successfully_sent), Snackbar.LENGTH_LONG).show()
         } else {
-            Snackbar.make(v1.root,
-                fragment.requireContext().getString(R.string.error_email_not_sent), 0).show()
+            Snackbar.make(binding.root,
+                fragment.requireContext().getString(R.string.error_email_not_sent), Snackbar.LENGTH_LONG).show()
         }
         }
     }
