@@ -19,11 +19,11 @@ class MapQueryJob(
     private val map: MapboxMap
 ) {
     suspend operator fun invoke() {
-        val mddocModule = fragment.mddocModule
+        val apiService = fragment.mddocModule
         val target = map.cameraPosition.target
         // Search box around the current camera target: latitude range, then longitude range
         val mapBox = "${target.latitude - 0.1},${target.latitude + 0.1},${target.longitude - 0.1},${0.1 + target.longitude}"
-        val result = mddocModule.searchLocation(query, mapBox)
+        val result = apiService.searchLocation(query, mapBox)
         withContext(Dispatchers.Main) {
             MapQueryResult(result, fragment).invoke()
         }
@@ -52,11 +52,10 @@ class MapQueryJob(
                     fragment.mapboxMap?.animateCamera(cameraUpdate, 500)
                 }
             } else {
-                // The duration 0 is the value of Toast.LENGTH_SHORT.
                 Toast.makeText(
                     fragment.requireContext(),
                     "Nichts gefunden",
-                    0
+                    Toast.LENGTH_SHORT
                 ).show()
             }
         }

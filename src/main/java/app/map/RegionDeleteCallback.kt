@@ -1,7 +1,6 @@
 package app.map
 
 import android.view.View
-import android.widget.ProgressBar
 import android.widget.Toast
 import com.mapbox.mapboxsdk.offline.OfflineRegion
 import com.torberix.qib.R
@@ -15,8 +14,8 @@ import timber.log.Timber
 class RegionDeleteCallback(private val fragment: OfflineFragment) :
     OfflineRegion.OfflineRegionDeleteCallback {
     override fun onDelete() {
-        val object2 = fragment.binding!!
-        (object2.progressBar as ProgressBar).apply {
+        val binding = fragment.binding!!
+        binding.progressBar.apply {
             // INVISIBLE keeps the bar's layout space, so the surrounding views do not shift.
             visibility = View.INVISIBLE
             isIndeterminate = false
@@ -29,8 +28,8 @@ class RegionDeleteCallback(private val fragment: OfflineFragment) :
     }
 
     override fun onError(error: String) {
-        val rar3 = fragment.binding!!
-        (rar3.progressBar as ProgressBar).apply {
+        val binding = fragment.binding!!
+        binding.progressBar.apply {
             visibility = View.INVISIBLE
             isIndeterminate = false
         }
