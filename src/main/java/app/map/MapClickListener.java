@@ -38,7 +38,6 @@ public final class MapClickListener implements View.OnClickListener {
             case 0: {
                 // Toggles following the user's location.
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 if (mapFragment.getLocationViewModel().followUser) {
                     mapFragment.setupCompassButton();
                 } else {
@@ -68,7 +67,6 @@ public final class MapClickListener implements View.OnClickListener {
             }
             case 1: {
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 MapboxMap mapboxMap = mapFragment.mapboxMap;
                 // The camera-update buttons do nothing while mapboxMap is null.
                 if (mapboxMap != null) {
@@ -78,7 +76,6 @@ public final class MapClickListener implements View.OnClickListener {
             }
             case 2: {
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 MapboxMap mapboxMap = mapFragment.mapboxMap;
                 if (mapboxMap != null) {
                     mapboxMap.moveCamera(CameraUpdateFactory.zoomOut());
@@ -87,7 +84,6 @@ public final class MapClickListener implements View.OnClickListener {
             }
             default: {
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 MapboxMap mapboxMap = mapFragment.mapboxMap;
                 if (mapboxMap != null) {
                     mapboxMap.moveCamera(CameraUpdateFactory.zoomTo(15.0));

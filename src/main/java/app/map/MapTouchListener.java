@@ -22,10 +22,9 @@ public final class MapTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MapFragment mapFragment = this.fragment;
-        int i = MapFragment.defaultIndex;
         // Action 0 is ACTION_DOWN, so there is one toggle per press, and only while following the
         // user.
-        if (mapFragment.getLocationViewModel().followUser && motionEvent.getAction() == 0) {
+        if (mapFragment.getLocationViewModel().followUser && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             LocationViewModel model = mapFragment.getLocationViewModel();
             // Flips the compass flag, then refreshes its image and re-applies the camera from the
             // last location, if any.
@@ -34,9 +33,9 @@ public final class MapTouchListener implements View.OnTouchListener {
             if (uiSettings != null) {
                 uiSettings.setCompassImage(ContextCompat.getDrawable(mapFragment.requireActivity(), mapFragment.getLocationViewModel().compassEnabled ? R.drawable.ic_north : R.drawable.ic_north_black));
             }
-            Location d = mapFragment.getLocationViewModel().locationLiveData.getValue();
-            if (d != null) {
-                mapFragment.updateCamera(d);
+            Location location = mapFragment.getLocationViewModel().locationLiveData.getValue();
+            if (location != null) {
+                mapFragment.updateCamera(location);
                 return true;
             }
             return true;
