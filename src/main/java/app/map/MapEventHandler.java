@@ -1,6 +1,7 @@
 package app.map;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.location.Location;
@@ -28,7 +29,7 @@ import timber.log.Timber;
 
 /**
  * One class serves several LiveData observers, chosen by type, and the map snapshot callback
- * a(Bitmap).
+ * onSnapshotReady(Bitmap).
  */
 public final class MapEventHandler implements Observer, MapboxMap.SnapshotReadyCallback {
     // Selects which observed value this handler reacts to.
@@ -44,7 +45,6 @@ public final class MapEventHandler implements Observer, MapboxMap.SnapshotReadyC
     @Override
     public void onSnapshotReady(Bitmap bitmap) {
         Fragment fragment = this.fragment;
-        int i = MapFragment.defaultIndex;
         // Fixed name in the external cache, so each share overwrites the previous snapshot.
         File file = new File(fragment.requireContext().getExternalCacheDir(), "www.share.example.png");
         try {
@@ -66,20 +66,18 @@ public final class MapEventHandler implements Observer, MapboxMap.SnapshotReadyC
         try {
             String shareText = fragment.getString(R.string.share_text);
             String message = StringsKt.trimIndent("\n" + shareText + "\n\nhttps://play.google.com/store/apps/details?id=com.torberix.qib");
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/png");
-            intent.putExtra("android.intent.extra.SUBJECT", fragment.getResources().getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.putExtra("android.intent.extra.TEXT", message);
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION.
-            intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_SUBJECT, fragment.getResources().getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            intent.putExtra(Intent.EXTRA_TEXT, message);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent chooser = Intent.createChooser(intent, fragment.getString(R.string.share));
-            // 65536 is MATCH_DEFAULT_ONLY; each matching package gets read and write access (3) to
-            // the URI.
-            Iterable<ResolveInfo> activities = fragment.requireActivity().getPackageManager().queryIntentActivities(chooser, 65536);
+            // Each matching package gets read and write access to the URI.
+            Iterable<ResolveInfo> activities = fragment.requireActivity().getPackageManager().queryIntentActivities(chooser, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo info : activities) {
                 String packageName = info.activityInfo.packageName;
-                fragment.requireActivity().grantUriPermission(packageName, uri, 3);
+                fragment.requireActivity().grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             fragment.startActivity(chooser);
         } catch (Exception e) {
@@ -94,38 +92,30 @@ public final class MapEventHandler implements Observer, MapboxMap.SnapshotReadyC
         // String, 2 ArrayList, others Point.
         switch (this.type) {
             case 0:
-                MapFragment mapFragment = this.fragment;
                 Location location = (Location) obj;
-                int i = MapFragment.defaultIndex;
-                mapFragment.paintUserPosition();
+                fragment.paintUserPosition();
                 // The position is always repainted; the camera moves only while followUser is set.
-                if (mapFragment.getLocationViewModel().followUser) {
-                    mapFragment.updateCamera(location);
+                if (fragment.getLocationViewModel().followUser) {
+                    fragment.updateCamera(location);
                     return;
                 }
                 return;
             case 1:
-                MapFragment mapFragment2 = this.fragment;
                 String str = (String) obj;
-                int i2 = MapFragment.defaultIndex;
                 // Skipped for a null query or before the map exists; the job gets the map captured
                 // here.
-                if ((mapboxMap = mapFragment2.mapboxMap) != null && str != null) {
-                    mapFragment2.search(str, mapboxMap);
+                if ((mapboxMap = fragment.mapboxMap) != null && str != null) {
+                    fragment.search(str, mapboxMap);
                     return;
                 }
                 return;
             case 2:
-                MapFragment mapFragment3 = this.fragment;
                 ArrayList arrayList = (ArrayList) obj;
-                int i3 = MapFragment.defaultIndex;
-                mapFragment3.paintRoute();
+                fragment.paintRoute();
                 return;
             default:
-                MapFragment mapFragment4 = this.fragment;
                 Point point = (Point) obj;
-                int i4 = MapFragment.defaultIndex;
-                mapFragment4.paintUserPosition();
+                fragment.paintUserPosition();
                 return;
         }
     }
