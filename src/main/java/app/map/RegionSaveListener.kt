@@ -3,13 +3,10 @@ package app.map
 import android.content.DialogInterface
 import android.graphics.PointF
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
-import android.widget.ProgressBar
 import android.widget.Toast
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.mapboxsdk.geometry.VisibleRegion
-import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition
 import com.torberix.qib.R
 import com.torberix.qib.fragment.OfflineFragment
@@ -36,10 +33,10 @@ class RegionSaveListener(
             // visible until other code resets them.
             val binding = fragment.binding!!
 
-            (binding.downloadButton as Button).isEnabled = false
-            (binding.listButton as Button).isEnabled = false
+            binding.downloadButton.isEnabled = false
+            binding.listButton.isEnabled = false
             fragment.styleLoaded = false
-            (binding.progressBar as ProgressBar).apply {
+            binding.progressBar.apply {
                 isIndeterminate = true
                 visibility = View.VISIBLE
             }
@@ -48,8 +45,8 @@ class RegionSaveListener(
 
             // Visible region of the map: screen corners and centre projected to coordinates
             val projection = fragment.mapboxMap!!.projection
-            val width = (binding.mapView as MapView).width.toFloat()
-            val height = (binding.mapView as MapView).height.toFloat()
+            val width = binding.mapView.width.toFloat()
+            val height = binding.mapView.height.toFloat()
             val center = projection.fromScreenLocation(PointF(width / 2.0f, height / 2.0f))
             val topLeft = projection.fromScreenLocation(PointF(0.0f, 0.0f))
             val topRight = projection.fromScreenLocation(PointF(width, 0.0f))
@@ -76,7 +73,7 @@ class RegionSaveListener(
                     Math.cos(cornerLatitude) * Math.sin(deltaLongitude),
                     Math.sin(cornerLatitude) * Math.cos(centerLatitude) -
                             Math.cos(deltaLongitude) * (Math.cos(cornerLatitude) * Math.sin(centerLatitude))
-                ) % 6.283185307179586 * 180.0 / 3.141592653589793
+                ) % 6.283185307179586 * 180.0 / Math.PI
                 if (bearing >= 0.0) {
                     val fromLongitude = corner.longitude
                     val toLongitude = center.longitude
