@@ -32,17 +32,17 @@ class AddFeatures(
     private val layout: LinearLayout
 ) {
     suspend fun invokeSuspend() {
-        val mddocModule = viewModel.mddocModule
+        val apiService = viewModel.mddocModule
         // Ratings keyed by objectType + osmId.
         val ratingDataList = HashMap<String, Rating>()
-        val appInstanceId = mddocModule.accountStore.getUser()?.appInstanceId
-        Timber.d("MddocModule ---> appInstanceId: $appInstanceId, packageName: ${mddocModule.packageName}, featureIdentifierList: $featureList")
+        val appInstanceId = apiService.accountStore.getUser()?.appInstanceId
+        Timber.d("MddocModule ---> appInstanceId: $appInstanceId, packageName: ${apiService.packageName}, featureIdentifierList: $featureList")
         // With no features or no appInstanceId, no request is sent. The UI pass below then loops
         // over an empty map.
         if (featureList.isNotEmpty()) {
             if (appInstanceId != null) {
-                val findRatingRequestBody = mddocModule.jsonMapper.createObjectNode()
-                findRatingRequestBody.put("packageName", mddocModule.packageName)
+                val findRatingRequestBody = apiService.jsonMapper.createObjectNode()
+                findRatingRequestBody.put("packageName", apiService.packageName)
                 findRatingRequestBody.put("appInstanceId", appInstanceId)
                 val featureIdentifierNodes = findRatingRequestBody.putArray("featureIdentifierList")
                 for (featureIdentifier in featureList) {
@@ -50,17 +50,17 @@ class AddFeatures(
                     featureNode.put("osmId", featureIdentifier.osmId)
                     featureNode.put("objectType", featureIdentifier.objectType)
                 }
-                val url = mddocModule.createRequestBuilder().addPathSegments("app/v1/find-rating").build()
+                val url = apiService.createRequestBuilder().addPathSegments("app/v1/find-rating").build()
                 val requestBody = findRatingRequestBody.toPrettyString().toRequestBody(App.jsonMediaType)
                 Timber.d("MddocModule ---> ${findRatingRequestBody.toPrettyString()}")
                 val request = Request.Builder().url(url).post(requestBody).build()
                 try {
                     // execute() blocks. This runs on the caller's dispatcher, and only the view
                     // work below switches to Main.
-                    val responseString = mddocModule.httpClient.newCall(request).execute().body?.string()
+                    val responseString = apiService.httpClient.newCall(request).execute().body?.string()
                     // A response that is not an array fails this cast and is caught below, leaving
                     // the map empty.
-                    val response = mddocModule.jsonMapper.readTree(responseString) as ArrayNode
+                    val response = apiService.jsonMapper.readTree(responseString) as ArrayNode
                     Timber.d("MddocModule ---> findRating OK. response: ${response.toPrettyString()}")
                     // A missing field makes get() return null and throws. Ratings read before that
                     // stay in the map.
