@@ -49,7 +49,7 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
             // HashSet.add returns false for an id already seen, so only the first feature per id
             // survives, in query order. A feature with a null id is keyed by its whole JSON, so
             // distinct ones are all kept.
-            val uniqueFeatures = features!!.filter { unique.add(it.id() ?: it.toJson()) }
+            val uniqueFeatures = features.filter { unique.add(it.id() ?: it.toJson()) }
             for (element in uniqueFeatures) {
                 infoContent.add(element)
 
@@ -301,7 +301,6 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
                 }
             }
 
-            val bottomSheetOptionViewModel = bottomSheetViewModel
             // This shadows the queried list above. Tags are collected in deduplicated query order,
             // not in the sorted display order. Features lacking "@type" or an id are skipped.
             val features = mutableListOf<FeatureIdentifier>()
@@ -320,8 +319,8 @@ class MapFeatureClickListener(private val fragment: MapFragment) : MapboxMap.OnM
             try {
                 // This runs on Dispatchers.Default. The catch only sees exceptions thrown by
                 // launch itself, not ones raised inside addFeatures.
-                bottomSheetOptionViewModel.viewModelScope.launch(Dispatchers.Default) {
-                    bottomSheetOptionViewModel.addFeatures(features, content)
+                bottomSheetViewModel.viewModelScope.launch(Dispatchers.Default) {
+                    bottomSheetViewModel.addFeatures(features, content)
                 }
             } catch (e: Exception) {
                 Timber.e("create_rating_logic BottomSheetViewModel.represent(66 ERROR) ---> content: " +
