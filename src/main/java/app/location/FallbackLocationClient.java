@@ -3,6 +3,7 @@ package app.location;
 import android.annotation.SuppressLint;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.location.LocationManager;
 
 public class FallbackLocationClient extends LegacyLocationClient {
     public FallbackLocationClient(Context context) {
@@ -20,7 +21,7 @@ public class FallbackLocationClient extends LegacyLocationClient {
             // A missing network provider throws IllegalArgumentException. It is printed, and the
             // request from the first provider stays registered.
             try {
-                this.locationManager.requestLocationUpdates("network", locationRequestConfig.minTimeMillis, 0.0f, pendingIntent);
+                this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, locationRequestConfig.minTimeMillis, 0.0f, pendingIntent);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -31,6 +32,6 @@ public class FallbackLocationClient extends LegacyLocationClient {
      * True only for priority 0 or 1 when gps was chosen.
      */
     public final boolean shouldRequestNetwork(int priority) {
-        return (priority == 0 || priority == 1) && this.currentProvider.equals("gps");
+        return (priority == 0 || priority == 1) && this.currentProvider.equals(LocationManager.GPS_PROVIDER);
     }
 }

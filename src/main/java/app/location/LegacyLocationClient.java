@@ -11,10 +11,10 @@ public abstract class LegacyLocationClient implements LocationClient<LocationLis
     /**
      * Subclasses overwrite this on each request.
      */
-    public String currentProvider = "passive";
+    public String currentProvider = LocationManager.PASSIVE_PROVIDER;
 
     public LegacyLocationClient(Context context) {
-        this.locationManager = (LocationManager) context.getSystemService("location");
+        this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     @Override
@@ -35,11 +35,11 @@ public abstract class LegacyLocationClient implements LocationClient<LocationLis
         if (priority != 3) {
             LocationManager manager = this.locationManager;
             Criteria criteria = new Criteria();
-            criteria.setAccuracy(priority == 0 || priority == 1 ? 1 : 2);
+            criteria.setAccuracy(priority == 0 || priority == 1 ? Criteria.ACCURACY_FINE : Criteria.ACCURACY_COARSE);
             criteria.setCostAllowed(true);
-            criteria.setPowerRequirement(priority != 0 ? priority != 1 ? 1 : 2 : 3);
+            criteria.setPowerRequirement(priority != 0 ? priority != 1 ? Criteria.POWER_LOW : Criteria.POWER_MEDIUM : Criteria.POWER_HIGH);
             bestProvider = manager.getBestProvider(criteria, true);
         }
-        return bestProvider == null ? "passive" : bestProvider;
+        return bestProvider == null ? LocationManager.PASSIVE_PROVIDER : bestProvider;
     }
 }

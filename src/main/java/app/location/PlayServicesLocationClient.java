@@ -32,11 +32,11 @@ public class PlayServicesLocationClient implements LocationClient<LocationCallba
         locationRequest.setMaxWaitTime(maxWaitMillis);
         // Priority 0 maps to 100, 1 to 102, 2 to 104, and any other value to 105.
         int priority = locationRequestConfig.priority;
-        int priorityCode = 102;
+        int priorityCode = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY;
         if (priority == 0) {
-            priorityCode = 100;
+            priorityCode = LocationRequest.PRIORITY_HIGH_ACCURACY;
         } else if (priority != 1) {
-            priorityCode = priority != 2 ? 105 : 104;
+            priorityCode = priority != 2 ? LocationRequest.PRIORITY_NO_POWER : LocationRequest.PRIORITY_LOW_POWER;
         }
         locationRequest.setPriority(priorityCode);
         return locationRequest;
