@@ -138,14 +138,14 @@ public class MapBindingImpl extends MapBinding {
             if (layersFlags != 0) {
                 dirtyFlags |= showQibla ? 32 : 16;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so the width icon follows the qibla layer.
+            // The width icon follows the qibla layer.
             if (!showQibla) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         // 13 is bits 1, 4 and 8, meaning the zoom value, the location view model or the first
         // pass.
