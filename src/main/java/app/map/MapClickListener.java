@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.layers.MapBinding;
+import app.layers.FragmentMapBinding;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.UiSettings;
@@ -44,7 +44,7 @@ public final class MapClickListener implements View.OnClickListener {
                     // Turning follow on sets the flag, marks the target button active and picks
                     // the compass image from compassEnabled.
                     mapFragment.getLocationViewModel().followUser = true;
-                    MapBinding binding = mapFragment.binding;
+                    FragmentMapBinding binding = mapFragment.binding;
                     ImageButton targetButton = binding.targetButton;
                     FragmentActivity activity = mapFragment.requireActivity();
                     targetButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_target_active));

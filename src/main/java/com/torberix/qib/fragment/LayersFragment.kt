@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.db.LayerDao
-import app.layers.LayersBinding
+import app.layers.FragmentLayersBinding
 import app.map.HiltLayersFragment
 import app.model.Layer
 import com.torberix.qib.viewmodel.LayersViewModel
@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LayersFragment : HiltLayersFragment() {
-    private var _binding: LayersBinding? = null
+    private var _binding: FragmentLayersBinding? = null
     /**
      * Valid only after onCreateView has set _binding; reading it earlier throws.
      */
@@ -27,7 +27,7 @@ class LayersFragment : HiltLayersFragment() {
     private val layersViewModel: LayersViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = LayersBinding.inflate(layoutInflater)
+        _binding = FragmentLayersBinding.inflate(layoutInflater)
 
         binding.setViewModel(layersViewModel)
         // Lets bindings in the layout observe LiveData for the view's lifetime, not the

@@ -38,7 +38,7 @@ import com.mapbox.turf.TurfMeasurement
 import com.torberix.qib.R
 import com.torberix.qib.viewmodel.LayersViewModel
 import com.torberix.qib.viewmodel.LocationViewModel
-import app.layers.MapBinding
+import app.layers.FragmentMapBinding
 import app.network.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         const val defaultIndex = 0
     }
 
-    @JvmField var binding: MapBinding? = null
+    @JvmField var binding: FragmentMapBinding? = null
     @JvmField var mapboxMap: MapboxMap? = null
     @Inject lateinit var mddocModule: ApiService
     var searchView: SearchView? = null
@@ -330,7 +330,7 @@ class MapFragment: HiltMapFragment(), Style.OnStyleLoaded {
         // Mapbox has to be initialised before the layout that holds the MapView is inflated.
         Mapbox.getInstance(requireActivity(), "none")
 
-        binding = MapBinding.inflate(layoutInflater)
+        binding = FragmentMapBinding.inflate(layoutInflater)
         setHasOptionsMenu(true)
         binding!!.setLocationViewModel(getLocationViewModel())
         binding!!.setViewModel(getLayersViewModel())

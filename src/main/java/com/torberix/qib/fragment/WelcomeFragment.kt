@@ -8,14 +8,14 @@ import android.widget.Button
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.layers.ScrollPanelBinding
+import app.layers.FragmentWelcomeBinding
 import app.map.HiltWelcomeFragment
 import app.map.WelcomeClickListener
 import com.torberix.qib.R
 
 class WelcomeFragment : HiltWelcomeFragment() {
 
-    private var binding: ScrollPanelBinding? = null
+    private var binding: FragmentWelcomeBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent; the root is later cast to ScrollView, so the layout root must
@@ -44,7 +44,7 @@ class WelcomeFragment : HiltWelcomeFragment() {
                             if (titleView != null) {
                                 // The binding is stored only when all six views exist; otherwise
                                 // no binding is kept and the method throws.
-                                this.binding = ScrollPanelBinding(view as ScrollView, mapButton, text1, text2, text3, text4, titleView)
+                                this.binding = FragmentWelcomeBinding(view as ScrollView, mapButton, text1, text2, text3, text4, titleView)
                                 mapButton.setOnClickListener(WelcomeClickListener(this))
                                 // The root view is returned, not the button or text views.
                                 return this.binding!!.rootView

@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Bits in mDirtyFlags: 1 means the zoom level value changed, 2 the layers view model was set, 4
  * the location view model was set, and 8 marks the first binding pass.
  */
-public class MapBindingImpl extends MapBinding {
+public class FragmentMapBindingImpl extends FragmentMapBinding {
     /**
      * Slots 3 to 10 hold untagged views. Slots 0 to 2 are the root, the width icon and the
      * distance text.
@@ -44,11 +44,11 @@ public class MapBindingImpl extends MapBinding {
         VIEWS_WITH_IDS.put(R.id.routeLengthText, 10);
     }
 
-    public MapBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public FragmentMapBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEWS_WITH_IDS));
     }
 
-    private MapBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentMapBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There is one observed field, the zoom level LiveData in local field 0. Slot indices must
         // match VIEWS_WITH_IDS.
         super(bindingComponent, view, 1, (MapView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2], (ImageButton) bindings[10], (ImageButton) bindings[4], (ImageButton) bindings[8], (TextView) bindings[9], (ImageButton) bindings[7], (ImageButton) bindings[5], (ImageButton) bindings[6]);
@@ -176,7 +176,7 @@ public class MapBindingImpl extends MapBinding {
             // Only sets the text when it differs from the current one.
             if (formatted != text && (formatted != null || text.length() != 0)) {
                 // formatted is always a String here, so the character loop decides, and equal
-                // content in another CharSequence type counts as unchanged. The returns leave c()
+                // content in another CharSequence type counts as unchanged. The returns leave the method
                 // entirely, so any step added after this block is skipped when the text is
                 // unchanged.
                 if (formatted instanceof Spanned) {

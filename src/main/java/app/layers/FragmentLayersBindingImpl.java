@@ -17,7 +17,7 @@ import com.torberix.qib.viewmodel.LayersViewModel;
 
 import java.util.HashMap;
 
-public class LayersBindingImpl extends LayersBinding {
+public class FragmentLayersBindingImpl extends FragmentLayersBinding {
     /**
      * Maps untagged view ids to binding slots 5 to 9. Slots 0 to 4 are the root and the four
      * checkboxes.
@@ -25,18 +25,18 @@ public class LayersBindingImpl extends LayersBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
      * Runs when the peak checkbox changes and hands its state to layerVisibility under "peak", the
-     * same key c() reads back. Does nothing while no view model is set.
+     * same key executeBindings() reads back. Does nothing while no view model is set.
      */
     public InverseBindingListener peakCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean isChecked = LayersBindingImpl.this.peakCheckBox.isChecked();
-            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
-            boolean z = true;
+            boolean isChecked = FragmentLayersBindingImpl.this.peakCheckBox.isChecked();
+            LayersViewModel layersViewModel = FragmentLayersBindingImpl.this.viewModel;
+            boolean hasViewModel = true;
             if (!(layersViewModel != null)) {
-                z = false;
+                hasViewModel = false;
             }
-            if (z) {
+            if (hasViewModel) {
                 ViewDataBinding.setTo(layersViewModel.layerVisibility, "peak", isChecked);
             }
         }
@@ -47,13 +47,13 @@ public class LayersBindingImpl extends LayersBinding {
     public InverseBindingListener placeOfWorshipCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean isChecked = LayersBindingImpl.this.placeOfWorshipCheckBox.isChecked();
-            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
-            boolean z = true;
+            boolean isChecked = FragmentLayersBindingImpl.this.placeOfWorshipCheckBox.isChecked();
+            LayersViewModel layersViewModel = FragmentLayersBindingImpl.this.viewModel;
+            boolean hasViewModel = true;
             if (!(layersViewModel != null)) {
-                z = false;
+                hasViewModel = false;
             }
-            if (z) {
+            if (hasViewModel) {
                 ViewDataBinding.setTo(layersViewModel.layerVisibility, "place_of_worship-muslim", isChecked);
             }
         }
@@ -66,13 +66,13 @@ public class LayersBindingImpl extends LayersBinding {
     public InverseBindingListener qiblaCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean isChecked = LayersBindingImpl.this.qiblaCheckBox.isChecked();
-            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
-            boolean z = true;
+            boolean isChecked = FragmentLayersBindingImpl.this.qiblaCheckBox.isChecked();
+            LayersViewModel layersViewModel = FragmentLayersBindingImpl.this.viewModel;
+            boolean hasViewModel = true;
             if (!(layersViewModel != null)) {
-                z = false;
+                hasViewModel = false;
             }
-            if (z) {
+            if (hasViewModel) {
                 ViewDataBinding.setTo(layersViewModel.layerVisibility, "qibla", isChecked);
             }
         }
@@ -80,13 +80,13 @@ public class LayersBindingImpl extends LayersBinding {
     public InverseBindingListener waterCheckBoxandroidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean isChecked = LayersBindingImpl.this.waterCheckBox.isChecked();
-            LayersViewModel layersViewModel = LayersBindingImpl.this.viewModel;
-            boolean z = true;
+            boolean isChecked = FragmentLayersBindingImpl.this.waterCheckBox.isChecked();
+            LayersViewModel layersViewModel = FragmentLayersBindingImpl.this.viewModel;
+            boolean hasViewModel = true;
             if (!(layersViewModel != null)) {
-                z = false;
+                hasViewModel = false;
             }
-            if (z) {
+            if (hasViewModel) {
                 ViewDataBinding.setTo(layersViewModel.layerVisibility, "water", isChecked);
             }
         }
@@ -100,12 +100,12 @@ public class LayersBindingImpl extends LayersBinding {
         VIEWS_WITH_IDS.put(R.id.waterImg, 9);
     }
 
-    public LayersBindingImpl(DataBindingComponent bindingComponent, View view) {
+    public FragmentLayersBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Ten slots, indices 0 to 9.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, VIEWS_WITH_IDS));
     }
 
-    private LayersBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentLayersBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot indices must match VIEWS_WITH_IDS and the tagged views: 1 is peak, 2 place of
         // worship, 3 qibla and 4 water.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (CheckBox) bindings[1], (ImageView) bindings[6], (CheckBox) bindings[2], (ImageView) bindings[7], (CheckBox) bindings[3], (ImageView) bindings[8], (TextView) bindings[5], (CheckBox) bindings[4], (ImageView) bindings[9]);

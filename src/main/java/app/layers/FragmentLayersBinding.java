@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
 
-public abstract class LayersBinding extends ViewDataBinding {
+public abstract class FragmentLayersBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final CheckBox peakCheckBox;
     public final CheckBox placeOfWorshipCheckBox;
@@ -30,7 +30,7 @@ public abstract class LayersBinding extends ViewDataBinding {
      * Keeps the root layout and the four checkboxes. The image views and the TextView are accepted
      * but not stored.
      */
-    public LayersBinding(Object obj, View view, int fieldCount, ConstraintLayout constraintLayout, CheckBox checkBox, ImageView imageView, CheckBox checkBox2, ImageView imageView2, CheckBox checkBox3, ImageView imageView3, TextView textView, CheckBox checkBox4, ImageView imageView4) {
+    public FragmentLayersBinding(Object obj, View view, int fieldCount, ConstraintLayout constraintLayout, CheckBox checkBox, ImageView imageView, CheckBox checkBox2, ImageView imageView2, CheckBox checkBox3, ImageView imageView3, TextView textView, CheckBox checkBox4, ImageView imageView4) {
         super(obj, view, fieldCount);
         this.rootLayout = constraintLayout;
         this.peakCheckBox = checkBox;
@@ -40,11 +40,11 @@ public abstract class LayersBinding extends ViewDataBinding {
     }
 
     /**
-     * LayersBindingImpl stores the view model and marks the checkboxes for refresh.
+     * FragmentLayersBindingImpl stores the view model and marks the checkboxes for refresh.
      */
     public abstract void setViewModel(LayersViewModel layersViewModel);
 
-    public static LayersBinding inflate(LayoutInflater inflater) {
-        return new LayersBindingImpl(null, inflater.inflate(R.layout.fragment_layers, null, false));
+    public static FragmentLayersBinding inflate(LayoutInflater inflater) {
+        return new FragmentLayersBindingImpl(null, inflater.inflate(R.layout.fragment_layers, null, false));
     }
 }

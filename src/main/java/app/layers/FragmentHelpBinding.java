@@ -14,7 +14,7 @@ import com.torberix.qib.R;
 /**
  * Holds the root ScrollView and three text views out of the many views passed in.
  */
-public final class InfoPanelBinding {
+public final class FragmentHelpBinding {
     public final ScrollView rootView;
     public final TextView titleText;
     public final TextView valueText;
@@ -25,7 +25,7 @@ public final class InfoPanelBinding {
      * dropped. The kept views are chosen by position, so changing the parameter order or count
      * silently binds different views to titleText, valueText and detailText.
      */
-    public InfoPanelBinding(ScrollView scrollView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout3, TextView textView5, TextView textView6, TextView textView7, ImageView imageView3, ConstraintLayout constraintLayout4, TextView textView8, ImageView imageView4, ConstraintLayout constraintLayout5, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, ImageView imageView5, ConstraintLayout constraintLayout6, TextView textView16, TextView textView17, TextView textView18, TextView textView19, ImageView imageView6, ConstraintLayout constraintLayout7, TextView textView20, TextView textView21, ConstraintLayout constraintLayout8, TextView textView22, ImageView imageView7, TextView textView23, ImageView imageView8, ConstraintLayout constraintLayout9, TextView textView24, ImageView imageView9, ConstraintLayout constraintLayout10, TextView textView25, TextView textView26, TextView textView27, TextView textView28, ImageView imageView10, ConstraintLayout constraintLayout11, TextView textView29, ImageView imageView11, ConstraintLayout constraintLayout12, TextView textView30, TextView textView31, ImageView imageView12, ConstraintLayout constraintLayout13, TextView textView32, TextView textView33, TextView textView34, TextView textView35, ImageView imageView13, ConstraintLayout constraintLayout14, TextView textView36, TextView textView37, TextView textView38, ImageView imageView14, ConstraintLayout constraintLayout15, TextView textView39, TextView textView40, TextView textView41, TextView textView42, ImageView imageView15, ConstraintLayout constraintLayout16, TextView textView43, ImageView imageView16, ConstraintLayout constraintLayout17, ImageView imageView17, ConstraintLayout constraintLayout18, TextView textView44, ImageView imageView18, ConstraintLayout constraintLayout19) {
+    public FragmentHelpBinding(ScrollView scrollView, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, ImageView imageView2, ConstraintLayout constraintLayout2, TextView textView3, TextView textView4, ConstraintLayout constraintLayout3, TextView textView5, TextView textView6, TextView textView7, ImageView imageView3, ConstraintLayout constraintLayout4, TextView textView8, ImageView imageView4, ConstraintLayout constraintLayout5, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, ImageView imageView5, ConstraintLayout constraintLayout6, TextView textView16, TextView textView17, TextView textView18, TextView textView19, ImageView imageView6, ConstraintLayout constraintLayout7, TextView textView20, TextView textView21, ConstraintLayout constraintLayout8, TextView textView22, ImageView imageView7, TextView textView23, ImageView imageView8, ConstraintLayout constraintLayout9, TextView textView24, ImageView imageView9, ConstraintLayout constraintLayout10, TextView textView25, TextView textView26, TextView textView27, TextView textView28, ImageView imageView10, ConstraintLayout constraintLayout11, TextView textView29, ImageView imageView11, ConstraintLayout constraintLayout12, TextView textView30, TextView textView31, ImageView imageView12, ConstraintLayout constraintLayout13, TextView textView32, TextView textView33, TextView textView34, TextView textView35, ImageView imageView13, ConstraintLayout constraintLayout14, TextView textView36, TextView textView37, TextView textView38, ImageView imageView14, ConstraintLayout constraintLayout15, TextView textView39, TextView textView40, TextView textView41, TextView textView42, ImageView imageView15, ConstraintLayout constraintLayout16, TextView textView43, ImageView imageView16, ConstraintLayout constraintLayout17, ImageView imageView17, ConstraintLayout constraintLayout18, TextView textView44, ImageView imageView18, ConstraintLayout constraintLayout19) {
         this.rootView = scrollView;
         this.titleText = textView12;
         this.valueText = textView13;
@@ -54,14 +54,14 @@ public final class InfoPanelBinding {
         R.id.constraintLayout18, R.id.textView44, R.id.imageView18, R.id.constraintLayout19
     };
 
-    public static InfoPanelBinding inflate(LayoutInflater inflater) {
+    public static FragmentHelpBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.fragment_help, null, false));
     }
 
     /**
      * Throws a NullPointerException naming the first required view the layout lacks.
      */
-    public static InfoPanelBinding bind(View rootView) {
+    public static FragmentHelpBinding bind(View rootView) {
         View[] v = new View[VIEW_IDS.length];
         for (int i = 0; i < VIEW_IDS.length; i++) {
             v[i] = ViewBindings.findChildViewById(rootView, VIEW_IDS[i]);
@@ -70,7 +70,7 @@ public final class InfoPanelBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             }
         }
-        return new InfoPanelBinding((ScrollView) rootView,
+        return new FragmentHelpBinding((ScrollView) rootView,
                 (ImageView) v[0], (ConstraintLayout) v[1], (TextView) v[2], (TextView) v[3],
                 (ImageView) v[4], (ConstraintLayout) v[5], (TextView) v[6], (TextView) v[7],
                 (ConstraintLayout) v[8], (TextView) v[9], (TextView) v[10], (TextView) v[11],

@@ -13,7 +13,7 @@ import com.torberix.qib.R;
 import com.torberix.qib.viewmodel.LayersViewModel;
 import com.torberix.qib.viewmodel.LocationViewModel;
 
-public abstract class MapBinding extends ViewDataBinding {
+public abstract class FragmentMapBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView distanceText;
     public final MapView mapView;
@@ -41,7 +41,7 @@ public abstract class MapBinding extends ViewDataBinding {
      * Keeps the map, the width icon and text, the distance text and four buttons. The first and
      * third ImageButton arguments are not stored.
      */
-    public MapBinding(Object obj, View view, int fieldCount, MapView mapView, ImageView imageView, TextView textView, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, TextView textView2, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6) {
+    public FragmentMapBinding(Object obj, View view, int fieldCount, MapView mapView, ImageView imageView, TextView textView, ImageButton imageButton, ImageButton imageButton2, ImageButton imageButton3, TextView textView2, ImageButton imageButton4, ImageButton imageButton5, ImageButton imageButton6) {
         super(obj, view, fieldCount);
         this.mapView = mapView;
         this.widthIconView = imageView;
@@ -57,7 +57,7 @@ public abstract class MapBinding extends ViewDataBinding {
 
     public abstract void setViewModel(LayersViewModel layersViewModel);
 
-    public static MapBinding inflate(LayoutInflater inflater) {
-        return new MapBindingImpl(null, inflater.inflate(R.layout.fragment_map, null, false));
+    public static FragmentMapBinding inflate(LayoutInflater inflater) {
+        return new FragmentMapBindingImpl(null, inflater.inflate(R.layout.fragment_map, null, false));
     }
 }
