@@ -43,11 +43,11 @@ public final class LayerDao_Impl implements LayerDao {
                     supportSQLiteStatement.bindString(2, layer.name);
                 }
                 // visible is stored as 1 or 0, and a null Boolean as NULL.
-                Integer objValueOf = layer.visible == null ? null : Integer.valueOf(layer.visible.booleanValue() ? 1 : 0);
-                if (objValueOf == null) {
+                Integer storedVisible = layer.visible == null ? null : Integer.valueOf(layer.visible.booleanValue() ? 1 : 0);
+                if (storedVisible == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, objValueOf.intValue());
+                    supportSQLiteStatement.bindLong(3, storedVisible.intValue());
                 }
             }
         };
@@ -69,11 +69,11 @@ public final class LayerDao_Impl implements LayerDao {
                 } else {
                     supportSQLiteStatement.bindString(2, layer.name);
                 }
-                Integer objValueOf = layer.visible == null ? null : Integer.valueOf(layer.visible.booleanValue() ? 1 : 0);
-                if (objValueOf == null) {
+                Integer storedVisible = layer.visible == null ? null : Integer.valueOf(layer.visible.booleanValue() ? 1 : 0);
+                if (storedVisible == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindLong(3, objValueOf.intValue());
+                    supportSQLiteStatement.bindLong(3, storedVisible.intValue());
                 }
                 supportSQLiteStatement.bindLong(4, layer.id);
             }
@@ -85,62 +85,62 @@ public final class LayerDao_Impl implements LayerDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            long j = this.insertAdapter.insertAndReturnId(layer);
+            long id = this.insertAdapter.insertAndReturnId(layer);
             this.database.setTransactionSuccessful();
-            return j;
+            return id;
         } finally {
             this.database.endTransaction();
         }
     }
 
     @Override
-    public Layer findByName(String str) {
-        Layer layer2;
-        Boolean boolValueOf;
+    public Layer findByName(String name) {
+        Layer result;
+        Boolean visible;
         // A null name binds NULL, and "name = NULL" never matches in SQL, so findByName(null)
         // always returns null.
-        RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM layer WHERE name =?", 1);
-        if (str == null) {
-            roomSQLiteQueryAcquire.bindNull(1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM layer WHERE name =?", 1);
+        if (name == null) {
+            query.bindNull(1);
         } else {
-            roomSQLiteQueryAcquire.bindString(1, str);
+            query.bindString(1, name);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursorQuery = DBUtil.query(this.database, roomSQLiteQueryAcquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
-            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
-            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "visible");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int visibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "visible");
             // When several layers share a name, only the first row returned is used. No match
             // yields null.
-            if (cursorQuery.moveToFirst()) {
-                long j = cursorQuery.getLong(columnIndexOrThrow);
-                String string = cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2);
-                Integer numValueOf = cursorQuery.isNull(columnIndexOrThrow3) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow3));
-                if (numValueOf == null) {
-                    boolValueOf = null;
+            if (cursor.moveToFirst()) {
+                long id = cursor.getLong(idColumn);
+                String layerName = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                Integer storedVisible = cursor.isNull(visibleColumn) ? null : Integer.valueOf(cursor.getInt(visibleColumn));
+                if (storedVisible == null) {
+                    visible = null;
                 } else {
-                    boolValueOf = Boolean.valueOf(numValueOf.intValue() != 0);
+                    visible = Boolean.valueOf(storedVisible.intValue() != 0);
                 }
-                layer2 = new Layer(j, string, boolValueOf);
+                result = new Layer(id, layerName, visible);
             } else {
-                layer2 = null;
+                result = null;
             }
-            return layer2;
+            return result;
         } finally {
-            cursorQuery.close();
-            roomSQLiteQueryAcquire.release();
+            cursor.close();
+            query.release();
         }
     }
 
     @Override
-    public void update(Layer feature) {
+    public void update(Layer layer) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // The row is matched by the layer's id. If no row has that id, nothing changes and no
             // error is raised.
-            this.updateAdapter.handle(feature);
+            this.updateAdapter.handle(layer);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -97,9 +97,9 @@ public final class PositionDao_Impl implements PositionDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            long j = this.insertAdapter.insertAndReturnId(position);
+            long id = this.insertAdapter.insertAndReturnId(position);
             this.database.setTransactionSuccessful();
-            return j;
+            return id;
         } finally {
             this.database.endTransaction();
         }
