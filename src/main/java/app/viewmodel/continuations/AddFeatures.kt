@@ -34,7 +34,7 @@ class AddFeatures(
     suspend fun invokeSuspend() {
         val apiService = viewModel.mddocModule
         // Ratings keyed by objectType + osmId.
-        val ratingDataList = HashMap<String, Rating>()
+        val ratingsByFeature = HashMap<String, Rating>()
         val appInstanceId = apiService.accountStore.getUser()?.appInstanceId
         Timber.d("MddocModule ---> appInstanceId: $appInstanceId, packageName: ${apiService.packageName}, featureIdentifierList: $featureList")
         // With no features or no appInstanceId, no request is sent. The UI pass below then loops
@@ -75,7 +75,7 @@ class AddFeatures(
                         rating.value = node.get("value").asInt()
                         // The key joins type and id with no separator, matching the view map
                         // lookups below.
-                        ratingDataList[rating.objectType + rating.osmId] = rating
+                        ratingsByFeature[rating.objectType + rating.osmId] = rating
                     }
                     Timber.d("MddocModule ---> findRating OK.")
                 } catch (e: Exception) {
@@ -86,11 +86,11 @@ class AddFeatures(
                 Timber.e("MddocModule ---> findRating ERROR. No appInstanceId found.")
             }
         }
-        Timber.d("create_rating_logic BottomSheetViewModel.represent ---> ratingDataList: $ratingDataList")
+        Timber.d("create_rating_logic BottomSheetViewModel.represent ---> ratingDataList: $ratingsByFeature")
         // Views may only be changed on the main thread.
         withContext(Dispatchers.Main) {
             viewModel.apply {
-                for (rating in ratingDataList.values) {
+                for (rating in ratingsByFeature.values) {
                     val objectType = rating.objectType
                     val osmId = rating.osmId
                     // break ends the whole loop, so later ratings are not shown either.
