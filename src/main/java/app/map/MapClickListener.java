@@ -7,7 +7,7 @@ import android.widget.ImageButton;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.layers.MapBinding;
+import app.layers.FragmentMapBinding;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.UiSettings;
@@ -38,14 +38,13 @@ public final class MapClickListener implements View.OnClickListener {
             case 0: {
                 // Toggles following the user's location.
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 if (mapFragment.getLocationViewModel().followUser) {
                     mapFragment.setupCompassButton();
                 } else {
                     // Turning follow on sets the flag, marks the target button active and picks
                     // the compass image from compassEnabled.
                     mapFragment.getLocationViewModel().followUser = true;
-                    MapBinding binding = mapFragment.binding;
+                    FragmentMapBinding binding = mapFragment.binding;
                     ImageButton targetButton = binding.targetButton;
                     FragmentActivity activity = mapFragment.requireActivity();
                     targetButton.setBackground(ContextCompat.getDrawable(activity, R.drawable.ic_target_active));
@@ -68,7 +67,6 @@ public final class MapClickListener implements View.OnClickListener {
             }
             case 1: {
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 MapboxMap mapboxMap = mapFragment.mapboxMap;
                 // The camera-update buttons do nothing while mapboxMap is null.
                 if (mapboxMap != null) {
@@ -78,7 +76,6 @@ public final class MapClickListener implements View.OnClickListener {
             }
             case 2: {
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 MapboxMap mapboxMap = mapFragment.mapboxMap;
                 if (mapboxMap != null) {
                     mapboxMap.moveCamera(CameraUpdateFactory.zoomOut());
@@ -87,7 +84,6 @@ public final class MapClickListener implements View.OnClickListener {
             }
             default: {
                 MapFragment mapFragment = this.fragment;
-                int i = MapFragment.defaultIndex;
                 MapboxMap mapboxMap = mapFragment.mapboxMap;
                 if (mapboxMap != null) {
                     mapboxMap.moveCamera(CameraUpdateFactory.zoomTo(15.0));

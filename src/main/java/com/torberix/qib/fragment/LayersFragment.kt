@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.db.FeatureDao
-import app.layers.LayersBinding
+import app.db.LayerDao
+import app.layers.FragmentLayersBinding
 import app.map.HiltLayersFragment
 import app.model.Layer
 import com.torberix.qib.viewmodel.LayersViewModel
@@ -15,19 +15,19 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class LayersFragment : HiltLayersFragment() {
-    private var _binding: LayersBinding? = null
+    private var _binding: FragmentLayersBinding? = null
     /**
      * Valid only after onCreateView has set _binding; reading it earlier throws.
      */
     private val binding get() = _binding!!
 
     @Inject
-    lateinit var layerDao: FeatureDao
+    lateinit var layerDao: LayerDao
 
     private val layersViewModel: LayersViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        _binding = LayersBinding.inflate(layoutInflater)
+        _binding = FragmentLayersBinding.inflate(layoutInflater)
 
         binding.setViewModel(layersViewModel)
         // Lets bindings in the layout observe LiveData for the view's lifetime, not the
