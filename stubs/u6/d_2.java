@@ -3,8 +3,8 @@ package u6;
 
 import org.json.JSONObject;
 
-import app.task.b_2;
+import app.task.QueueTask;
 
-public class d_2 implements b_2.b_3 {
+public class d_2 implements QueueTask.State {
     public JSONObject a;
 }

@@ -6,14 +6,14 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import app.task.b_2;
+import app.task.QueueTask;
 
-public abstract class a_2 extends b_2 {
+public abstract class a_2 extends QueueTask {
     public final Set<String> c;
     public final JSONObject d;
     public final long e;
 
-    public a_2(final b_2.b_3 b, final HashSet<String> c, final JSONObject d, final long e) {
+    public a_2(final QueueTask.State b, final HashSet<String> c, final JSONObject d, final long e) {
         super(b);
         this.c = c;
         this.d = d;

@@ -1,15 +1,15 @@
 package app.task;
 
-import app.task.b_2;
+import app.task.QueueTask;
 
-public class ClearTask extends b_2 {
+public class ClearTask extends QueueTask {
     @Override
     public Object doInBackground(final Object[] objectArray) {
-        ((u6.d_2)b).a = null;
+        ((u6.d_2)state).a = null;
         return null;
     }
 
-    public ClearTask(final b_2.b_3 b) {
-        super(b);
+    public ClearTask(final QueueTask.State state) {
+        super(state);
     }
 }

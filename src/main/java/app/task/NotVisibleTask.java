@@ -6,7 +6,7 @@ import n6.h_2;
 
 import org.json.JSONObject;
 
-import app.task.b_2;
+import app.task.QueueTask;
 
 public class NotVisibleTask extends v6.a_2 {
     @Override
@@ -16,14 +16,14 @@ public class NotVisibleTask extends v6.a_2 {
 
     @Override
     public void onPostExecute(final Object o) {
-        this.a((String)o);
+        this.onResult((String)o);
     }
 
     /**
      * Marks matching trackers not visible, then lets the serial queue move on.
      */
     @Override
-    public void a(final String s) {
+    public void onResult(final String s) {
         final p6.a_2 registry = p6.a_2.c;
         if (registry != null) {
             for (final h_2 entry : registry.a()) {
@@ -44,14 +44,14 @@ public class NotVisibleTask extends v6.a_2 {
             }
         }
         // This must run even when there is no registry; otherwise the serial queue stalls.
-        if (this.a != null) {
-            final SerialExecutor queue = (SerialExecutor)this.a;
+        if (this.queue != null) {
+            final SerialExecutor queue = (SerialExecutor)this.queue;
             queue.activeTask = null;
             queue.runNext();
         }
     }
 
-    public NotVisibleTask(final b_2.b_3 holder, final HashSet<String> set, final JSONObject jsonObject, final long n) {
+    public NotVisibleTask(final QueueTask.State holder, final HashSet<String> set, final JSONObject jsonObject, final long n) {
         super(holder, set, jsonObject, n);
     }
 }

@@ -5,15 +5,15 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.task.b_2;
+import app.task.QueueTask;
 
 /**
- * Runs b_2 tasks one at a time, in enqueue order, on a single worker thread.
+ * Runs QueueTask tasks one at a time, in enqueue order, on a single worker thread.
  */
-public class SerialExecutor implements b_2.a_2 {
+public class SerialExecutor implements QueueTask.Queue {
     public final ThreadPoolExecutor executor;
-    public final ArrayDeque<b_2> pendingTasks;
-    public b_2 activeTask;
+    public final ArrayDeque<QueueTask> pendingTasks;
+    public QueueTask activeTask;
 
     /**
      * A null poll leaves activeTask null, so the next enqueue starts at once.
@@ -25,8 +25,8 @@ public class SerialExecutor implements b_2.a_2 {
         }
     }
 
-    public void enqueue(final b_2 task) {
-        task.a = this;
+    public void enqueue(final QueueTask task) {
+        task.queue = this;
         this.pendingTasks.add(task);
         // Work starts only when idle; otherwise the finishing task calls runNext.
         if (this.activeTask == null) {
@@ -35,7 +35,7 @@ public class SerialExecutor implements b_2.a_2 {
     }
 
     public SerialExecutor() {
-        this.pendingTasks = new ArrayDeque<b_2>();
+        this.pendingTasks = new ArrayDeque<QueueTask>();
         this.activeTask = null;
         final LinkedBlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
         // With an unbounded queue the pool never grows past its one core thread.

@@ -8,27 +8,27 @@ import n6.h_2;
 
 import org.json.JSONObject;
 
-import app.task.b_2;
+import app.task.QueueTask;
 
 public class VisibleTask extends v6.a_2 {
     @Override
     public Object doInBackground(final Object[] params) {
         // Returns null when the value equals the stored one, so an unchanged hierarchy is not
         // resent.
-        if (r6.a_2.g(this.d, ((u6.d_2)b).a)) {
+        if (r6.a_2.g(this.d, ((u6.d_2)state).a)) {
             return null;
         }
-        ((u6.d_2)b).a = this.d;
+        ((u6.d_2)state).a = this.d;
         return this.d.toString();
     }
 
     @Override
     public void onPostExecute(final Object o) {
-        this.a((String)o);
+        this.onResult((String)o);
     }
 
     @Override
-    public void a(final String s) {
+    public void onResult(final String s) {
         // A null or empty result skips the update but still advances the queue below.
         if (!TextUtils.isEmpty((CharSequence)s)) {
             final p6.a_2 registry = p6.a_2.c;
@@ -46,14 +46,14 @@ public class VisibleTask extends v6.a_2 {
                 }
             }
         }
-        if (this.a != null) {
-            final SerialExecutor queue = (SerialExecutor)this.a;
+        if (this.queue != null) {
+            final SerialExecutor queue = (SerialExecutor)this.queue;
             queue.activeTask = null;
             queue.runNext();
         }
     }
 
-    public VisibleTask(final b_2.b_3 holder, final HashSet<String> set, final JSONObject jsonObject, final long n) {
+    public VisibleTask(final QueueTask.State holder, final HashSet<String> set, final JSONObject jsonObject, final long n) {
         super(holder, set, jsonObject, n);
     }
 }
