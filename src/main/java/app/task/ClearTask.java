@@ -5,7 +5,7 @@ import app.task.QueueTask;
 public class ClearTask extends QueueTask {
     @Override
     public Object doInBackground(final Object[] objectArray) {
-        ((u6.d_2)state).a = null;
+        ((u6.PublishState)state).lastState = null;
         return null;
     }
 

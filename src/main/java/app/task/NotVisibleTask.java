@@ -2,16 +2,16 @@ package app.task;
 
 import java.util.HashSet;
 
-import n6.h_2;
+import n6.AdSession;
 
 import org.json.JSONObject;
 
 import app.task.QueueTask;
 
-public class NotVisibleTask extends v6.a_2 {
+public class NotVisibleTask extends v6.PublishTask {
     @Override
     public Object doInBackground(final Object[] params) {
-        return this.d.toString();
+        return this.viewState.toString();
     }
 
     @Override
@@ -24,20 +24,20 @@ public class NotVisibleTask extends v6.a_2 {
      */
     @Override
     public void onResult(final String s) {
-        final p6.a_2 registry = p6.a_2.c;
+        final p6.AdSessionRegistry registry = p6.AdSessionRegistry.instance;
         if (registry != null) {
-            for (final h_2 entry : registry.a()) {
-                if (this.c.contains(entry.h)) {
-                    final t6.a_2 tracker = entry.e;
-                    // Trackers whose e is larger than this task's e are left untouched.
-                    if (this.e >= tracker.e) {
-                        final t6.a_2.a_3 currentState = tracker.d;
-                        final t6.a_2.a_3 notVisible = t6.a_2.a_3.AD_STATE_NOTVISIBLE;
+            for (final AdSession entry : registry.getAdSessions()) {
+                if (this.adSessionIds.contains(entry.adSessionId)) {
+                    final t6.AdSessionStatePublisher tracker = entry.publisher;
+                    // Trackers whose creationTime is larger than this task's timestamp are left untouched.
+                    if (this.timestamp >= tracker.creationTime) {
+                        final t6.AdSessionStatePublisher.AdState currentState = tracker.state;
+                        final t6.AdSessionStatePublisher.AdState notVisible = t6.AdSessionStatePublisher.AdState.AD_STATE_NOTVISIBLE;
                         // Only an actual state change sends the hierarchy, so repeated hides do
                         // not resend it.
                         if (currentState != notVisible) {
-                            tracker.d = notVisible;
-                            p6.e_2.a.b(tracker.f(), "setNativeViewHierarchy", s);
+                            tracker.state = notVisible;
+                            p6.WebViewBridge.INSTANCE.callMethod(tracker.getWebView(), "setNativeViewHierarchy", s);
                         }
                     }
                 }

@@ -4,22 +4,22 @@ import android.text.TextUtils;
 
 import java.util.HashSet;
 
-import n6.h_2;
+import n6.AdSession;
 
 import org.json.JSONObject;
 
 import app.task.QueueTask;
 
-public class VisibleTask extends v6.a_2 {
+public class VisibleTask extends v6.PublishTask {
     @Override
     public Object doInBackground(final Object[] params) {
         // Returns null when the value equals the stored one, so an unchanged hierarchy is not
         // resent.
-        if (r6.a_2.g(this.d, ((u6.d_2)state).a)) {
+        if (r6.JsonUtils.isEqual(this.viewState, ((u6.PublishState)state).lastState)) {
             return null;
         }
-        ((u6.d_2)state).a = this.d;
-        return this.d.toString();
+        ((u6.PublishState)state).lastState = this.viewState;
+        return this.viewState.toString();
     }
 
     @Override
@@ -31,16 +31,16 @@ public class VisibleTask extends v6.a_2 {
     public void onResult(final String s) {
         // A null or empty result skips the update but still advances the queue below.
         if (!TextUtils.isEmpty((CharSequence)s)) {
-            final p6.a_2 registry = p6.a_2.c;
+            final p6.AdSessionRegistry registry = p6.AdSessionRegistry.instance;
             if (registry != null) {
-                for (final h_2 entry : registry.a()) {
-                    if (this.c.contains(entry.h)) {
-                        final t6.a_2 tracker = entry.e;
-                        if (this.e >= tracker.e) {
+                for (final AdSession entry : registry.getAdSessions()) {
+                    if (this.adSessionIds.contains(entry.adSessionId)) {
+                        final t6.AdSessionStatePublisher tracker = entry.publisher;
+                        if (this.timestamp >= tracker.creationTime) {
                             // Unlike NotVisibleTask, this sends even when the tracker is already
                             // visible.
-                            tracker.d = t6.a_2.a_3.AD_STATE_VISIBLE;
-                            p6.e_2.a.b(tracker.f(), "setNativeViewHierarchy", s);
+                            tracker.state = t6.AdSessionStatePublisher.AdState.AD_STATE_VISIBLE;
+                            p6.WebViewBridge.INSTANCE.callMethod(tracker.getWebView(), "setNativeViewHierarchy", s);
                         }
                     }
                 }

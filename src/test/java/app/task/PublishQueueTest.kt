@@ -23,9 +23,9 @@ class PublishQueueTest {
     @Test
     fun tasksRunInOrderAndPushTheStateToTheSessionWebView() {
         val webView = WebView(RuntimeEnvironment.getApplication())
-        val tracker = t6.a_2(webView)
-        p6.a_2.c.b.apply { clear(); add(n6.h_2("s1", tracker)) }
-        val state = u6.d_2()
+        val tracker = t6.AdSessionStatePublisher(webView)
+        p6.AdSessionRegistry.instance.adSessions.apply { clear(); add(n6.AdSession("s1", tracker)) }
+        val state = u6.PublishState()
         val shown = JSONObject("""{"views":1}""")
         val hidden = JSONObject("""{"views":2}""")
         val queue = SerialExecutor()
@@ -36,18 +36,18 @@ class PublishQueueTest {
         queue.enqueue(show())
         queue.enqueue(NotVisibleTask(state, hashSetOf("s1"), hidden, System.nanoTime()))
         queue.finish()
-        assertEquals(t6.a_2.a_3.AD_STATE_NOTVISIBLE, tracker.d)
+        assertEquals(t6.AdSessionStatePublisher.AdState.AD_STATE_NOTVISIBLE, tracker.state)
         assertEquals("javascript: omidBridge.setNativeViewHierarchy(${JSONObject.quote(hidden.toString())})", pushed())
 
         // An unchanged hierarchy is not resent until ClearTask forgets it.
         queue.enqueue(show())
         queue.finish()
-        assertEquals(t6.a_2.a_3.AD_STATE_NOTVISIBLE, tracker.d)
+        assertEquals(t6.AdSessionStatePublisher.AdState.AD_STATE_NOTVISIBLE, tracker.state)
         queue.enqueue(ClearTask(state))
         queue.enqueue(show())
         queue.finish()
-        assertEquals(t6.a_2.a_3.AD_STATE_VISIBLE, tracker.d)
+        assertEquals(t6.AdSessionStatePublisher.AdState.AD_STATE_VISIBLE, tracker.state)
         assertEquals("javascript: omidBridge.setNativeViewHierarchy(${JSONObject.quote(shown.toString())})", pushed())
-        p6.a_2.c.b.clear()
+        p6.AdSessionRegistry.instance.adSessions.clear()
     }
 }

@@ -3,22 +3,22 @@ package t6;
 
 import android.webkit.WebView;
 
-public class a_2 {
-    public enum a_3 {
+public class AdSessionStatePublisher {
+    public enum AdState {
         AD_STATE_VISIBLE,
         AD_STATE_NOTVISIBLE
     }
 
     private final WebView webView;
-    public long e;
-    public a_3 d;
+    public long creationTime;
+    public AdState state;
 
-    public a_2(final WebView webView) {
+    public AdSessionStatePublisher(final WebView webView) {
         this.webView = webView;
-        this.e = System.nanoTime();
+        this.creationTime = System.nanoTime();
     }
 
-    public WebView f() {
+    public WebView getWebView() {
         return this.webView;
     }
 }

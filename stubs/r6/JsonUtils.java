@@ -6,11 +6,11 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class a_2 {
-    private a_2() {
+public final class JsonUtils {
+    private JsonUtils() {
     }
 
-    public static boolean g(final JSONObject x, final JSONObject y) {
+    public static boolean isEqual(final JSONObject x, final JSONObject y) {
         if (x == null || y == null) {
             return x == y;
         }
@@ -29,7 +29,7 @@ public final class a_2 {
 
     private static boolean same(final Object x, final Object y) {
         if (x instanceof JSONObject && y instanceof JSONObject) {
-            return g((JSONObject)x, (JSONObject)y);
+            return isEqual((JSONObject)x, (JSONObject)y);
         }
         if (x instanceof JSONArray && y instanceof JSONArray) {
             final JSONArray a = (JSONArray)x;

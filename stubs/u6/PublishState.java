@@ -5,6 +5,6 @@ import org.json.JSONObject;
 
 import app.task.QueueTask;
 
-public class d_2 implements QueueTask.State {
-    public JSONObject a;
+public class PublishState implements QueueTask.State {
+    public JSONObject lastState;
 }

@@ -5,10 +5,10 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-public class e_2 {
-    public static final e_2 a = new e_2();
+public class WebViewBridge {
+    public static final WebViewBridge INSTANCE = new WebViewBridge();
 
-    public void b(final WebView webView, final String method, final Object... args) {
+    public void callMethod(final WebView webView, final String method, final Object... args) {
         if (webView == null) {
             return;
         }
