@@ -21,7 +21,7 @@ public class pa0 implements ra0 {
     }
 
     @Override
-    public void d2(m4.b_2 context, yx client) throws RemoteException {
+    public void d2(m4.ObjectWrapper context, yx client) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

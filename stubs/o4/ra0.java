@@ -5,5 +5,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface ra0 extends IInterface {
-    void d2(m4.b_2 context, yx client) throws RemoteException;
+    void d2(m4.ObjectWrapper context, yx client) throws RemoteException;
 }

@@ -3,9 +3,9 @@ package o4;
 
 public class yx {
 
-    public final f.s_2 client;
+    public final f.MeasurementClient client;
 
-    public yx(f.s_2 client) {
+    public yx(f.MeasurementClient client) {
         this.client = client;
     }
 }

@@ -3,7 +3,7 @@ package app.dispatch;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class StringIntParcel extends h4.a_2 {
+public final class StringIntParcel extends h4.AbstractSafeParcelable {
     public static final Parcelable.Creator<StringIntParcel> CREATOR = new StringIntParcelCreator();
     public final String text;
     public final int number;
@@ -16,13 +16,13 @@ public final class StringIntParcel extends h4.a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // j opens a region that k closes with headerPosition. text is field 1, and number is
+        // beginField opens a region that finishField closes with headerPosition. text is field 1, and number is
         // written inline after it.
-        int headerPosition = h4.c_2.j(parcel, 20293);
-        h4.c_2.e(parcel, 1, text, false);
+        int headerPosition = h4.SafeParcelWriter.beginField(parcel, 20293);
+        h4.SafeParcelWriter.writeString(parcel, 1, text, false);
         int number = this.number;
         parcel.writeInt(262146);
         parcel.writeInt(number);
-        h4.c_2.k(parcel, headerPosition);
+        h4.SafeParcelWriter.finishField(parcel, headerPosition);
     }
 }

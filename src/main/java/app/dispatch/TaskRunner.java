@@ -64,6 +64,8 @@ import o4.yx;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import logging.AdLog;
+
 /**
  * Runs one of thirteen unrelated tasks picked by mode. Which object target, extra and payload hold
  * depends on the constructor, and each case casts them to those types.
@@ -127,52 +129,52 @@ public final class TaskRunner implements Runnable {
                         // previous value and the error is only logged.
                         settings.r = new JSONObject(settings.f.getString("native_advanced_settings", "{}"));
                     } catch (JSONException e) {
-                        o.a_2.u("Could not convert native advanced settings to json object", e);
+                        AdLog.error("Could not convert native advanced settings to json object", e);
                     }
                     // p() runs only after every field is loaded, still holding the lock.
                     settings.p();
                 }
                 return;
             case 1:
-                // Replays callbacks up to the stage recorded in m. Each higher stage also gets all
-                // lower ones, in order c, f, d, g. Zero replays nothing.
-                if (((f4.f0_2) this.payload).m > 0) {
+                // Replays callbacks up to the stage recorded in lifecycleStage. Each higher stage also gets
+                // all lower ones, in order onCreate, onStart, onResume, onStop. Zero replays nothing.
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage > 0) {
                     LifecycleCallback lifecycleCallback = (LifecycleCallback) this.target;
-                    Bundle savedBundle = ((f4.f0_2) this.payload).n;
+                    Bundle savedBundle = ((f4.SupportLifecycleFragmentImpl) this.payload).savedState;
                     // With no saved bundle, c receives null rather than an empty bundle.
-                    lifecycleCallback.c(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
+                    lifecycleCallback.onCreate(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
                 }
-                if (((f4.f0_2) this.payload).m >= 2) {
-                    ((LifecycleCallback) this.target).f();
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 2) {
+                    ((LifecycleCallback) this.target).onStart();
                 }
-                if (((f4.f0_2) this.payload).m >= 3) {
-                    ((LifecycleCallback) this.target).d();
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 3) {
+                    ((LifecycleCallback) this.target).onResume();
                 }
-                if (((f4.f0_2) this.payload).m >= 4) {
-                    ((LifecycleCallback) this.target).g();
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 4) {
+                    ((LifecycleCallback) this.target).onStop();
                 }
-                if (((f4.f0_2) this.payload).m >= 5) {
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 5) {
                     Objects.requireNonNull((LifecycleCallback) this.target);
                     return;
                 }
                 return;
             case 2:
-                // Same replay as mode 1, driven by i0 and j0.
-                if (((f4.g0_2) this.payload).i0 > 0) {
+                // Same replay as mode 1, driven by LifecycleFragmentImpl's lifecycleStage and savedState.
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage > 0) {
                     LifecycleCallback lifecycleCallback = (LifecycleCallback) this.target;
-                    Bundle savedBundle = ((f4.g0_2) this.payload).j0;
-                    lifecycleCallback.c(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
+                    Bundle savedBundle = ((f4.LifecycleFragmentImpl) this.payload).savedState;
+                    lifecycleCallback.onCreate(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
                 }
-                if (((f4.g0_2) this.payload).i0 >= 2) {
-                    ((LifecycleCallback) this.target).f();
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 2) {
+                    ((LifecycleCallback) this.target).onStart();
                 }
-                if (((f4.g0_2) this.payload).i0 >= 3) {
-                    ((LifecycleCallback) this.target).d();
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 3) {
+                    ((LifecycleCallback) this.target).onResume();
                 }
-                if (((f4.g0_2) this.payload).i0 >= 4) {
-                    ((LifecycleCallback) this.target).g();
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 4) {
+                    ((LifecycleCallback) this.target).onStop();
                 }
-                if (((f4.g0_2) this.payload).i0 >= 5) {
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 5) {
                     Objects.requireNonNull((LifecycleCallback) this.target);
                     return;
                 }
@@ -202,14 +204,14 @@ public final class TaskRunner implements Runnable {
                 Objects.requireNonNull(appContext, "null reference");
                 // Double-checked creation under the class lock. Only the first run builds the
                 // instance, so later app ids and params are ignored.
-                if (t4.b_2.i == null) {
-                    synchronized (t4.b_2.class) {
-                        if (t4.b_2.i == null) {
-                            t4.b_2.i = new t4.b_2(appContext, "FA-Ads", "am", appId, params);
+                if (t4.MeasurementSdk.instance == null) {
+                    synchronized (t4.MeasurementSdk.class) {
+                        if (t4.MeasurementSdk.instance == null) {
+                            t4.MeasurementSdk.instance = new t4.MeasurementSdk(appContext, "FA-Ads", "am", appId, params);
                         }
                     }
                 }
-                f.s_2 measurementClient = t4.b_2.i.d;
+                f.MeasurementClient measurementClient = t4.MeasurementSdk.instance.client;
                 try {
                     // Any failure while loading the remote measurement manager is wrapped in s50.
                     try {
@@ -232,9 +234,9 @@ public final class TaskRunner implements Runnable {
                     }
                     // If no binder was returned, measurementManager is still null. The
                     // NullPointerException is caught below and only logged.
-                    measurementManager.d2(new m4.b_2<>(appContext), new yx(measurementClient));
+                    measurementManager.d2(new m4.ObjectWrapper<>(appContext), new yx(measurementClient));
                 } catch (s50 | NullPointerException | RemoteException e) {
-                    o.a_2.w("#007 Could not call remote method.", e);
+                    AdLog.warn("#007 Could not call remote method.", e);
                 }
                 return;
             case 6:
@@ -283,7 +285,7 @@ public final class TaskRunner implements Runnable {
                 jf1 future = d3_2.m(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.N, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.f);
                 gc0 callback = new gc0(requestSource);
                 kf1 executor = requestSource.d;
-                future.b(new a2.d0_2(future, callback), executor);
+                future.b(new a2.CallbackListener(future, callback), executor);
                 return;
             case 10:
                 vu1 coordinator = (vu1) this.target;
@@ -356,14 +358,14 @@ public final class TaskRunner implements Runnable {
         this.extra = "admob";
     }
 
-    public TaskRunner(f4.f0_2 runnable, LifecycleCallback task, String obj) {
+    public TaskRunner(f4.SupportLifecycleFragmentImpl runnable, LifecycleCallback task, String obj) {
         this.mode = 1;
         this.payload = runnable;
         this.target = task;
         this.extra = obj;
     }
 
-    public TaskRunner(f4.g0_2 runnable, LifecycleCallback task, String obj) {
+    public TaskRunner(f4.LifecycleFragmentImpl runnable, LifecycleCallback task, String obj) {
         this.mode = 2;
         this.payload = runnable;
         this.target = task;

@@ -1,20 +1,19 @@
-// Stand-in for Play services' LifecycleCallback: lifecycle hooks a subclass overrides; c is
-// onCreate, f onStart, d onResume, g onStop.
+// Stand-in for Play services' LifecycleCallback: lifecycle hooks a subclass overrides.
 package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
 public class LifecycleCallback {
 
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    public void f() {
+    public void onStart() {
     }
 
-    public void d() {
+    public void onResume() {
     }
 
-    public void g() {
+    public void onStop() {
     }
 }

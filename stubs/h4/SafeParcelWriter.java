@@ -5,20 +5,20 @@ package h4;
 
 import android.os.Parcel;
 
-public final class c_2 {
+public final class SafeParcelWriter {
 
-    private c_2() {
+    private SafeParcelWriter() {
     }
 
     // Opens a field of yet unknown size; returns the position its size is counted from.
-    public static int j(Parcel parcel, int id) {
+    public static int beginField(Parcel parcel, int id) {
         parcel.writeInt(0xffff0000 | id);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
     // Closes the field opened at start by writing its size.
-    public static void k(Parcel parcel, int start) {
+    public static void finishField(Parcel parcel, int start) {
         int end = parcel.dataPosition();
         parcel.setDataPosition(start - 4);
         parcel.writeInt(end - start);
@@ -26,15 +26,15 @@ public final class c_2 {
     }
 
     // Writes a string field; a null string is written as an empty field only when writeNull is set.
-    public static void e(Parcel parcel, int id, String value, boolean writeNull) {
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
         if (value == null) {
             if (writeNull) {
                 parcel.writeInt(id);
             }
             return;
         }
-        int start = j(parcel, id);
+        int start = beginField(parcel, id);
         parcel.writeString(value);
-        k(parcel, start);
+        finishField(parcel, start);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' measurement client; only its type is used.
 package f;
 
-public class s_2 {
+public class MeasurementClient {
 }

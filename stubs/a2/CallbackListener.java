@@ -7,12 +7,12 @@ import java.util.concurrent.ExecutionException;
 import o4.gc0;
 import o4.jf1;
 
-public final class d0_2 implements Runnable {
+public final class CallbackListener implements Runnable {
 
     private final jf1 future;
     private final gc0 callback;
 
-    public d0_2(jf1 future, gc0 callback) {
+    public CallbackListener(jf1 future, gc0 callback) {
         this.future = future;
         this.callback = callback;
     }
