@@ -4,15 +4,15 @@ package a2;
 
 import java.util.concurrent.ExecutionException;
 
-import o4.gc0;
-import o4.jf1;
+import o4.FutureCallback;
+import o4.ListenableFuture;
 
 public final class CallbackListener implements Runnable {
 
-    private final jf1 future;
-    private final gc0 callback;
+    private final ListenableFuture future;
+    private final FutureCallback callback;
 
-    public CallbackListener(jf1 future, gc0 callback) {
+    public CallbackListener(ListenableFuture future, FutureCallback callback) {
         this.future = future;
         this.callback = callback;
     }

@@ -1,5 +1,5 @@
 // Stand-in for a Google Mobile Ads SDK internal request source: starts a request and returns its
-// future (a jf1).
+// future (a ListenableFuture).
 package o4;
 
 public interface ax0 {

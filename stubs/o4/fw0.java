@@ -5,8 +5,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 public final class fw0 {
 
-    public static int n;
-
     private fw0() {
     }
 

@@ -1,15 +1,15 @@
 // Stand-in for a Google Mobile Ads SDK internal follow-up ad request: d() gives its items.
 package o4;
 
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.ImmutableList;
 
 import java.util.AbstractCollection;
 
 public class hd1 {
 
-    private final g2_2 items;
+    private final ImmutableList items;
 
-    public hd1(g2_2 items) {
+    public hd1(ImmutableList items) {
         this.items = items;
     }
 

@@ -5,10 +5,10 @@ package o4;
 public class hx0 {
 
     public final Object c;
-    public final kf1 d;
+    public final ads.ListeningExecutor d;
     public final Object f;
 
-    public hx0(Object c, kf1 d, Object f) {
+    public hx0(Object c, ads.ListeningExecutor d, Object f) {
         this.c = c;
         this.d = d;
         this.f = f;

@@ -1,7 +1,7 @@
 // Stand-in for a Google Mobile Ads SDK internal tracker of follow-up ad requests.
 package r3;
 
-import com.google.android.gms.internal.ads.x1_2;
+import com.google.android.gms.internal.ads.ImmutableSet;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +21,7 @@ public class a_2 {
     public Object value;
 
     // Builds the tracked request from the provider, the items, the first item and the base.
-    public static Object y(kv1 provider, x1_2 items, h2_2 first, bw1 base) {
+    public static Object y(kv1 provider, ImmutableSet items, h2_2 first, bw1 base) {
         return Arrays.asList(provider, items, first, base);
     }
 

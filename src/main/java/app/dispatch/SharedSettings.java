@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import java.util.Set;
 
-import o4.f50;
+import o4.AppSettingsInfo;
 
 /**
  * The ads settings kept in the "admob" preferences; TaskRunner mode 0 loads them under the lock a.
@@ -34,7 +34,7 @@ public final class SharedSettings {
     public long n;
     public long A;
     public Set<String> q;
-    public f50 l = new f50(null, 0);
+    public AppSettingsInfo l = new AppSettingsInfo(null, 0);
     public JSONObject r;
 
     /**

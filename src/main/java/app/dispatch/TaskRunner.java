@@ -13,57 +13,56 @@ import android.security.NetworkSecurityPolicy;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.dynamite.DynamiteModule;
-import com.google.android.gms.internal.ads.d3_2;
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.Futures;
+import com.google.android.gms.internal.ads.ImmutableList;
 import com.google.android.gms.internal.ads.o4_2;
-import com.google.android.gms.internal.ads.x1_2;
+import com.google.android.gms.internal.ads.ImmutableSet;
 
 import java.util.AbstractCollection;
 import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import o4.AppSettingsInfo;
 import o4.ax0;
 import o4.bw1;
-import o4.cm;
-import o4.f50;
+import o4.ErrorListener;
+import o4.Flag;
+import o4.FlagDefinitions;
+import o4.FlagRegistry;
+import o4.FutureCallback;
 import o4.fw0;
-import o4.gc0;
 import o4.h2_2;
 import o4.hd1;
 import o4.hx0;
 import o4.i40;
+import o4.IMeasurementManager;
 import o4.j40;
-import o4.jf1;
-import o4.kf1;
 import o4.kv1;
 import o4.l60;
-import o4.lp;
+import o4.ListenableFuture;
 import o4.m60;
+import o4.MeasurementClientWrapper;
+import o4.MeasurementManagerProxy;
 import o4.mu1;
 import o4.my1;
 import o4.o2_2;
 import o4.p2_2;
-import o4.p5_2;
-import o4.pa0;
-import o4.qa0;
 import o4.r51;
 import o4.r60;
-import o4.ra0;
-import o4.rp;
-import o4.s50;
-import o4.s7_2;
+import o4.RemoteLoadException;
+import o4.Response;
 import o4.sf0;
 import o4.t50;
 import o4.vm0;
+import o4.VolleyError;
 import o4.vu1;
-import o4.x3_2;
 import o4.x51;
-import o4.yx;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ads.ListeningExecutor;
 import logging.AdLog;
 
 /**
@@ -82,7 +81,7 @@ public final class TaskRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ra0 measurementManager = null;
+        IMeasurementManager measurementManager = null;
         // Every case except the default returns, so only mode 12 reaches the trailing Runnable
         // call.
         switch (this.mode) {
@@ -112,7 +111,7 @@ public final class TaskRunner implements Runnable {
                     settings.t = settings.f.getBoolean("content_vertical_opted_out", settings.t);
                     settings.j = settings.f.getString("content_vertical_hashes", settings.j);
                     settings.p = settings.f.getInt("version_code", settings.p);
-                    settings.l = new f50(settings.f.getString("app_settings_json", settings.l.e), settings.f.getLong("app_settings_last_update_ms", settings.l.f));
+                    settings.l = new AppSettingsInfo(settings.f.getString("app_settings_json", settings.l.json), settings.f.getLong("app_settings_last_update_ms", settings.l.lastUpdateMs));
                     settings.m = settings.f.getLong("app_last_background_time_ms", settings.m);
                     settings.o_3 = settings.f.getInt("request_in_session_count", settings.o_3);
                     settings.n = settings.f.getLong("first_ad_req_time_ms", settings.n);
@@ -190,14 +189,14 @@ public final class TaskRunner implements Runnable {
             case 5:
                 Context appContext = (Context) this.payload;
                 String appId = (String) this.extra;
-                rp.a(appContext);
+                FlagDefinitions.a(appContext);
                 Bundle params = new Bundle();
-                lp<Boolean> measurementFlag = rp.Z;
-                cm config = cm.d;
-                params.putBoolean("measurementEnabled", config.c.a(measurementFlag).booleanValue());
+                Flag<Boolean> measurementFlag = FlagDefinitions.MEASUREMENT_ENABLED;
+                FlagRegistry config = FlagRegistry.instance;
+                params.putBoolean("measurementEnabled", config.flags.get(measurementFlag).booleanValue());
                 // When this flag is on, both storage types are sent as denied in the initial
                 // parameters.
-                if (config.c.a(rp.g0).booleanValue()) {
+                if (config.flags.get(FlagDefinitions.STORAGE_DENIED).booleanValue()) {
                     params.putString("ad_storage", "denied");
                     params.putString("analytics_storage", "denied");
                 }
@@ -213,29 +212,28 @@ public final class TaskRunner implements Runnable {
                 }
                 f.MeasurementClient measurementClient = t4.MeasurementSdk.instance.client;
                 try {
-                    // Any failure while loading the remote measurement manager is wrapped in s50.
+                    // Any failure while loading the remote measurement manager is wrapped in RemoteLoadException.
                     try {
                         DynamiteModule module;
                         try {
                             module = DynamiteModule.d(appContext, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
                         } catch (Exception e) {
-                            throw new s50(e);
+                            throw new RemoteLoadException(e);
                         }
                         IBinder binder = module.c("com.google.android.gms.ads.measurement.DynamiteMeasurementManager");
-                        int i = qa0.l;
                         // A local interface means the manager lives in this process. Otherwise
-                        // calls go through the pa0 proxy over the binder.
+                        // calls go through the MeasurementManagerProxy over the binder.
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.measurement.IMeasurementManager");
-                            measurementManager = localInterface instanceof ra0 ? (ra0) localInterface : new pa0(binder);
+                            measurementManager = localInterface instanceof IMeasurementManager ? (IMeasurementManager) localInterface : new MeasurementManagerProxy(binder);
                         }
                     } catch (Exception e) {
-                        throw new s50(e);
+                        throw new RemoteLoadException(e);
                     }
                     // If no binder was returned, measurementManager is still null. The
                     // NullPointerException is caught below and only logged.
-                    measurementManager.d2(new m4.ObjectWrapper<>(appContext), new yx(measurementClient));
-                } catch (s50 | NullPointerException | RemoteException e) {
+                    measurementManager.d2(new m4.ObjectWrapper<>(appContext), new MeasurementClientWrapper(measurementClient));
+                } catch (RemoteLoadException | NullPointerException | RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
                 }
                 return;
@@ -269,7 +267,6 @@ public final class TaskRunner implements Runnable {
                 SQLiteDatabase database = (SQLiteDatabase) this.target;
                 String queryId = (String) this.extra;
                 t50 blob = (t50) this.payload;
-                int j = fw0.n;
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("event_state", (Integer) 1);
                 // Matching buffered pings are set to state 1 before the blob is passed to fw0.q.
@@ -282,10 +279,10 @@ public final class TaskRunner implements Runnable {
                 r51 sessionToken = (r51) this.extra;
                 // The request is bounded by sessionToken.N seconds, timed on requestSource.f. The
                 // callback is dispatched on requestSource.d.
-                jf1 future = d3_2.m(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.N, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.f);
-                gc0 callback = new gc0(requestSource);
-                kf1 executor = requestSource.d;
-                future.b(new a2.CallbackListener(future, callback), executor);
+                ListenableFuture future = Futures.withTimeout(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.N, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.f);
+                FutureCallback callback = new FutureCallback(requestSource);
+                ListeningExecutor executor = requestSource.d;
+                future.addListener(new a2.CallbackListener(future, callback), executor);
                 return;
             case 10:
                 vu1 coordinator = (vu1) this.target;
@@ -298,17 +295,17 @@ public final class TaskRunner implements Runnable {
                 Objects.requireNonNull(provider);
                 Objects.requireNonNull(tracker);
                 // m is rebuilt from the whole collection on every run.
-                tracker.m = x1_2.w(collection);
+                tracker.m = ImmutableSet.copyOf(collection);
                 // additionalData must be non-null only when the collection has elements; it is
                 // stored together with the first element.
                 if (!collection.isEmpty()) {
-                    tracker.p = (h2_2) ((g2_2) collection).get(0);
+                    tracker.p = (h2_2) ((ImmutableList) collection).get(0);
                     Objects.requireNonNull(additionalData);
                     tracker.q = additionalData;
                 }
                 // o_3 is built once, from the first m and p, and is reused on later runs.
                 if (tracker.o_3 == null) {
-                    tracker.o_3 = r3.a_2.y(provider, (x1_2) tracker.m, (h2_2) tracker.p, (bw1) tracker.l);
+                    tracker.o_3 = r3.a_2.y(provider, (ImmutableSet) tracker.m, (h2_2) tracker.p, (bw1) tracker.l);
                 }
                 tracker.w(provider.A());
                 return;
@@ -316,30 +313,30 @@ public final class TaskRunner implements Runnable {
                 ((vm0) this.target).D((mu1) this.payload, (my1) this.extra);
                 return;
             default:
-                ((o4.r0_2) this.target).j();
-                p5_2 response = (p5_2) this.payload;
-                s7_2 error = (s7_2) response.n;
+                ((o4.Request) this.target).markDelivered();
+                Response response = (Response) this.payload;
+                VolleyError error = (VolleyError) response.error;
                 if (error == null) {
-                    ((o4.r0_2) this.target).q(response.l);
+                    ((o4.Request) this.target).deliverResponse(response.result);
                 } else {
-                    o4.r0_2 request = (o4.r0_2) this.target;
-                    x3_2 errorCallback = null;
-                    // The callback is read under request.p but invoked outside the lock. A null
+                    o4.Request request = (o4.Request) this.target;
+                    ErrorListener errorCallback = null;
+                    // The callback is read under request.lock but invoked outside the lock. A null
                     // callback drops the error.
-                    synchronized (request.p) {
-                        errorCallback = request.q;
+                    synchronized (request.lock) {
+                        errorCallback = request.errorListener;
                     }
                     if (errorCallback != null) {
-                        errorCallback.f(error);
+                        errorCallback.onErrorResponse(error);
                     }
                 }
                 // An intermediate response leaves the request open; otherwise it is finished with
                 // "done".
-                if (((p5_2) this.payload).o) {
-                    ((o4.r0_2) this.target).b("intermediate-response");
+                if (((Response) this.payload).intermediate) {
+                    ((o4.Request) this.target).addMarker("intermediate-response");
                     break;
                 } else {
-                    ((o4.r0_2) this.target).e("done");
+                    ((o4.Request) this.target).finish("done");
                     break;
                 }
         }
@@ -439,7 +436,7 @@ public final class TaskRunner implements Runnable {
         this.target = value;
     }
 
-    public TaskRunner(o4.r0_2 object, p5_2 response, Runnable lifecycleCallback) {
+    public TaskRunner(o4.Request object, Response response, Runnable lifecycleCallback) {
         this.mode = 12;
         this.target = object;
         this.payload = response;

@@ -588,7 +588,7 @@ public final class TaskRunnable implements Runnable {
                         var list = Arrays.asList(((PlaylistTimeline) timeline).timelines);
                         // The playlist must have one child timeline per holder. Each holder
                         // receives the child at its own index.
-                        com.google.android.gms.internal.ads.e_2.e(list.size() == player.holders.size());
+                        com.google.android.gms.internal.ads.Preconditions.checkState(list.size() == player.holders.size());
                         for (int i = 0; i < list.size(); i++) {
                             player.holders.get(i).timeline = (Timeline) list.get(i);
                         }

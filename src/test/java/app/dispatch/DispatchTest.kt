@@ -24,8 +24,8 @@ class DispatchTest {
 
         assertEquals(true, settings.h)
         assertEquals(42, settings.p)
-        assertEquals("{\"a\":1}", settings.l.e)
-        assertEquals(7L, settings.l.f)
+        assertEquals("{\"a\":1}", settings.l.json)
+        assertEquals(7L, settings.l.lastUpdateMs)
         assertEquals(2, settings.r.getInt("n"))
         assertEquals("kept", settings.x)
     }

@@ -3,14 +3,14 @@ package o4;
 
 import android.content.Context;
 
-public final class rp {
+public final class FlagDefinitions {
 
     // Measurement enabled.
-    public static final lp<Boolean> Z = new lp<>("gads:measurement:enabled", Boolean.TRUE);
+    public static final Flag<Boolean> MEASUREMENT_ENABLED = new Flag<>("gads:measurement:enabled", Boolean.TRUE);
     // Send both storage types as denied.
-    public static final lp<Boolean> g0 = new lp<>("gads:measurement:storage_denied", Boolean.FALSE);
+    public static final Flag<Boolean> STORAGE_DENIED = new Flag<>("gads:measurement:storage_denied", Boolean.FALSE);
 
-    private rp() {
+    private FlagDefinitions() {
     }
 
     // Loads the flags for this context; there is no flag source here, so the defaults stay.

@@ -1,13 +1,13 @@
 // Stand-in for a Google Mobile Ads SDK internal future callback: keeps the request's outcome.
 package o4;
 
-public final class gc0 {
+public final class FutureCallback {
 
     public final hx0 source;
     public Object result;
     public Throwable failure;
 
-    public gc0(hx0 source) {
+    public FutureCallback(hx0 source) {
         this.source = source;
     }
 

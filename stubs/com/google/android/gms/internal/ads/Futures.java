@@ -6,17 +6,17 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import o4.jf1;
+import o4.ListenableFuture;
 
-public final class d3_2 {
+public final class Futures {
 
-    private d3_2() {
+    private Futures() {
     }
 
     // A future that completes as input does, or fails with TimeoutException after the given time.
-    public static jf1 m(Object input, long time, TimeUnit unit, ScheduledExecutorService scheduler) {
-        jf1 source = (jf1) input;
-        jf1 result = new jf1();
+    public static ListenableFuture withTimeout(Object input, long time, TimeUnit unit, ScheduledExecutorService scheduler) {
+        ListenableFuture source = (ListenableFuture) input;
+        ListenableFuture result = new ListenableFuture();
         ScheduledFuture<?> timer = scheduler.schedule(
                 () -> result.future.completeExceptionally(new TimeoutException("Timed out")), time, unit);
         source.future.whenComplete((value, error) -> {

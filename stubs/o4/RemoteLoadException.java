@@ -1,9 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK's remote-loading exception.
 package o4;
 
-public class s50 extends Exception {
+public class RemoteLoadException extends Exception {
 
-    public s50(Exception cause) {
+    public RemoteLoadException(Exception cause) {
         super(cause);
     }
 }

@@ -4,6 +4,6 @@ package o4;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface ra0 extends IInterface {
-    void d2(m4.ObjectWrapper context, yx client) throws RemoteException;
+public interface IMeasurementManager extends IInterface {
+    void d2(m4.ObjectWrapper context, MeasurementClientWrapper client) throws RemoteException;
 }

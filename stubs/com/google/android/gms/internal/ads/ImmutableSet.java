@@ -7,17 +7,16 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public class x1_2 extends AbstractCollection<Object> {
+public class ImmutableSet extends AbstractCollection<Object> {
 
     private final Set<Object> items;
 
-    private x1_2(Collection<?> items) {
+    private ImmutableSet(Collection<?> items) {
         this.items = new LinkedHashSet<>(items);
     }
 
-    // copyOf
-    public static x1_2 w(Collection<?> items) {
-        return new x1_2(items);
+    public static ImmutableSet copyOf(Collection<?> items) {
+        return new ImmutableSet(items);
     }
 
     @Override

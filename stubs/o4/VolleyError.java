@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated Google Mobile Ads SDK internal type; only its type is used.
 package o4;
 
-public class s7_2 {
+public class VolleyError {
 }

@@ -4,36 +4,32 @@ package o4;
 import java.util.ArrayList;
 import java.util.List;
 
-public class r0_2 {
+public class Request {
 
-    public final Object p = new Object();
-    public x3_2 q;
+    public final Object lock = new Object();
+    public ErrorListener errorListener;
     public boolean delivered;
     public Object response;
     public boolean finished;
     public final List<String> markers = new ArrayList<>();
 
-    public r0_2(x3_2 errorListener) {
-        this.q = errorListener;
+    public Request(ErrorListener errorListener) {
+        this.errorListener = errorListener;
     }
 
-    // markDelivered
-    public void j() {
+    public void markDelivered() {
         delivered = true;
     }
 
-    // deliverResponse
-    public void q(Object response) {
+    public void deliverResponse(Object response) {
         this.response = response;
     }
 
-    // addMarker
-    public void b(String marker) {
+    public void addMarker(String marker) {
         markers.add(marker);
     }
 
-    // finish
-    public void e(String tag) {
+    public void finish(String tag) {
         markers.add(tag);
         finished = true;
     }

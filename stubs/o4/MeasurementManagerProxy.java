@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class pa0 implements ra0 {
+public class MeasurementManagerProxy implements IMeasurementManager {
 
     private static final String DESCRIPTOR = "com.google.android.gms.ads.measurement.IMeasurementManager";
 
     private final IBinder remote;
 
-    public pa0(IBinder remote) {
+    public MeasurementManagerProxy(IBinder remote) {
         this.remote = remote;
     }
 
@@ -21,7 +21,7 @@ public class pa0 implements ra0 {
     }
 
     @Override
-    public void d2(m4.ObjectWrapper context, yx client) throws RemoteException {
+    public void d2(m4.ObjectWrapper context, MeasurementClientWrapper client) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

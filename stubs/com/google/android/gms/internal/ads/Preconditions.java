@@ -1,13 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK's internal precondition helpers.
 package com.google.android.gms.internal.ads;
 
-public final class e_2 {
+public final class Preconditions {
 
-    private e_2() {
+    private Preconditions() {
     }
 
-    // checkState
-    public static void e(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }

@@ -7,11 +7,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public class g2_2 extends AbstractCollection<Object> {
+public class ImmutableList extends AbstractCollection<Object> {
 
     private final List<Object> items;
 
-    public g2_2(Collection<?> items) {
+    public ImmutableList(Collection<?> items) {
         this.items = new ArrayList<>(items);
     }
 

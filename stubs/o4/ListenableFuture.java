@@ -3,12 +3,11 @@ package o4;
 
 import java.util.concurrent.CompletableFuture;
 
-public class jf1 {
+public class ListenableFuture {
 
     public final CompletableFuture<Object> future = new CompletableFuture<>();
 
-    // addListener
-    public void b(Runnable listener, kf1 executor) {
+    public void addListener(Runnable listener, ads.ListeningExecutor executor) {
         future.whenComplete((value, error) -> executor.execute(listener));
     }
 }
