@@ -94,44 +94,44 @@ public final class TaskRunner implements Runnable {
                 // to "admob".
                 SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                // Loading runs under settings.a so readers of these fields never see a half-loaded
+                // Loading runs under settings.lock so readers of these fields never see a half-loaded
                 // mix of old and new values.
-                synchronized (settings.a) {
-                    settings.f = sharedPreferences;
-                    settings.g = editor;
+                synchronized (settings.lock) {
+                    settings.preferences = sharedPreferences;
+                    settings.editor = editor;
                     if (Build.VERSION.SDK_INT >= 23) {
                         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
                     }
                     // Each read falls back to the field's current value, so a key missing from the
                     // file leaves the in-memory value as it was.
-                    settings.h = settings.f.getBoolean("use_https", settings.h);
-                    settings.s = settings.f.getBoolean("content_url_opted_out", settings.s);
-                    settings.i = settings.f.getString("content_url_hashes", settings.i);
-                    settings.k = settings.f.getBoolean("gad_idless", settings.k);
-                    settings.t = settings.f.getBoolean("content_vertical_opted_out", settings.t);
-                    settings.j = settings.f.getString("content_vertical_hashes", settings.j);
-                    settings.p = settings.f.getInt("version_code", settings.p);
-                    settings.l = new AppSettingsInfo(settings.f.getString("app_settings_json", settings.l.json), settings.f.getLong("app_settings_last_update_ms", settings.l.lastUpdateMs));
-                    settings.m = settings.f.getLong("app_last_background_time_ms", settings.m);
-                    settings.o_3 = settings.f.getInt("request_in_session_count", settings.o_3);
-                    settings.n = settings.f.getLong("first_ad_req_time_ms", settings.n);
-                    settings.q = settings.f.getStringSet("never_pool_slots", settings.q);
-                    settings.u = settings.f.getString("display_cutout", settings.u);
-                    settings.y = settings.f.getInt("app_measurement_npa", settings.y);
-                    settings.z = settings.f.getInt("sd_app_measure_npa", settings.z);
-                    settings.A = settings.f.getLong("sd_app_measure_npa_ts", settings.A);
-                    settings.v = settings.f.getString("inspector_info", settings.v);
-                    settings.w = settings.f.getBoolean("linked_device", settings.w);
-                    settings.x = settings.f.getString("linked_ad_unit", settings.x);
+                    settings.useHttps = settings.preferences.getBoolean("use_https", settings.useHttps);
+                    settings.contentUrlOptedOut = settings.preferences.getBoolean("content_url_opted_out", settings.contentUrlOptedOut);
+                    settings.contentUrlHashes = settings.preferences.getString("content_url_hashes", settings.contentUrlHashes);
+                    settings.gadIdless = settings.preferences.getBoolean("gad_idless", settings.gadIdless);
+                    settings.contentVerticalOptedOut = settings.preferences.getBoolean("content_vertical_opted_out", settings.contentVerticalOptedOut);
+                    settings.contentVerticalHashes = settings.preferences.getString("content_vertical_hashes", settings.contentVerticalHashes);
+                    settings.versionCode = settings.preferences.getInt("version_code", settings.versionCode);
+                    settings.appSettings = new AppSettingsInfo(settings.preferences.getString("app_settings_json", settings.appSettings.json), settings.preferences.getLong("app_settings_last_update_ms", settings.appSettings.lastUpdateMs));
+                    settings.appLastBackgroundTimeMs = settings.preferences.getLong("app_last_background_time_ms", settings.appLastBackgroundTimeMs);
+                    settings.requestInSessionCount = settings.preferences.getInt("request_in_session_count", settings.requestInSessionCount);
+                    settings.firstAdRequestTimeMs = settings.preferences.getLong("first_ad_req_time_ms", settings.firstAdRequestTimeMs);
+                    settings.neverPoolSlots = settings.preferences.getStringSet("never_pool_slots", settings.neverPoolSlots);
+                    settings.displayCutout = settings.preferences.getString("display_cutout", settings.displayCutout);
+                    settings.appMeasurementNpa = settings.preferences.getInt("app_measurement_npa", settings.appMeasurementNpa);
+                    settings.sdAppMeasureNpa = settings.preferences.getInt("sd_app_measure_npa", settings.sdAppMeasureNpa);
+                    settings.sdAppMeasureNpaTimestamp = settings.preferences.getLong("sd_app_measure_npa_ts", settings.sdAppMeasureNpaTimestamp);
+                    settings.inspectorInfo = settings.preferences.getString("inspector_info", settings.inspectorInfo);
+                    settings.linkedDevice = settings.preferences.getBoolean("linked_device", settings.linkedDevice);
+                    settings.linkedAdUnit = settings.preferences.getString("linked_ad_unit", settings.linkedAdUnit);
                     try {
-                        // A missing key parses as an empty object. On a parse error, r keeps its
+                        // A missing key parses as an empty object. On a parse error, nativeAdvancedSettings keeps its
                         // previous value and the error is only logged.
-                        settings.r = new JSONObject(settings.f.getString("native_advanced_settings", "{}"));
+                        settings.nativeAdvancedSettings = new JSONObject(settings.preferences.getString("native_advanced_settings", "{}"));
                     } catch (JSONException e) {
                         AdLog.error("Could not convert native advanced settings to json object", e);
                     }
-                    // p() runs only after every field is loaded, still holding the lock.
-                    settings.p();
+                    // onLoaded() runs only after every field is loaded, still holding the lock.
+                    settings.onLoaded();
                 }
                 return;
             case 1:
@@ -347,33 +347,33 @@ public final class TaskRunner implements Runnable {
         }
     }
 
-    public TaskRunner(SharedSettings object, Context ctx) {
+    public TaskRunner(SharedSettings object, Context context) {
         this.mode = 0;
         this.target = object;
-        this.payload = ctx;
+        this.payload = context;
         // Fixes the preferences file name read in mode 0.
         this.extra = "admob";
     }
 
-    public TaskRunner(f4.SupportLifecycleFragmentImpl runnable, LifecycleCallback task, String obj) {
+    public TaskRunner(f4.SupportLifecycleFragmentImpl fragment, LifecycleCallback callback, String key) {
         this.mode = 1;
-        this.payload = runnable;
-        this.target = task;
-        this.extra = obj;
+        this.payload = fragment;
+        this.target = callback;
+        this.extra = key;
     }
 
-    public TaskRunner(f4.LifecycleFragmentImpl runnable, LifecycleCallback task, String obj) {
+    public TaskRunner(f4.LifecycleFragmentImpl fragment, LifecycleCallback callback, String key) {
         this.mode = 2;
-        this.payload = runnable;
-        this.target = task;
-        this.extra = obj;
+        this.payload = fragment;
+        this.target = callback;
+        this.extra = key;
     }
 
-    public TaskRunner(o2_2 object, p2_2 inputStream, sf0 userState) {
+    public TaskRunner(o2_2 object, p2_2 receiver, sf0 state) {
         this.mode = 3;
         this.target = object;
-        this.payload = inputStream;
-        this.extra = userState;
+        this.payload = receiver;
+        this.extra = state;
     }
 
     public TaskRunner(vm0 object, mu1 adRequest, my1 adResponse) {
@@ -390,10 +390,10 @@ public final class TaskRunner implements Runnable {
         this.extra = appId;
     }
 
-    public TaskRunner(j40 object, i40 param, String adUnitId) {
+    public TaskRunner(j40 object, i40 handler, String adUnitId) {
         this.mode = 6;
         this.target = object;
-        this.payload = param;
+        this.payload = handler;
         this.extra = adUnitId;
     }
 
@@ -436,10 +436,10 @@ public final class TaskRunner implements Runnable {
         this.target = value;
     }
 
-    public TaskRunner(o4.Request object, Response response, Runnable lifecycleCallback) {
+    public TaskRunner(o4.Request object, Response response, Runnable runnable) {
         this.mode = 12;
         this.target = object;
         this.payload = response;
-        this.extra = lifecycleCallback;
+        this.extra = runnable;
     }
 }

@@ -18,16 +18,16 @@ class DispatchTest {
             .putBoolean("use_https", true).putInt("version_code", 42)
             .putString("app_settings_json", "{\"a\":1}").putLong("app_settings_last_update_ms", 7L)
             .putString("native_advanced_settings", "{\"n\":2}").commit()
-        val settings = SharedSettings().apply { x = "kept" }
+        val settings = SharedSettings().apply { linkedAdUnit = "kept" }
 
         TaskRunner(settings, context).run()
 
-        assertEquals(true, settings.h)
-        assertEquals(42, settings.p)
-        assertEquals("{\"a\":1}", settings.l.json)
-        assertEquals(7L, settings.l.lastUpdateMs)
-        assertEquals(2, settings.r.getInt("n"))
-        assertEquals("kept", settings.x)
+        assertEquals(true, settings.useHttps)
+        assertEquals(42, settings.versionCode)
+        assertEquals("{\"a\":1}", settings.appSettings.json)
+        assertEquals(7L, settings.appSettings.lastUpdateMs)
+        assertEquals(2, settings.nativeAdvancedSettings.getInt("n"))
+        assertEquals("kept", settings.linkedAdUnit)
     }
 
     @Test
