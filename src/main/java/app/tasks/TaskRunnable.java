@@ -124,15 +124,15 @@ public final class TaskRunnable implements Runnable {
         this.firstArg = packageName;
     }
 
-    public TaskRunnable(WebViewHolder rewarded, String script) {
+    public TaskRunnable(WebViewHolder holder, String script) {
         this.kind = 9;
-        this.firstArg = rewarded;
+        this.firstArg = holder;
         this.secondArg = script;
     }
 
-    public TaskRunnable(CreativeRecorder requester, Bitmap bitmap) {
+    public TaskRunnable(CreativeRecorder recorder, Bitmap bitmap) {
         this.kind = 12;
-        this.firstArg = requester;
+        this.firstArg = recorder;
         this.secondArg = bitmap;
     }
 
@@ -142,9 +142,9 @@ public final class TaskRunnable implements Runnable {
         this.secondArg = errorMessage;
     }
 
-    public TaskRunnable(RenderHost ad, Runnable callback) {
+    public TaskRunnable(RenderHost host, Runnable callback) {
         this.kind = 14;
-        this.firstArg = ad;
+        this.firstArg = host;
         this.secondArg = callback;
     }
 
@@ -166,10 +166,10 @@ public final class TaskRunnable implements Runnable {
         this.secondArg = message;
     }
 
-    public TaskRunnable(AdReporter reporter, ReportPayload encoder) {
+    public TaskRunnable(AdReporter reporter, ReportPayload payload) {
         this.kind = 18;
         this.firstArg = reporter;
-        this.secondArg = encoder;
+        this.secondArg = payload;
     }
 
     public TaskRunnable(AdContainer container, AdResponse response) {
@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * The Marker is ignored. It only selects kind 24 instead of 4; both kinds end in onError.
      */
-    public TaskRunnable(EventDispatcher dispatcher, Exception e, Marker callback) {
+    public TaskRunnable(EventDispatcher dispatcher, Exception e, Marker marker) {
         this.kind = 24;
         this.firstArg = dispatcher;
         this.secondArg = e;
@@ -215,16 +215,16 @@ public final class TaskRunnable implements Runnable {
      * The Marker is ignored. It only selects kind 23, which hands the string to the decoder
      * listener.
      */
-    public TaskRunnable(EventDispatcher dispatcher, String str, Marker j) {
+    public TaskRunnable(EventDispatcher dispatcher, String str, Marker marker) {
         this.kind = 23;
         this.firstArg = dispatcher;
         this.secondArg = str;
     }
 
-    public TaskRunnable(EventDispatcher dispatcher, Session v) {
+    public TaskRunnable(EventDispatcher dispatcher, Session session) {
         this.kind = 8;
         this.secondArg = dispatcher;
-        this.firstArg = v;
+        this.firstArg = session;
     }
 
     public TaskRunnable(MediaLoader loader, IOException e) {
@@ -255,16 +255,16 @@ public final class TaskRunnable implements Runnable {
         this.secondArg = callable;
     }
 
-    public TaskRunnable(Player playerInfo, PlaybackUpdate playerInfo1) {
+    public TaskRunnable(Player player, PlaybackUpdate update) {
         this.kind = 22;
-        this.firstArg = playerInfo;
-        this.secondArg = playerInfo1;
+        this.firstArg = player;
+        this.secondArg = update;
     }
 
-    public TaskRunnable(SignInCoordinator coordinator, SignInResponse tudasService) {
+    public TaskRunnable(SignInCoordinator coordinator, SignInResponse response) {
         this.kind = 2;
         this.secondArg = coordinator;
-        this.firstArg = tudasService;
+        this.firstArg = response;
     }
 
     public TaskRunnable(Registration registration, PendingTask task) {
@@ -293,25 +293,25 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 2:
                 SignInCoordinator coordinator = (SignInCoordinator) this.secondArg;
-                SignInResponse tudasService = (SignInResponse) this.firstArg;
+                SignInResponse response = (SignInResponse) this.firstArg;
 
-                ConnectionStatus result = tudasService.result;
+                ConnectionStatus result = response.result;
                 if (result.isSuccess()) {
-                    AccountResponse rng = tudasService.accountResponse;
+                    AccountResponse accountResponse = response.accountResponse;
                     // A successful result must carry an account response. A missing one throws
                     // NullPointerException here.
-                    Objects.requireNonNull(rng, "null reference");
+                    Objects.requireNonNull(accountResponse, "null reference");
 
-                    result = rng.status;
+                    result = accountResponse.status;
                     if (!result.isSuccess()) {
-                        String valueOf = String.valueOf(result);
+                        String statusText = String.valueOf(result);
                         // Presized to 48, the length of the fixed prefix, plus the status text.
                         // For a 20-character status the capacity is 68, so the builder never
                         // grows.
-                        StringBuilder l = new StringBuilder(valueOf.length() + 48);
+                        StringBuilder message = new StringBuilder(statusText.length() + 48);
 
-                        Log.wtf("SignInCoordinator", l.append("Sign-in succeeded with resolve account failure: ").append(valueOf).toString(), new Exception());
-                        ((com.google.android.gms.common.api.internal.b_2.c_2) coordinator.callbacks).b(result);
+                        Log.wtf("SignInCoordinator", message.append("Sign-in succeeded with resolve account failure: ").append(statusText).toString(), new Exception());
+                        ((com.google.android.gms.common.api.internal.GoogleApiManager.SignInResultHandler) coordinator.callbacks).onSignInFailed(result);
                         coordinator.client.disconnect();
 
                         // The early return skips the disconnect at the end of this branch, because
@@ -320,40 +320,40 @@ public final class TaskRunnable implements Runnable {
                         return;
                     }
                     SignInCallbacks callbacks = coordinator.callbacks;
-                    AccountAccessor i2 = rng.getAccessor();
+                    AccountAccessor accessor = accountResponse.getAccessor();
                     Set<Scope> scopes = coordinator.scopes;
 
-                    var sgn = (com.google.android.gms.common.api.internal.b_2.c_2) callbacks;
+                    var signInCallbacks = (com.google.android.gms.common.api.internal.GoogleApiManager.SignInResultHandler) callbacks;
                     // A missing accessor or scope set is reported as a failed status instead of
                     // being stored.
-                    if (i2 == null || scopes == null) {
+                    if (accessor == null || scopes == null) {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        sgn.b(new ConnectionStatus(4));
+                        signInCallbacks.onSignInFailed(new ConnectionStatus(4));
                     } else {
-                        sgn.c = i2;
-                        sgn.d = scopes;
+                        signInCallbacks.accessor = accessor;
+                        signInCallbacks.scopes = scopes;
                         // The accessor and scopes are always kept on the callback. They are passed
-                        // on at once only when its e flag is set.
-                        if (sgn.e) {
-                            sgn.a.a(i2, scopes);
+                        // on at once only when its connected flag is set.
+                        if (signInCallbacks.connected) {
+                            signInCallbacks.client.getRemoteService(accessor, scopes);
                         }
                     }
                 } else {
-                    ((com.google.android.gms.common.api.internal.b_2.c_2) coordinator.callbacks).b(result);
+                    ((com.google.android.gms.common.api.internal.GoogleApiManager.SignInResultHandler) coordinator.callbacks).onSignInFailed(result);
                 }
 
                 coordinator.client.disconnect();
                 break;
             case 3:
-                EventDispatcher vm = (EventDispatcher) this.firstArg;
-                FormatInfo v8 = (FormatInfo) this.secondArg;
+                EventDispatcher eventDispatcher = (EventDispatcher) this.firstArg;
+                FormatInfo format = (FormatInfo) this.secondArg;
 
-                ((FormatListener) vm.listener).onFormat(v8);
+                ((FormatListener) eventDispatcher.listener).onFormat(format);
                 break;
             case 4:
-                vm = (EventDispatcher) this.firstArg;
+                eventDispatcher = (EventDispatcher) this.firstArg;
                 Exception e2 = (Exception) this.secondArg;
-                vm.onError(e2);
+                eventDispatcher.onError(e2);
                 break;
             case 5:
 
@@ -366,13 +366,13 @@ public final class TaskRunnable implements Runnable {
                 // The callback is assumed to be an AdVideoPlayer. With no event sink the exception
                 // is dropped. The settings flag picks between the event channel and the error
                 // channel.
-                AdVideoPlayer adView = (AdVideoPlayer) callback;
-                EventSink l = adView.eventSink;
-                if (l != null) {
-                    if (adView.settings.reportLoadExceptions) {
-                        l.sendEvent("onLoadException", ioe);
+                AdVideoPlayer videoPlayer = (AdVideoPlayer) callback;
+                EventSink eventSink = videoPlayer.eventSink;
+                if (eventSink != null) {
+                    if (videoPlayer.settings.reportLoadExceptions) {
+                        eventSink.sendEvent("onLoadException", ioe);
                     } else {
-                        l.sendError("onLoadError", ioe);
+                        eventSink.sendError("onLoadError", ioe);
                     }
                 }
                 break;
@@ -392,9 +392,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 9:
                 WebViewHolder holder = (WebViewHolder) this.firstArg;
-                String gr = (String) this.secondArg;
+                String html = (String) this.secondArg;
 
-                holder.webView.loadData(gr, "text/html", "UTF-8");
+                holder.webView.loadData(html, "text/html", "UTF-8");
                 break;
             case 10:
 
@@ -424,10 +424,10 @@ public final class TaskRunnable implements Runnable {
                 // Held while the shared report is appended to, so entries from concurrent runs
                 // don't interleave.
                 synchronized (recorder.lock) {
-                    ProtoBuilder log = recorder.report;
+                    ProtoBuilder reportBuilder = recorder.report;
 
                     ProtoBuilder builder = CreativeEntry.newBuilder();
-                    ByteData input = in.toByteData();
+                    ByteData data = in.toByteData();
 
                     // Each mutation below is preceded by this check. Once a builder has produced a
                     // message, its instance is copied and the flag reset, so the built message
@@ -437,7 +437,7 @@ public final class TaskRunnable implements Runnable {
                         builder.isBuilt = false;
                     }
 
-                    CreativeEntry.setData((CreativeEntry) builder.instance, input);
+                    CreativeEntry.setData((CreativeEntry) builder.instance, data);
 
                     if (builder.isBuilt) {
                         builder.copyOnWrite();
@@ -459,12 +459,12 @@ public final class TaskRunnable implements Runnable {
 
                     // The same copy-before-write rule applies to the shared report builder before
                     // the entry is appended.
-                    if (log.isBuilt) {
-                        log.copyOnWrite();
-                        log.isBuilt = false;
+                    if (reportBuilder.isBuilt) {
+                        reportBuilder.copyOnWrite();
+                        reportBuilder.isBuilt = false;
                     }
 
-                    AdReport.addEntry((AdReport) log.instance, entry);
+                    AdReport.addEntry((AdReport) reportBuilder.instance, entry);
                 }
                 break;
             case 13:
@@ -507,22 +507,22 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 16:
                 StateController controller = (StateController) this.firstArg;
-                StateEvent value3 = (StateEvent) this.secondArg;
+                StateEvent stateEvent = (StateEvent) this.secondArg;
 
-                controller.onState(value3);
+                controller.onState(stateEvent);
                 break;
             case 17:
                 ScriptBridge bridge = (ScriptBridge) this.firstArg;
-                String result2 = (String) this.secondArg;
+                String message = (String) this.secondArg;
 
-                bridge.receiver.receive(result2);
+                bridge.receiver.receive(message);
                 break;
             case 18:
                 AdReporter reporter = (AdReporter) this.firstArg;
-                ReportPayload board = (ReportPayload) this.secondArg;
+                ReportPayload payload = (ReportPayload) this.secondArg;
 
                 // The report is built and sent on the reporter's own executor, not on this thread.
-                reporter.executor.execute(new ReportTask(reporter, board));
+                reporter.executor.execute(new ReportTask(reporter, payload));
 
                 break;
             case 19:
@@ -534,20 +534,20 @@ public final class TaskRunnable implements Runnable {
 
                 var settings = container.settings;
                 AdHandler adHandler = adResponse.getHandler();
-                AdEventListener successCallback = settings.eventListener;
-                if (successCallback != null && adHandler != null) {
-                    adHandler.setEventListener(successCallback);
+                AdEventListener eventListener = settings.eventListener;
+                if (eventListener != null && adHandler != null) {
+                    adHandler.setEventListener(eventListener);
                 }
                 break;
             case 20:
                 EventRelay relay = (EventRelay) this.firstArg;
-                AdEvent cl2 = (AdEvent) this.secondArg;
+                AdEvent event = (AdEvent) this.secondArg;
 
                 // Kind 20 requires the relay's target to be a PrimaryRelay, and kind 21 a
                 // SecondaryRelay. Building with the wrong overload throws ClassCastException.
                 var primarySink = ((PrimaryRelay) relay.target).sink;
 
-                primarySink.deliver(cl2);
+                primarySink.deliver(event);
                 break;
             case 21:
                 relay = (EventRelay) this.firstArg;
@@ -597,13 +597,13 @@ public final class TaskRunnable implements Runnable {
                     // unset position
                     long position = -9223372036854775807L;
 
-                    boolean max = player.positionPending;
-                    var max2 = false;
-                    if (max) {
+                    boolean positionPending = player.positionPending;
+                    var positionChanged = false;
+                    if (positionPending) {
                         // A position change counts only if the period or the position differs from
                         // what was requested. Otherwise position stays unset.
-                        max2 = !update.info.periodId.equals(player.playbackInfo.periodId) || update.info.positionUs != player.playbackInfo.requestedPositionUs;
-                        if (max2) {
+                        positionChanged = !update.info.periodId.equals(player.playbackInfo.periodId) || update.info.positionUs != player.playbackInfo.requestedPositionUs;
+                        if (positionChanged) {
                             // For an empty timeline or an ad period the reported position is used
                             // as is. Otherwise it is also passed to adjustPosition.
                             // The position is then what adjustPosition returns.
@@ -612,9 +612,8 @@ public final class TaskRunnable implements Runnable {
                             } else {
                                 PlaybackInfo info = update.info;
                                 PeriodId mediaPeriodId = info.periodId;
-                                long l11 = info.positionUs;
-                                position = l11;
-                                position = player.adjustPosition(timeline, mediaPeriodId, l11);
+                                long positionUs = info.positionUs;
+                                position = player.adjustPosition(timeline, mediaPeriodId, positionUs);
                             }
                         }
                     }
@@ -622,32 +621,32 @@ public final class TaskRunnable implements Runnable {
                     // Cleared so the next batch of updates starts without a pending position.
                     player.positionPending = false;
 
-                    player.updateState(update.info, 1, player.stateReason, false, max2, player.positionReason, position, -1);
+                    player.updateState(update.info, 1, player.stateReason, false, positionChanged, player.positionReason, position, -1);
                 }
                 break;
             case 23:
                 EventDispatcher dispatcher = (EventDispatcher) this.firstArg;
-                String s1 = (String) this.secondArg;
+                String decoderEvent = (String) this.secondArg;
 
-                ((DecoderListener) dispatcher.listener).onDecoderEvent(s1);
+                ((DecoderListener) dispatcher.listener).onDecoderEvent(decoderEvent);
                 break;
             case 24:
-                vm = (EventDispatcher) this.firstArg;
+                eventDispatcher = (EventDispatcher) this.firstArg;
 
                 Exception e6 = (Exception) this.secondArg;
 
-                vm.onError(e6);
+                eventDispatcher.onError(e6);
 
                 break;
             case 25:
-                Registration logSource = (Registration) this.secondArg;
+                Registration registration = (Registration) this.secondArg;
 
                 // The null check and the call run under the same lock. A listener cleared while
                 // that lock is held is therefore never invoked after passing the check.
-                synchronized (logSource.lock) {
+                synchronized (registration.lock) {
 
-                    if (((Registration) this.secondArg).listener != null) {
-                        ((CompletionListener) ((Registration) this.secondArg).listener).onComplete((PendingTask) this.firstArg);
+                    if (registration.listener != null) {
+                        ((CompletionListener) registration.listener).onComplete((PendingTask) this.firstArg);
                     }
                 }
 

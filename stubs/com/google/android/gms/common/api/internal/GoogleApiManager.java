@@ -1,4 +1,4 @@
-// Stand-in for Play services' GoogleApiManager internals: c_2 takes the result of a sign-in.
+// Stand-in for Play services' GoogleApiManager internals: SignInResultHandler takes the result of a sign-in.
 package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Scope;
@@ -9,23 +9,22 @@ import account.AccountAccessor;
 import connection.ConnectionStatus;
 import signin.SignInCallbacks;
 
-public class b_2 {
+public class GoogleApiManager {
 
-    public static class c_2 implements SignInCallbacks {
+    public static class SignInResultHandler implements SignInCallbacks {
         // The client the account and scopes go to.
-        public final Client a;
-        public AccountAccessor c;
-        public Set<Scope> d;
+        public final Client client;
+        public AccountAccessor accessor;
+        public Set<Scope> scopes;
         // Set once the client is connected and can take the account at once.
-        public boolean e;
+        public boolean connected;
         public ConnectionStatus failure;
 
-        public c_2(Client a) {
-            this.a = a;
+        public SignInResultHandler(Client client) {
+            this.client = client;
         }
 
-        // onSignInFailed
-        public void b(ConnectionStatus status) {
+        public void onSignInFailed(ConnectionStatus status) {
             this.failure = status;
         }
     }
@@ -34,7 +33,7 @@ public class b_2 {
         public AccountAccessor accessor;
         public Set<Scope> scopes;
 
-        public void a(AccountAccessor accessor, Set<Scope> scopes) {
+        public void getRemoteService(AccountAccessor accessor, Set<Scope> scopes) {
             this.accessor = accessor;
             this.scopes = scopes;
         }
