@@ -27,7 +27,7 @@ class ApiService(
     context: Context,
     val config: EntitlementDao,
     val accountStore: UserDao,
-    val settingsStore: LayerDao2
+    val positionStore: LayerDao2
 ) {
 
     val httpClient = OkHttpClient()

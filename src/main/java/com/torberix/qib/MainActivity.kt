@@ -265,7 +265,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
         var result = false
 
         val mddocModule = mddocModule
-        val positionList = mddocModule.settingsStore.getAll()
+        val positionList = mddocModule.positionStore.getAll()
 
         // An empty position table counts as success, so the caller still clears the table and
         // shows the success message. A missing appInstanceId or any exception returns false and
