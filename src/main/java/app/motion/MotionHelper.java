@@ -27,30 +27,30 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
     }
     
     @Override
-    public void init(AttributeSet set)
+    public void init(AttributeSet attrs)
     {
-        super.init(set);
+        super.init(attrs);
     
-        if (set != null)
+        if (attrs != null)
         {
-            TypedArray a = getContext().obtainStyledAttributes(set, R.styleable.MotionHelper);
-            final int N = a.getIndexCount();
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.MotionHelper);
+            final int indexCount = typedArray.getIndexCount();
         
-            for (int i = 0; i < N; i++)
+            for (int i = 0; i < indexCount; i++)
             {
-                int attr = a.getIndex(i);
+                int attr = typedArray.getIndex(i);
                 // attribute indices within R.styleable.MotionHelper
                 if (attr == R.styleable.MotionHelper_onShow)
                 {
-                    visibleAtStart = a.getBoolean(attr, visibleAtStart);
+                    visibleAtStart = typedArray.getBoolean(attr, visibleAtStart);
                 }
                 else if (attr == R.styleable.MotionHelper_onHide)
                 {
-                    visibleAtEnd = a.getBoolean(attr, visibleAtEnd);
+                    visibleAtEnd = typedArray.getBoolean(attr, visibleAtEnd);
                 }
             }
             // The TypedArray must not be read after recycle.
-            a.recycle();
+            typedArray.recycle();
         }
     }
     
@@ -59,9 +59,9 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
         super(context);
     }
 
-    public MotionHelper(Context context, AttributeSet set)
+    public MotionHelper(Context context, AttributeSet attrs)
     {
-        super(context, set);
+        super(context, attrs);
     }
     
     public void setProgress(float v)
@@ -87,8 +87,8 @@ public class MotionHelper extends ConstraintHelper implements MotionLayout.Trans
         {
             // In this branch the parent must be a ViewGroup, or the cast throws.
             final ViewGroup parent = (ViewGroup) getParent();
-            final int count2 = parent.getChildCount();
-            for (int index = 0; index < count2; ++index)
+            final int childCount = parent.getChildCount();
+            for (int index = 0; index < childCount; ++index)
             {
                 boolean isHelper = parent.getChildAt(index) instanceof MotionHelper;
             }

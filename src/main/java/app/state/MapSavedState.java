@@ -23,16 +23,16 @@ public class MapSavedState extends AbsSavedState {
      */
     public MapSavedState(Parcel parcel, ClassLoader classLoader, SavedStateCreator creator) {
         super(parcel, classLoader);
-        int readInt = parcel.readInt();
-        String[] keys = new String[readInt];
+        int count = parcel.readInt();
+        String[] keys = new String[count];
         // This array's length must equal the written one, or Parcel rejects the read.
         parcel.readStringArray(keys);
-        Bundle[] bundles = new Bundle[readInt];
+        Bundle[] bundles = new Bundle[count];
         parcel.readTypedArray(bundles, Bundle.CREATOR);
-        this.states = new SimpleArrayMap<>(readInt);
+        this.states = new SimpleArrayMap<>(count);
         // Keys and bundles are paired by position, so both arrays must come from the same
         // ordering.
-        for (int i = 0; i < readInt; i++) {
+        for (int i = 0; i < count; i++) {
             this.states.put(keys[i], bundles[i]);
         }
     }
@@ -56,8 +56,8 @@ public class MapSavedState extends AbsSavedState {
         Bundle[] bundles = new Bundle[size];
         int index = 0;
         while (index < size) {
-            keys[index] = (String) this.states.keyAt(index);
-            bundles[index] = (Bundle) this.states.valueAt(index);
+            keys[index] = this.states.keyAt(index);
+            bundles[index] = this.states.valueAt(index);
             index++;
         }
         parcel.writeStringArray(keys);
