@@ -18,9 +18,8 @@ public class ShadowPainter {
         // This can run before blurPaint is assigned because it only uses ambientPaint, whose field
         // initializer has already run.
         this.setShadowColor(Color.BLACK);
-        this.clearPaint.setColor(0);
-        // Flag 4 is Paint.DITHER_FLAG.
-        this.blurPaint = new Paint(4);
+        this.clearPaint.setColor(Color.TRANSPARENT);
+        this.blurPaint = new Paint(Paint.DITHER_FLAG);
         this.blurPaint.setStyle(Paint.Style.FILL);
         // The copy takes blurPaint's flags and fill style; later changes to one paint don't reach
         // the other.
