@@ -1,6 +1,6 @@
 package app.task2
 
-class ActionEntry(val action: () -> Unit, label: String, labelHidden: Boolean, name: String, hidden: Boolean) : CacheEntry(name = name, hidden = hidden) {
+class ActionTask(val action: () -> Unit, label: String, labelHidden: Boolean, name: String, hidden: Boolean) : Task(name = name, hidden = hidden) {
 
     /**
      * Each read runs action again and always returns -1.

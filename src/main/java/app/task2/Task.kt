@@ -1,8 +1,8 @@
 package app.task2
 
-/** cache entry */
-abstract class CacheEntry(val name: String, val hidden: Boolean) {
-    var owner: Cache? = null
+/** A task that runs in a [TaskQueue]. */
+abstract class Task(val name: String, val hidden: Boolean) {
+    var queue: TaskQueue? = null
     /**
      * Stays -1 until a timestamp is assigned.
      */

@@ -1,4 +1,4 @@
 package app.task2
 
-/** The queue a [CacheEntry] belongs to. */
-class Cache
+/** The queue a [Task] belongs to. */
+class TaskQueue
