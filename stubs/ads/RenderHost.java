@@ -3,7 +3,7 @@ package ads;
 
 import android.os.RemoteException;
 
-import wrapping.Wrapper;
+import wrapping.ObjectWrapper;
 
 public class RenderHost {
 
@@ -14,6 +14,6 @@ public class RenderHost {
     }
 
     public interface Remote {
-        boolean post(Wrapper<Runnable> callback) throws RemoteException;
+        boolean post(ObjectWrapper<Runnable> callback) throws RemoteException;
     }
 }

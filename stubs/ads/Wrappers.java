@@ -2,7 +2,7 @@
 package ads;
 
 import content.ContentHandle;
-import wrapping.Wrapper;
+import wrapping.ObjectWrapper;
 
 public final class Wrappers {
 
@@ -10,6 +10,6 @@ public final class Wrappers {
     }
 
     public static Object wrap(ContentHandle content) {
-        return new Wrapper<>(content);
+        return new ObjectWrapper<>(content);
     }
 }

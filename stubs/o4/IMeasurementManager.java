@@ -5,5 +5,5 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IMeasurementManager extends IInterface {
-    void d2(m4.ObjectWrapper context, MeasurementClientWrapper client) throws RemoteException;
+    void d2(wrapping.ObjectWrapper context, MeasurementClientWrapper client) throws RemoteException;
 }

@@ -21,7 +21,7 @@ public class MeasurementManagerProxy implements IMeasurementManager {
     }
 
     @Override
-    public void d2(m4.ObjectWrapper context, MeasurementClientWrapper client) throws RemoteException {
+    public void d2(wrapping.ObjectWrapper context, MeasurementClientWrapper client) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

@@ -232,7 +232,7 @@ public final class TaskRunner implements Runnable {
                     }
                     // If no binder was returned, measurementManager is still null. The
                     // NullPointerException is caught below and only logged.
-                    measurementManager.d2(new m4.ObjectWrapper<>(appContext), new MeasurementClientWrapper(measurementClient));
+                    measurementManager.d2(new wrapping.ObjectWrapper<>(appContext), new MeasurementClientWrapper(measurementClient));
                 } catch (RemoteLoadException | NullPointerException | RemoteException e) {
                     AdLog.warn("#007 Could not call remote method.", e);
                 }

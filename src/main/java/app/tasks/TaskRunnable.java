@@ -76,7 +76,7 @@ import logging.AdLog;
 import signin.SignInCallbacks;
 import signin.SignInCoordinator;
 import util.Marker;
-import wrapping.Wrapper;
+import wrapping.ObjectWrapper;
 
 /**
  * Runs one of several small deferred actions. The constructor overload fixes kind, and kind picks
@@ -483,7 +483,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // The callback runs locally whenever the remote host refuses the post or the
                     // call fails. It is not dropped in either case.
-                    if (!host.remote.post(new Wrapper<>(runnable))) {
+                    if (!host.remote.post(new ObjectWrapper<>(runnable))) {
                         runnable.run();
                     }
                 } catch (RemoteException e5) {

@@ -1,11 +1,11 @@
 // Stand-in for Play services' ObjectWrapper: carries an object across a remote call.
 package wrapping;
 
-public final class Wrapper<T> {
+public final class ObjectWrapper<T> {
 
     public final T object;
 
-    public Wrapper(T object) {
+    public ObjectWrapper(T object) {
         this.object = object;
     }
 }
