@@ -1,13 +1,13 @@
 // Stand-in for a Google Mobile Ads SDK internal protobuf message: one creative (its bytes and type).
 package ads;
 
-import com.google.android.gms.internal.ads.g4_2;
+import com.google.android.gms.internal.ads.CreativeType;
 
 public final class CreativeEntry {
 
     public ByteData data;
     public boolean defaultsSet;
-    public g4_2 type;
+    public CreativeType type;
 
     public CreativeEntry() {
     }
@@ -30,7 +30,7 @@ public final class CreativeEntry {
         entry.defaultsSet = true;
     }
 
-    public static void setType(CreativeEntry entry, g4_2 type) {
+    public static void setType(CreativeEntry entry, CreativeType type) {
         entry.type = type;
     }
 }

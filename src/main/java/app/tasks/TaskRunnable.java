@@ -7,7 +7,7 @@ import android.util.Log;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.g4_2;
+import com.google.android.gms.internal.ads.CreativeType;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -446,7 +446,7 @@ public final class TaskRunnable implements Runnable {
 
                     CreativeEntry.setDefaults((CreativeEntry) builder.instance);
 
-                    g4_2 type = g4_2.TYPE_CREATIVE;
+                    CreativeType type = CreativeType.TYPE_CREATIVE;
 
                     if (builder.isBuilt) {
                         builder.copyOnWrite();
