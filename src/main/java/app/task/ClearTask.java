@@ -1,7 +1,5 @@
 package app.task;
 
-import app.task.QueueTask;
-
 public class ClearTask extends QueueTask {
     @Override
     public Object doInBackground(final Object[] objectArray) {

@@ -6,8 +6,6 @@ import n6.AdSession;
 
 import org.json.JSONObject;
 
-import app.task.QueueTask;
-
 public class NotVisibleTask extends v6.PublishTask {
     @Override
     public Object doInBackground(final Object[] params) {

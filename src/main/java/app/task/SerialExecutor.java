@@ -5,8 +5,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.task.QueueTask;
-
 /**
  * Runs QueueTask tasks one at a time, in enqueue order, on a single worker thread.
  */

@@ -8,8 +8,6 @@ import n6.AdSession;
 
 import org.json.JSONObject;
 
-import app.task.QueueTask;
-
 public class VisibleTask extends v6.PublishTask {
     @Override
     public Object doInBackground(final Object[] params) {
@@ -30,7 +28,7 @@ public class VisibleTask extends v6.PublishTask {
     @Override
     public void onResult(final String s) {
         // A null or empty result skips the update but still advances the queue below.
-        if (!TextUtils.isEmpty((CharSequence)s)) {
+        if (!TextUtils.isEmpty(s)) {
             final p6.AdSessionRegistry registry = p6.AdSessionRegistry.instance;
             if (registry != null) {
                 for (final AdSession entry : registry.getAdSessions()) {
