@@ -96,9 +96,9 @@ public final class TaskRunnable implements Runnable {
     public final Object firstArg;
     public final Object secondArg;
 
-    public TaskRunnable(EventRelay fullscreen, AdEvent event) {
+    public TaskRunnable(EventRelay relay, AdEvent event) {
         this.kind = 20;
-        this.firstArg = fullscreen;
+        this.firstArg = relay;
         this.secondArg = event;
     }
 
@@ -106,15 +106,15 @@ public final class TaskRunnable implements Runnable {
      * The Marker is ignored. It only selects this overload, so the same operands run as kind 21
      * instead of 20.
      */
-    public TaskRunnable(EventRelay fullscreen, AdEvent event, Marker dummy) {
+    public TaskRunnable(EventRelay relay, AdEvent event, Marker dummy) {
         this.kind = 21;
-        this.firstArg = fullscreen;
+        this.firstArg = relay;
         this.secondArg = event;
     }
 
-    public TaskRunnable(MessageHandler gate, String name) {
+    public TaskRunnable(MessageHandler handler, String name) {
         this.kind = 11;
-        this.firstArg = gate;
+        this.firstArg = handler;
         this.secondArg = name;
     }
 
@@ -178,10 +178,10 @@ public final class TaskRunnable implements Runnable {
         this.secondArg = response;
     }
 
-    public TaskRunnable(ContentLoader image, ContentHandle bitmap) {
+    public TaskRunnable(ContentLoader loader, ContentHandle content) {
         this.kind = 10;
-        this.secondArg = image;
-        this.firstArg = bitmap;
+        this.secondArg = loader;
+        this.firstArg = content;
     }
 
     public TaskRunnable(EventDispatcher dispatcher, FormatInfo format) {
@@ -284,8 +284,8 @@ public final class TaskRunnable implements Runnable {
 
                 // Work the dispatcher can do without a background thread runs inline on the
                 // current thread. Otherwise a step is queued on the given executor.
-                boolean canRun = services.dispatcher.needsBackground(job.source, job.request, job.options);
-                if (!canRun) {
+                boolean needsBackground = services.dispatcher.needsBackground(job.source, job.request, job.options);
+                if (!needsBackground) {
                     services.dispatcher.runInline(job.source, job.request, job.options);
                 } else {
                     e.execute(new DispatchStep(job, 4));
