@@ -92,14 +92,14 @@ public final class TaskRunner implements Runnable {
                 Objects.requireNonNull(settings);
                 // The preferences file name comes from extra, which the mode 0 constructor fixes
                 // to "admob".
-                SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Loading runs under settings.lock so readers of these fields never see a half-loaded
                 // mix of old and new values.
                 synchronized (settings.lock) {
                     settings.preferences = sharedPreferences;
                     settings.editor = editor;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
                     }
                     // Each read falls back to the field's current value, so a key missing from the
@@ -268,7 +268,7 @@ public final class TaskRunner implements Runnable {
                 String queryId = (String) this.extra;
                 t50 blob = (t50) this.payload;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("event_state", (Integer) 1);
+                contentValues.put("event_state", 1);
                 // Matching buffered pings are set to state 1 before the blob is passed to fw0.q.
                 database.update("offline_buffered_pings", contentValues, "gws_query_id = ?", new String[]{queryId});
                 fw0.q(database, blob);
