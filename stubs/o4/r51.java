@@ -1,11 +1,11 @@
-// Stand-in for a Google Mobile Ads SDK internal session token: N is the request timeout in seconds.
+// Stand-in for a Google Mobile Ads SDK internal session token: the request timeout in seconds.
 package o4;
 
 public class r51 {
 
-    public final long N;
+    public final long timeoutSeconds;
 
     public r51(long timeoutSeconds) {
-        this.N = timeoutSeconds;
+        this.timeoutSeconds = timeoutSeconds;
     }
 }

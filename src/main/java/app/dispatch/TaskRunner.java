@@ -277,11 +277,11 @@ public final class TaskRunner implements Runnable {
                 hx0 requestSource = (hx0) this.target;
                 x51 securityReport = (x51) this.payload;
                 r51 sessionToken = (r51) this.extra;
-                // The request is bounded by sessionToken.N seconds, timed on requestSource.f. The
-                // callback is dispatched on requestSource.d.
-                ListenableFuture future = Futures.withTimeout(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.N, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.f);
+                // The request is bounded by sessionToken.timeoutSeconds, timed on requestSource.scheduler.
+                // The callback is dispatched on requestSource.executor.
+                ListenableFuture future = Futures.withTimeout(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.timeoutSeconds, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.scheduler);
                 FutureCallback callback = new FutureCallback(requestSource);
-                ListeningExecutor executor = requestSource.d;
+                ListeningExecutor executor = requestSource.executor;
                 future.addListener(new a2.CallbackListener(future, callback), executor);
                 return;
             case 10:
