@@ -239,10 +239,10 @@ public final class TaskRunnable implements Runnable {
         this.secondArg = response;
     }
 
-    public TaskRunnable(DispatchJob job, ListeningExecutor e) {
+    public TaskRunnable(DispatchJob job, ListeningExecutor executor) {
         this.kind = 1;
         this.firstArg = job;
-        this.secondArg = e;
+        this.secondArg = executor;
     }
 
     /**
@@ -278,7 +278,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 1:
                 DispatchJob job = (DispatchJob) this.firstArg;
-                ListeningExecutor e = (ListeningExecutor) this.secondArg;
+                ListeningExecutor executor = (ListeningExecutor) this.secondArg;
 
                 var services = Services.INSTANCE;
 
@@ -288,7 +288,7 @@ public final class TaskRunnable implements Runnable {
                 if (!needsBackground) {
                     services.dispatcher.runInline(job.source, job.request, job.options);
                 } else {
-                    e.execute(new DispatchStep(job, 4));
+                    executor.execute(new DispatchStep(job, 4));
                 }
                 break;
             case 2:
@@ -486,7 +486,7 @@ public final class TaskRunnable implements Runnable {
                     if (!host.remote.post(new ObjectWrapper<>(runnable))) {
                         runnable.run();
                     }
-                } catch (RemoteException e5) {
+                } catch (RemoteException e) {
                     runnable.run();
                 }
 
@@ -657,8 +657,8 @@ public final class TaskRunnable implements Runnable {
                 // because setException takes an Exception.
                 try {
                     ((PendingTask) this.firstArg).setResult(((Callable) this.secondArg).call());
-                } catch (Exception e7) {
-                    ((PendingTask) this.firstArg).setException(e7);
+                } catch (Exception e) {
+                    ((PendingTask) this.firstArg).setException(e);
                 } catch (Throwable t) {
                     ((PendingTask) this.firstArg).setException(new RuntimeException(t));
                 }
