@@ -13,56 +13,57 @@ import android.security.NetworkSecurityPolicy;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 import com.google.android.gms.dynamite.DynamiteModule;
-import com.google.android.gms.internal.ads.d3_2;
-import com.google.android.gms.internal.ads.g2_2;
+import com.google.android.gms.internal.ads.Futures;
+import com.google.android.gms.internal.ads.ImmutableList;
 import com.google.android.gms.internal.ads.o4_2;
-import com.google.android.gms.internal.ads.x1_2;
+import com.google.android.gms.internal.ads.ImmutableSet;
 
 import java.util.AbstractCollection;
 import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import o4.AppSettingsInfo;
 import o4.ax0;
 import o4.bw1;
-import o4.cm;
-import o4.f50;
+import o4.ErrorListener;
+import o4.Flag;
+import o4.FlagDefinitions;
+import o4.FlagRegistry;
+import o4.FutureCallback;
 import o4.fw0;
-import o4.gc0;
 import o4.h2_2;
 import o4.hd1;
 import o4.hx0;
 import o4.i40;
+import o4.IMeasurementManager;
 import o4.j40;
-import o4.jf1;
-import o4.kf1;
 import o4.kv1;
 import o4.l60;
-import o4.lp;
+import o4.ListenableFuture;
 import o4.m60;
+import o4.MeasurementClientWrapper;
+import o4.MeasurementManagerProxy;
 import o4.mu1;
 import o4.my1;
 import o4.o2_2;
 import o4.p2_2;
-import o4.p5_2;
-import o4.pa0;
-import o4.qa0;
 import o4.r51;
 import o4.r60;
-import o4.ra0;
-import o4.rp;
-import o4.s50;
-import o4.s7_2;
+import o4.RemoteLoadException;
+import o4.Response;
 import o4.sf0;
 import o4.t50;
 import o4.vm0;
+import o4.VolleyError;
 import o4.vu1;
-import o4.x3_2;
 import o4.x51;
-import o4.yx;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import ads.ListeningExecutor;
+import logging.AdLog;
 
 /**
  * Runs one of thirteen unrelated tasks picked by mode. Which object target, extra and payload hold
@@ -80,7 +81,7 @@ public final class TaskRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ra0 measurementManager = null;
+        IMeasurementManager measurementManager = null;
         // Every case except the default returns, so only mode 12 reaches the trailing Runnable
         // call.
         switch (this.mode) {
@@ -91,88 +92,88 @@ public final class TaskRunner implements Runnable {
                 Objects.requireNonNull(settings);
                 // The preferences file name comes from extra, which the mode 0 constructor fixes
                 // to "admob".
-                SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                // Loading runs under settings.a so readers of these fields never see a half-loaded
+                // Loading runs under settings.lock so readers of these fields never see a half-loaded
                 // mix of old and new values.
-                synchronized (settings.a) {
-                    settings.f = sharedPreferences;
-                    settings.g = editor;
-                    if (Build.VERSION.SDK_INT >= 23) {
+                synchronized (settings.lock) {
+                    settings.preferences = sharedPreferences;
+                    settings.editor = editor;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted();
                     }
                     // Each read falls back to the field's current value, so a key missing from the
                     // file leaves the in-memory value as it was.
-                    settings.h = settings.f.getBoolean("use_https", settings.h);
-                    settings.s = settings.f.getBoolean("content_url_opted_out", settings.s);
-                    settings.i = settings.f.getString("content_url_hashes", settings.i);
-                    settings.k = settings.f.getBoolean("gad_idless", settings.k);
-                    settings.t = settings.f.getBoolean("content_vertical_opted_out", settings.t);
-                    settings.j = settings.f.getString("content_vertical_hashes", settings.j);
-                    settings.p = settings.f.getInt("version_code", settings.p);
-                    settings.l = new f50(settings.f.getString("app_settings_json", settings.l.e), settings.f.getLong("app_settings_last_update_ms", settings.l.f));
-                    settings.m = settings.f.getLong("app_last_background_time_ms", settings.m);
-                    settings.o_3 = settings.f.getInt("request_in_session_count", settings.o_3);
-                    settings.n = settings.f.getLong("first_ad_req_time_ms", settings.n);
-                    settings.q = settings.f.getStringSet("never_pool_slots", settings.q);
-                    settings.u = settings.f.getString("display_cutout", settings.u);
-                    settings.y = settings.f.getInt("app_measurement_npa", settings.y);
-                    settings.z = settings.f.getInt("sd_app_measure_npa", settings.z);
-                    settings.A = settings.f.getLong("sd_app_measure_npa_ts", settings.A);
-                    settings.v = settings.f.getString("inspector_info", settings.v);
-                    settings.w = settings.f.getBoolean("linked_device", settings.w);
-                    settings.x = settings.f.getString("linked_ad_unit", settings.x);
+                    settings.useHttps = settings.preferences.getBoolean("use_https", settings.useHttps);
+                    settings.contentUrlOptedOut = settings.preferences.getBoolean("content_url_opted_out", settings.contentUrlOptedOut);
+                    settings.contentUrlHashes = settings.preferences.getString("content_url_hashes", settings.contentUrlHashes);
+                    settings.gadIdless = settings.preferences.getBoolean("gad_idless", settings.gadIdless);
+                    settings.contentVerticalOptedOut = settings.preferences.getBoolean("content_vertical_opted_out", settings.contentVerticalOptedOut);
+                    settings.contentVerticalHashes = settings.preferences.getString("content_vertical_hashes", settings.contentVerticalHashes);
+                    settings.versionCode = settings.preferences.getInt("version_code", settings.versionCode);
+                    settings.appSettings = new AppSettingsInfo(settings.preferences.getString("app_settings_json", settings.appSettings.json), settings.preferences.getLong("app_settings_last_update_ms", settings.appSettings.lastUpdateMs));
+                    settings.appLastBackgroundTimeMs = settings.preferences.getLong("app_last_background_time_ms", settings.appLastBackgroundTimeMs);
+                    settings.requestInSessionCount = settings.preferences.getInt("request_in_session_count", settings.requestInSessionCount);
+                    settings.firstAdRequestTimeMs = settings.preferences.getLong("first_ad_req_time_ms", settings.firstAdRequestTimeMs);
+                    settings.neverPoolSlots = settings.preferences.getStringSet("never_pool_slots", settings.neverPoolSlots);
+                    settings.displayCutout = settings.preferences.getString("display_cutout", settings.displayCutout);
+                    settings.appMeasurementNpa = settings.preferences.getInt("app_measurement_npa", settings.appMeasurementNpa);
+                    settings.sdAppMeasureNpa = settings.preferences.getInt("sd_app_measure_npa", settings.sdAppMeasureNpa);
+                    settings.sdAppMeasureNpaTimestamp = settings.preferences.getLong("sd_app_measure_npa_ts", settings.sdAppMeasureNpaTimestamp);
+                    settings.inspectorInfo = settings.preferences.getString("inspector_info", settings.inspectorInfo);
+                    settings.linkedDevice = settings.preferences.getBoolean("linked_device", settings.linkedDevice);
+                    settings.linkedAdUnit = settings.preferences.getString("linked_ad_unit", settings.linkedAdUnit);
                     try {
-                        // A missing key parses as an empty object. On a parse error, r keeps its
+                        // A missing key parses as an empty object. On a parse error, nativeAdvancedSettings keeps its
                         // previous value and the error is only logged.
-                        settings.r = new JSONObject(settings.f.getString("native_advanced_settings", "{}"));
+                        settings.nativeAdvancedSettings = new JSONObject(settings.preferences.getString("native_advanced_settings", "{}"));
                     } catch (JSONException e) {
-                        o.a_2.u("Could not convert native advanced settings to json object", e);
+                        AdLog.error("Could not convert native advanced settings to json object", e);
                     }
-                    // p() runs only after every field is loaded, still holding the lock.
-                    settings.p();
+                    // onLoaded() runs only after every field is loaded, still holding the lock.
+                    settings.onLoaded();
                 }
                 return;
             case 1:
-                // Replays callbacks up to the stage recorded in m. Each higher stage also gets all
-                // lower ones, in order c, f, d, g. Zero replays nothing.
-                if (((f4.f0_2) this.payload).m > 0) {
+                // Replays callbacks up to the stage recorded in lifecycleStage. Each higher stage also gets
+                // all lower ones, in order onCreate, onStart, onResume, onStop. Zero replays nothing.
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage > 0) {
                     LifecycleCallback lifecycleCallback = (LifecycleCallback) this.target;
-                    Bundle savedBundle = ((f4.f0_2) this.payload).n;
+                    Bundle savedBundle = ((f4.SupportLifecycleFragmentImpl) this.payload).savedState;
                     // With no saved bundle, c receives null rather than an empty bundle.
-                    lifecycleCallback.c(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
+                    lifecycleCallback.onCreate(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
                 }
-                if (((f4.f0_2) this.payload).m >= 2) {
-                    ((LifecycleCallback) this.target).f();
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 2) {
+                    ((LifecycleCallback) this.target).onStart();
                 }
-                if (((f4.f0_2) this.payload).m >= 3) {
-                    ((LifecycleCallback) this.target).d();
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 3) {
+                    ((LifecycleCallback) this.target).onResume();
                 }
-                if (((f4.f0_2) this.payload).m >= 4) {
-                    ((LifecycleCallback) this.target).g();
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 4) {
+                    ((LifecycleCallback) this.target).onStop();
                 }
-                if (((f4.f0_2) this.payload).m >= 5) {
+                if (((f4.SupportLifecycleFragmentImpl) this.payload).lifecycleStage >= 5) {
                     Objects.requireNonNull((LifecycleCallback) this.target);
                     return;
                 }
                 return;
             case 2:
-                // Same replay as mode 1, driven by i0 and j0.
-                if (((f4.g0_2) this.payload).i0 > 0) {
+                // Same replay as mode 1, driven by LifecycleFragmentImpl's lifecycleStage and savedState.
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage > 0) {
                     LifecycleCallback lifecycleCallback = (LifecycleCallback) this.target;
-                    Bundle savedBundle = ((f4.g0_2) this.payload).j0;
-                    lifecycleCallback.c(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
+                    Bundle savedBundle = ((f4.LifecycleFragmentImpl) this.payload).savedState;
+                    lifecycleCallback.onCreate(savedBundle != null ? savedBundle.getBundle((String) this.extra) : null);
                 }
-                if (((f4.g0_2) this.payload).i0 >= 2) {
-                    ((LifecycleCallback) this.target).f();
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 2) {
+                    ((LifecycleCallback) this.target).onStart();
                 }
-                if (((f4.g0_2) this.payload).i0 >= 3) {
-                    ((LifecycleCallback) this.target).d();
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 3) {
+                    ((LifecycleCallback) this.target).onResume();
                 }
-                if (((f4.g0_2) this.payload).i0 >= 4) {
-                    ((LifecycleCallback) this.target).g();
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 4) {
+                    ((LifecycleCallback) this.target).onStop();
                 }
-                if (((f4.g0_2) this.payload).i0 >= 5) {
+                if (((f4.LifecycleFragmentImpl) this.payload).lifecycleStage >= 5) {
                     Objects.requireNonNull((LifecycleCallback) this.target);
                     return;
                 }
@@ -188,53 +189,52 @@ public final class TaskRunner implements Runnable {
             case 5:
                 Context appContext = (Context) this.payload;
                 String appId = (String) this.extra;
-                rp.a(appContext);
+                FlagDefinitions.a(appContext);
                 Bundle params = new Bundle();
-                lp<Boolean> measurementFlag = rp.Z;
-                cm config = cm.d;
-                params.putBoolean("measurementEnabled", config.c.a(measurementFlag).booleanValue());
+                Flag<Boolean> measurementFlag = FlagDefinitions.MEASUREMENT_ENABLED;
+                FlagRegistry config = FlagRegistry.instance;
+                params.putBoolean("measurementEnabled", config.flags.get(measurementFlag).booleanValue());
                 // When this flag is on, both storage types are sent as denied in the initial
                 // parameters.
-                if (config.c.a(rp.g0).booleanValue()) {
+                if (config.flags.get(FlagDefinitions.STORAGE_DENIED).booleanValue()) {
                     params.putString("ad_storage", "denied");
                     params.putString("analytics_storage", "denied");
                 }
                 Objects.requireNonNull(appContext, "null reference");
                 // Double-checked creation under the class lock. Only the first run builds the
                 // instance, so later app ids and params are ignored.
-                if (t4.b_2.i == null) {
-                    synchronized (t4.b_2.class) {
-                        if (t4.b_2.i == null) {
-                            t4.b_2.i = new t4.b_2(appContext, "FA-Ads", "am", appId, params);
+                if (t4.MeasurementSdk.instance == null) {
+                    synchronized (t4.MeasurementSdk.class) {
+                        if (t4.MeasurementSdk.instance == null) {
+                            t4.MeasurementSdk.instance = new t4.MeasurementSdk(appContext, "FA-Ads", "am", appId, params);
                         }
                     }
                 }
-                f.s_2 measurementClient = t4.b_2.i.d;
+                f.MeasurementClient measurementClient = t4.MeasurementSdk.instance.client;
                 try {
-                    // Any failure while loading the remote measurement manager is wrapped in s50.
+                    // Any failure while loading the remote measurement manager is wrapped in RemoteLoadException.
                     try {
                         DynamiteModule module;
                         try {
                             module = DynamiteModule.d(appContext, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
                         } catch (Exception e) {
-                            throw new s50(e);
+                            throw new RemoteLoadException(e);
                         }
                         IBinder binder = module.c("com.google.android.gms.ads.measurement.DynamiteMeasurementManager");
-                        int i = qa0.l;
                         // A local interface means the manager lives in this process. Otherwise
-                        // calls go through the pa0 proxy over the binder.
+                        // calls go through the MeasurementManagerProxy over the binder.
                         if (binder != null) {
                             IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.measurement.IMeasurementManager");
-                            measurementManager = localInterface instanceof ra0 ? (ra0) localInterface : new pa0(binder);
+                            measurementManager = localInterface instanceof IMeasurementManager ? (IMeasurementManager) localInterface : new MeasurementManagerProxy(binder);
                         }
                     } catch (Exception e) {
-                        throw new s50(e);
+                        throw new RemoteLoadException(e);
                     }
                     // If no binder was returned, measurementManager is still null. The
                     // NullPointerException is caught below and only logged.
-                    measurementManager.d2(new m4.b_2<>(appContext), new yx(measurementClient));
-                } catch (s50 | NullPointerException | RemoteException e) {
-                    o.a_2.w("#007 Could not call remote method.", e);
+                    measurementManager.d2(new wrapping.ObjectWrapper<>(appContext), new MeasurementClientWrapper(measurementClient));
+                } catch (RemoteLoadException | NullPointerException | RemoteException e) {
+                    AdLog.warn("#007 Could not call remote method.", e);
                 }
                 return;
             case 6:
@@ -267,9 +267,8 @@ public final class TaskRunner implements Runnable {
                 SQLiteDatabase database = (SQLiteDatabase) this.target;
                 String queryId = (String) this.extra;
                 t50 blob = (t50) this.payload;
-                int j = fw0.n;
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("event_state", (Integer) 1);
+                contentValues.put("event_state", 1);
                 // Matching buffered pings are set to state 1 before the blob is passed to fw0.q.
                 database.update("offline_buffered_pings", contentValues, "gws_query_id = ?", new String[]{queryId});
                 fw0.q(database, blob);
@@ -278,12 +277,12 @@ public final class TaskRunner implements Runnable {
                 hx0 requestSource = (hx0) this.target;
                 x51 securityReport = (x51) this.payload;
                 r51 sessionToken = (r51) this.extra;
-                // The request is bounded by sessionToken.N seconds, timed on requestSource.f. The
-                // callback is dispatched on requestSource.d.
-                jf1 future = d3_2.m(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.N, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.f);
-                gc0 callback = new gc0(requestSource);
-                kf1 executor = requestSource.d;
-                future.b(new a2.d0_2(future, callback), executor);
+                // The request is bounded by sessionToken.timeoutSeconds, timed on requestSource.scheduler.
+                // The callback is dispatched on requestSource.executor.
+                ListenableFuture future = Futures.withTimeout(((ax0) requestSource.c).a(securityReport, sessionToken), sessionToken.timeoutSeconds, TimeUnit.SECONDS, (ScheduledExecutorService) requestSource.scheduler);
+                FutureCallback callback = new FutureCallback(requestSource);
+                ListeningExecutor executor = requestSource.executor;
+                future.addListener(new a2.CallbackListener(future, callback), executor);
                 return;
             case 10:
                 vu1 coordinator = (vu1) this.target;
@@ -296,17 +295,17 @@ public final class TaskRunner implements Runnable {
                 Objects.requireNonNull(provider);
                 Objects.requireNonNull(tracker);
                 // m is rebuilt from the whole collection on every run.
-                tracker.m = x1_2.w(collection);
+                tracker.m = ImmutableSet.copyOf(collection);
                 // additionalData must be non-null only when the collection has elements; it is
                 // stored together with the first element.
                 if (!collection.isEmpty()) {
-                    tracker.p = (h2_2) ((g2_2) collection).get(0);
+                    tracker.p = (h2_2) ((ImmutableList) collection).get(0);
                     Objects.requireNonNull(additionalData);
                     tracker.q = additionalData;
                 }
                 // o_3 is built once, from the first m and p, and is reused on later runs.
                 if (tracker.o_3 == null) {
-                    tracker.o_3 = r3.a_2.y(provider, (x1_2) tracker.m, (h2_2) tracker.p, (bw1) tracker.l);
+                    tracker.o_3 = r3.a_2.y(provider, (ImmutableSet) tracker.m, (h2_2) tracker.p, (bw1) tracker.l);
                 }
                 tracker.w(provider.A());
                 return;
@@ -314,30 +313,30 @@ public final class TaskRunner implements Runnable {
                 ((vm0) this.target).D((mu1) this.payload, (my1) this.extra);
                 return;
             default:
-                ((o4.r0_2) this.target).j();
-                p5_2 response = (p5_2) this.payload;
-                s7_2 error = (s7_2) response.n;
+                ((o4.Request) this.target).markDelivered();
+                Response response = (Response) this.payload;
+                VolleyError error = (VolleyError) response.error;
                 if (error == null) {
-                    ((o4.r0_2) this.target).q(response.l);
+                    ((o4.Request) this.target).deliverResponse(response.result);
                 } else {
-                    o4.r0_2 request = (o4.r0_2) this.target;
-                    x3_2 errorCallback = null;
-                    // The callback is read under request.p but invoked outside the lock. A null
+                    o4.Request request = (o4.Request) this.target;
+                    ErrorListener errorCallback = null;
+                    // The callback is read under request.lock but invoked outside the lock. A null
                     // callback drops the error.
-                    synchronized (request.p) {
-                        errorCallback = request.q;
+                    synchronized (request.lock) {
+                        errorCallback = request.errorListener;
                     }
                     if (errorCallback != null) {
-                        errorCallback.f(error);
+                        errorCallback.onErrorResponse(error);
                     }
                 }
                 // An intermediate response leaves the request open; otherwise it is finished with
                 // "done".
-                if (((p5_2) this.payload).o) {
-                    ((o4.r0_2) this.target).b("intermediate-response");
+                if (((Response) this.payload).intermediate) {
+                    ((o4.Request) this.target).addMarker("intermediate-response");
                     break;
                 } else {
-                    ((o4.r0_2) this.target).e("done");
+                    ((o4.Request) this.target).finish("done");
                     break;
                 }
         }
@@ -348,33 +347,33 @@ public final class TaskRunner implements Runnable {
         }
     }
 
-    public TaskRunner(SharedSettings object, Context ctx) {
+    public TaskRunner(SharedSettings object, Context context) {
         this.mode = 0;
         this.target = object;
-        this.payload = ctx;
+        this.payload = context;
         // Fixes the preferences file name read in mode 0.
         this.extra = "admob";
     }
 
-    public TaskRunner(f4.f0_2 runnable, LifecycleCallback task, String obj) {
+    public TaskRunner(f4.SupportLifecycleFragmentImpl fragment, LifecycleCallback callback, String key) {
         this.mode = 1;
-        this.payload = runnable;
-        this.target = task;
-        this.extra = obj;
+        this.payload = fragment;
+        this.target = callback;
+        this.extra = key;
     }
 
-    public TaskRunner(f4.g0_2 runnable, LifecycleCallback task, String obj) {
+    public TaskRunner(f4.LifecycleFragmentImpl fragment, LifecycleCallback callback, String key) {
         this.mode = 2;
-        this.payload = runnable;
-        this.target = task;
-        this.extra = obj;
+        this.payload = fragment;
+        this.target = callback;
+        this.extra = key;
     }
 
-    public TaskRunner(o2_2 object, p2_2 inputStream, sf0 userState) {
+    public TaskRunner(o2_2 object, p2_2 receiver, sf0 state) {
         this.mode = 3;
         this.target = object;
-        this.payload = inputStream;
-        this.extra = userState;
+        this.payload = receiver;
+        this.extra = state;
     }
 
     public TaskRunner(vm0 object, mu1 adRequest, my1 adResponse) {
@@ -391,10 +390,10 @@ public final class TaskRunner implements Runnable {
         this.extra = appId;
     }
 
-    public TaskRunner(j40 object, i40 param, String adUnitId) {
+    public TaskRunner(j40 object, i40 handler, String adUnitId) {
         this.mode = 6;
         this.target = object;
-        this.payload = param;
+        this.payload = handler;
         this.extra = adUnitId;
     }
 
@@ -437,10 +436,10 @@ public final class TaskRunner implements Runnable {
         this.target = value;
     }
 
-    public TaskRunner(o4.r0_2 object, p5_2 response, Runnable lifecycleCallback) {
+    public TaskRunner(o4.Request object, Response response, Runnable runnable) {
         this.mode = 12;
         this.target = object;
         this.payload = response;
-        this.extra = lifecycleCallback;
+        this.extra = runnable;
     }
 }

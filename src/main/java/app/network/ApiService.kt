@@ -27,7 +27,7 @@ class ApiService(
     context: Context,
     val config: EntitlementDao,
     val accountStore: UserDao,
-    val settingsStore: PositionDao
+    val positionStore: PositionDao
 ) {
 
     val httpClient = OkHttpClient()

@@ -263,7 +263,7 @@ class MainActivity : MainActivityBase(), NavigationView.OnNavigationItemSelected
 
     private suspend fun sendPositionList(): Boolean {
         var result = false
-        val positionList = apiService.settingsStore.getAll()
+        val positionList = apiService.positionStore.getAll()
 
         // An empty position table counts as success, so the caller still clears the table and
         // shows the success message. A missing appInstanceId or any exception returns false and

@@ -1,0 +1,4 @@
+package app.task2
+
+/** The queue a [Task] belongs to. */
+class TaskQueue
