@@ -67,7 +67,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
     /**
      * Only fieldId 0 marks bit 1, and other ids are reported as unhandled.
      */
-    private boolean onChangeLocationViewModelZoomLevel(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeLocationViewModelRouteDistance(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -109,7 +109,7 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeLocationViewModelZoomLevel((MutableLiveData) obj, fieldId);
+        return onChangeLocationViewModelRouteDistance((MutableLiveData) obj, fieldId);
     }
 
     @Override
@@ -147,20 +147,20 @@ public class FragmentMapBindingImpl extends FragmentMapBinding {
         } else {
             visibility = View.VISIBLE;
         }
-        // 13 is bits 1, 4 and 8, meaning the zoom value, the location view model or the first
+        // 13 is bits 1, 4 and 8, meaning the route distance, the location view model or the first
         // pass.
         long locationFlags = dirtyFlags & 13;
         if (locationFlags != 0) {
-            LiveData zoomLevel;
+            LiveData routeDistance;
             if (locationViewModel != null) {
-                zoomLevel = locationViewModel.routeDistance;
+                routeDistance = locationViewModel.routeDistance;
             } else {
-                zoomLevel = null;
+                routeDistance = null;
             }
             // Re-registers this binding as observer of the LiveData in local field 0.
-            updateLiveDataRegistration(0, zoomLevel);
-            if (zoomLevel != null) {
-                formatted = (Double) zoomLevel.getValue();
+            updateLiveDataRegistration(0, routeDistance);
+            if (routeDistance != null) {
+                formatted = (Double) routeDistance.getValue();
             }
             // Uses the default locale, so 1.234 gives "1.23 km", or "1,23 km" where the comma is
             // the decimal separator. A null value prints as "null km".

@@ -16,6 +16,6 @@ class DeleteRegionListener(
         fragment.binding.progressBar.isIndeterminate = true
         fragment.binding.progressBar.visibility = View.VISIBLE
 
-        offlineRegions[fragment.selectedCount].delete(RegionDeleteCallback(fragment))
+        offlineRegions[fragment.selectedIndex].delete(RegionDeleteCallback(fragment))
     }
 }

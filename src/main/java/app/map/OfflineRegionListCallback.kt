@@ -47,7 +47,7 @@ class OfflineRegionListCallback(val fragment: OfflineFragment) :
 
         // Build a dialog containing the list of regions
         // The pick starts where the dialog's check is, not at an earlier dialog's pick.
-        fragment.selectedCount = 0
+        fragment.selectedIndex = 0
         AlertDialog.Builder(fragment.requireActivity())
             .setTitle(fragment.getString(R.string.offline_regions))
             .setSingleChoiceItems(

@@ -13,22 +13,22 @@ import timber.log.Timber
 class OfflineRegionStatusObserver(val fragment: OfflineFragment) :
     OfflineRegion.OfflineRegionObserver {
     /**
-     * This can be called many times. The styleLoaded flag makes the completion branch run only
+     * This can be called many times. The regionDownloaded flag makes the completion branch run only
      * once.
      */
     override fun onStatusChanged(status: OfflineRegionStatus) {
         // Calculate the download percentage and update the progress bar
         val percentage =
             if (status.requiredResourceCount >= 0) 100.0 * status.completedResourceCount / status.requiredResourceCount else 0.0
-        // Example: 30 and 120 give 25.0, drawn as 25. When a and b are both 0 this branch is
+        // Example: 30 and 120 give 25.0, drawn as 25. When both counts are 0 this branch is
         // taken, so a 0/0 percentage is never rounded.
         if (status.isComplete) {
-            if (!fragment.styleLoaded) {
+            if (!fragment.regionDownloaded) {
                 fragment.binding!!.downloadButton.isEnabled = true
                 fragment.binding!!.listButton.isEnabled = true
 
                 // Set before the toast so repeated later updates skip this block.
-                fragment.styleLoaded = true
+                fragment.regionDownloaded = true
 
                 fragment.binding!!.progressBar.isIndeterminate = false
                 fragment.binding!!.progressBar.visibility = View.GONE

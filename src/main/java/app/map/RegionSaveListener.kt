@@ -35,7 +35,7 @@ class RegionSaveListener(
 
             binding.downloadButton.isEnabled = false
             binding.listButton.isEnabled = false
-            fragment.styleLoaded = false
+            fragment.regionDownloaded = false
             binding.progressBar.apply {
                 isIndeterminate = true
                 visibility = View.VISIBLE

@@ -8,6 +8,6 @@ import com.torberix.qib.fragment.OfflineFragment
  */
 class SingleChoiceListener(val fragment: OfflineFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.selectedCount = which
+        fragment.selectedIndex = which
     }
 }

@@ -17,9 +17,9 @@ class ViewRegionListener(
     val offlineRegions: Array<OfflineRegion>
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        Toast.makeText(fragment.context, items[fragment.selectedCount], Toast.LENGTH_SHORT).show()
+        Toast.makeText(fragment.context, items[fragment.selectedIndex], Toast.LENGTH_SHORT).show()
 
-        val definition = offlineRegions[fragment.selectedCount].definition
+        val definition = offlineRegions[fragment.selectedIndex].definition
         val position = CameraPosition(definition.bounds.center, definition.minZoom, -1.0, -1.0, null)
         fragment.mapboxMap?.moveCamera(CameraUpdateFactory.newCameraPosition(position))
     }

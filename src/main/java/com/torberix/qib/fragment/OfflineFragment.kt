@@ -39,8 +39,8 @@ class OfflineFragment : HiltOfflineFragment(), OnMapReadyCallback, Style.OnStyle
 
     var searchView: SearchView? = null
 
-    var styleLoaded = false
-    var selectedCount = initialValue
+    var regionDownloaded = false
+    var selectedIndex = initialValue
     @Inject lateinit var apiService: ApiService
 
     /**
