@@ -17,9 +17,9 @@ import java.util.Locale
 import java.util.concurrent.RejectedExecutionException
 import org.json.JSONArray
 import org.json.JSONObject
-import t1.b1_2
-import t1.c_2
-import t1.g_2
+import t1.CallThrottle
+import t1.BannerRequest
+import t1.SdkLog
 
 object AdColony {
     const val ANSWER_DELAY_MS = 100L
@@ -36,7 +36,7 @@ object AdColony {
     }
 
     @JvmStatic
-    fun isConfiguredZone(zoneId: String): Boolean = f_2.c && f_2.d().o()?.c?.contains(zoneId) == true
+    fun isConfiguredZone(zoneId: String): Boolean = SdkCore.c && SdkCore.d().o()?.c?.contains(zoneId) == true
 
     @JvmStatic
     @Synchronized
@@ -48,18 +48,18 @@ object AdColony {
         // Configure AdColony with the app id and zone ids, then store them in the AppInfo file
         run configure@{
             // A true result aborts with the five-second retry message.
-            if (b1_2.a(0, null)) {
-                g_2.a(0, 1, "Cannot configure AdColony; configuration mechanism requires 5 seconds between attempts.", false)
+            if (CallThrottle.a(0, null)) {
+                SdkLog.a(0, 1, "Cannot configure AdColony; configuration mechanism requires 5 seconds between attempts.", false)
                 return@configure
             }
-            // Falls back to f_2.a when the application is null. With neither context,
+            // Falls back to SdkCore.a when the application is null. With neither context,
             // configuration is skipped.
             var context: Context? = application
             if (context == null) {
-                context = f_2.a
+                context = SdkCore.a
             }
             if (context == null) {
-                g_2.a(0, 1, "Ignoring call to AdColony.configure() as the provided Activity or Application context is null and we do not currently hold a reference to either for our use.", false)
+                SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the provided Activity or Application context is null and we do not currently hold a reference to either for our use.", false)
                 return@configure
             }
             // Looper.prepare() throws on a thread that already has a looper, hence the check.
@@ -68,10 +68,10 @@ object AdColony {
             }
             // An already configured, non-reconfigurable SDK is reconfigured only for the same app
             // id with a different zone id set.
-            if (f_2.f() && !(f_2.d().o().e_4 as JSONObject).optBoolean("reconfigurable")) {
-                val controller = f_2.d()
+            if (SdkCore.f() && !(SdkCore.d().o().e_4 as JSONObject).optBoolean("reconfigurable")) {
+                val controller = SdkCore.d()
                 if (controller.o().a() != appId) {
-                    g_2.a(0, 1, "Ignoring call to AdColony.configure() as the app id does not match what was used during the initial configuration.", false)
+                    SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the app id does not match what was used during the initial configuration.", false)
                     return@configure
                 }
                 val previousZoneIds = controller.o().c as Array<String>?
@@ -84,7 +84,7 @@ object AdColony {
                     false
                 }
                 if (sameZoneIds) {
-                    g_2.a(0, 1, "Ignoring call to AdColony.configure() as the same zone ids were used during the previous configuration.", false)
+                    SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the same zone ids were used during the previous configuration.", false)
                     return@configure
                 }
             }
@@ -98,20 +98,20 @@ object AdColony {
                 }
             }
             if (allEmpty) {
-                g_2.a(0, 0, "AdColony.configure() called with an empty app or zone id String.", false)
+                SdkLog.a(0, 0, "AdColony.configure() called with an empty app or zone id String.", false)
                 return@configure
             }
             // The banner request below checks this flag to decide whether to send a request.
-            f_2.c = true
+            SdkCore.c = true
             appOptions.b(appId)
             appOptions.c(zoneIds)
-            f_2.b(context, appOptions, false)
-            val appInfoPath = f_2.d().q().b() + "/adc3/AppInfo"
+            SdkCore.b(context, appOptions, false)
+            val appInfoPath = SdkCore.d().q().b() + "/adc3/AppInfo"
             var appInfo = JSONObject()
             // A missing AppInfo file counts as an empty object, so the else branch writes a fresh
             // list.
             if (File(appInfoPath).exists()) {
-                appInfo = r0_2.m(appInfoPath)
+                appInfo = JsonUtils.m(appInfoPath)
             }
             val newAppInfo = JSONObject()
             // For the same app id, new zone ids are appended without duplicates, e.g. stored [z1]
@@ -130,44 +130,44 @@ object AdColony {
                         storedZoneIds.put(zoneId)
                     }
                 }
-                r0_2.f(newAppInfo, "zoneIds", storedZoneIds)
-                r0_2.e(newAppInfo, "appId", appId)
+                JsonUtils.f(newAppInfo, "zoneIds", storedZoneIds)
+                JsonUtils.e(newAppInfo, "appId", appId)
             } else {
                 val storedZoneIds = JSONArray()
                 for (zoneId in zoneIds) {
                     storedZoneIds.put(zoneId)
                 }
-                r0_2.f(newAppInfo, "zoneIds", storedZoneIds)
-                r0_2.e(newAppInfo, "appId", appId)
+                JsonUtils.f(newAppInfo, "zoneIds", storedZoneIds)
+                JsonUtils.e(newAppInfo, "appId", appId)
             }
-            r0_2.o(newAppInfo, appInfoPath)
+            JsonUtils.o(newAppInfo, appInfoPath)
         }
-        return f_2.c
+        return SdkCore.c
     }
 
     @JvmStatic
     fun requestAdView(zoneId: String, bannerListener: AdColonyAdViewListener, adSize: AdColonyAdSize, adOptions: AdColonyAdOptions): Boolean {
-        // If configure returned early, f_2.c is still false, so no request is sent and a_2.b gets
+        // If configure returned early, SdkCore.c is still false, so no request is sent and AdViewRequests.b gets
         // the listener.
-        if (!f_2.c) {
-            g_2.a(0, 1, "Ignoring call to requestAdView as AdColony has not yet been configured.", false)
-            a_2.b(bannerListener, zoneId)
+        if (!SdkCore.c) {
+            SdkLog.a(0, 1, "Ignoring call to requestAdView as AdColony has not yet been configured.", false)
+            AdViewRequests.b(bannerListener, zoneId)
         } else {
             val bundle = Bundle()
             bundle.putString("zone_id", zoneId)
-            if (b1_2.a(1, bundle)) {
-                a_2.b(bannerListener, zoneId)
+            if (CallThrottle.a(1, bundle)) {
+                AdViewRequests.b(bannerListener, zoneId)
             } else {
-                val adRequest = c_2(bannerListener, zoneId, adSize, adOptions)
+                val adRequest = BannerRequest(bannerListener, zoneId, adSize, adOptions)
                 try {
-                    // A rejected task falls back to the same a_2.b call as the other refusal
+                    // A rejected task falls back to the same AdViewRequests.b call as the other refusal
                     // paths.
-                    a_2.a.execute(adRequest)
+                    AdViewRequests.a.execute(adRequest)
                 } catch (e: RejectedExecutionException) {
-                    a_2.b(bannerListener, zoneId)
+                    AdViewRequests.b(bannerListener, zoneId)
                 }
             }
         }
-        return f_2.c
+        return SdkCore.c
     }
 }

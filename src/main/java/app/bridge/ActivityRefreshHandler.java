@@ -1,17 +1,17 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.Controller;
 
 public class ActivityRefreshHandler implements MessageHandler {
-    public final r_2 session;
+    public final Controller session;
 
-    public ActivityRefreshHandler(r_2 session) {
+    public ActivityRefreshHandler(Controller session) {
         this.session = session;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         // The message contents are ignored, and session.f(true, true) is called every time.
         session.f(true, true);
     }

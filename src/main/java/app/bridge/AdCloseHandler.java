@@ -4,14 +4,14 @@ package app.bridge;
  * Passes the message's view id to the ad manager.
  */
 public class AdCloseHandler implements MessageHandler {
-    public final com.adcolony.sdk.r_2 manager;
+    public final com.adcolony.sdk.Controller manager;
 
-    public AdCloseHandler(com.adcolony.sdk.r_2 manager) {
+    public AdCloseHandler(com.adcolony.sdk.Controller manager) {
         this.manager = manager;
     }
 
     @Override
-    public void handle(com.adcolony.sdk.g_2 message) {
+    public void handle(com.adcolony.sdk.ControllerMessage message) {
         // A missing or non-numeric "id" yields 0, which is still passed on.
         manager.d(message.b.optInt("id"));
     }

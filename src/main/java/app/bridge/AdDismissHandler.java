@@ -6,25 +6,25 @@ import android.view.View;
  * Removes the ad view with the message's id from its container.
  */
 public class AdDismissHandler implements MessageHandler {
-    public final com.adcolony.sdk.h_2 container;
+    public final com.adcolony.sdk.AdContainer container;
 
-    public AdDismissHandler(com.adcolony.sdk.h_2 container) {
+    public AdDismissHandler(com.adcolony.sdk.AdContainer container) {
         this.container = container;
     }
 
     @Override
-    public void handle(com.adcolony.sdk.g_2 message) {
+    public void handle(com.adcolony.sdk.ControllerMessage message) {
         if (container.b(message)) {
             int id = message.b.optInt("id");
 
             // Both entries are removed before the check, so an id found in only one map is still
             // dropped from both.
             View v = container.r.remove(id);
-            com.adcolony.sdk.k0_2 adView = container.l.remove(id);
+            com.adcolony.sdk.AdVideoView adView = container.l.remove(id);
             // If either entry is missing, the id is reported and nothing is removed from the
             // container.
             if (v == null || adView == null) {
-                com.adcolony.sdk.f_2.d().g().b(message.a,
+                com.adcolony.sdk.SdkCore.d().g().b(message.a,
                     "" + id);
                 return;
             }

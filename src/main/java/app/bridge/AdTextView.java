@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdContainer;
 
 /**
  * Editable text view created by a TextView.create message. The fields keep the values the
@@ -16,8 +16,8 @@ import com.adcolony.sdk.h_2;
  */
 @SuppressLint("AppCompatCustomView")
 public class AdTextView extends EditText {
-    public g_2 message;
-    public h_2 container;
+    public ControllerMessage message;
+    public AdContainer container;
     public int id;
     public String adSessionId;
     public int x;
@@ -33,7 +33,7 @@ public class AdTextView extends EditText {
     public String fontColor;
     public String text;
 
-    public AdTextView(Context context, g_2 message, int id, h_2 container) {
+    public AdTextView(Context context, ControllerMessage message, int id, AdContainer container) {
         super(context);
         this.message = message;
         this.id = id;
@@ -44,7 +44,7 @@ public class AdTextView extends EditText {
      * True only when the message's id, container_id and ad_session_id all match this view and its
      * container. A missing id reads as 0.
      */
-    public boolean matchesMessage(g_2 m) {
+    public boolean matchesMessage(ControllerMessage m) {
         JSONObject data = m.b;
         return data.optInt("id") == id
                 && data.optInt("container_id") == container.u

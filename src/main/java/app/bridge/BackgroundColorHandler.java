@@ -1,7 +1,7 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.j0_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkUtils;
 
 public class BackgroundColorHandler
         implements MessageHandler {
@@ -13,12 +13,12 @@ public class BackgroundColorHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
-        // Stores the raw background_color string on the view, then applies the color that j0_2.v
+        // Stores the raw background_color string on the view, then applies the color that SdkUtils.v
         // derives from it.
-        view.setBackgroundColor(j0_2.v(view.backgroundColor = message.b.optString("background_color")));
+        view.setBackgroundColor(SdkUtils.v(view.backgroundColor = message.b.optString("background_color")));
     }
 }

@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
-import com.adcolony.sdk.j0_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.SdkUtils;
 
 /**
  * Non-editable text view or button created by a TextView.create message.
  */
 @SuppressLint("AppCompatCustomView")
 public class ButtonView extends TextView {
-    public g_2 message;
-    public h_2 container;
+    public ControllerMessage message;
+    public AdContainer container;
     public int id;
     public String adSessionId;
     public int x;
@@ -35,14 +35,14 @@ public class ButtonView extends TextView {
     public String fontColor;
     public String text;
 
-    public ButtonView(Context context, g_2 message, int id, h_2 container) {
+    public ButtonView(Context context, ControllerMessage message, int id, AdContainer container) {
         super(context);
         this.message = message;
         this.id = id;
         this.container = container;
     }
 
-    public ButtonView(Context context, int styleRes, g_2 message, int id, h_2 container) {
+    public ButtonView(Context context, int styleRes, ControllerMessage message, int id, AdContainer container) {
         super(context, null, 0, styleRes);
         this.message = message;
         this.id = id;
@@ -106,10 +106,10 @@ public class ButtonView extends TextView {
         setTextSize(fontSize);
         setGravity(gravityFor(true, alignX) | gravityFor(false, alignY));
         if (!backgroundColor.equals("")) {
-            setBackgroundColor(j0_2.v(backgroundColor));
+            setBackgroundColor(SdkUtils.v(backgroundColor));
         }
         if (!fontColor.equals("")) {
-            setTextColor(j0_2.v(fontColor));
+            setTextColor(SdkUtils.v(fontColor));
         }
     }
 

@@ -4,7 +4,7 @@ import callbacks.EventReceiver;
 import callbacks.ListenerCallback;
 import callbacks.StringEventListener;
 
-import com.adcolony.sdk.j0_2;
+import com.adcolony.sdk.SdkUtils;
 
 /**
  * Holds a name and a payload. type picks the listener interface that invoke casts to.
@@ -34,10 +34,10 @@ public class CallbackMessage
                 break;
             }
             default: {
-                // For types other than 1 to 3, name and payload are set only when j0_2.u accepts
+                // For types other than 1 to 3, name and payload are set only when SdkUtils.u accepts
                 // either of them. Otherwise both stay null.
-                if (j0_2.u(name)
-                        || j0_2.u(message)) {
+                if (SdkUtils.u(name)
+                        || SdkUtils.u(message)) {
                     this.name = name;
                     payload = message;
                     break;

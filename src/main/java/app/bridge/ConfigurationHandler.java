@@ -7,23 +7,23 @@ import org.json.JSONObject;
  * Handles the configuration response and reports the configured zones.
  */
 public class ConfigurationHandler implements MessageHandler {
-    public final com.adcolony.sdk.r_2 manager;
+    public final com.adcolony.sdk.Controller manager;
 
-    public ConfigurationHandler(com.adcolony.sdk.r_2 manager) {
+    public ConfigurationHandler(com.adcolony.sdk.Controller manager) {
         this.manager = manager;
     }
 
     @Override
-    public void handle(com.adcolony.sdk.g_2 message) {
+    public void handle(com.adcolony.sdk.ControllerMessage message) {
         DiagnosticsContext session = manager.l().d;
         manager.B = true;
 
         if (manager.G) {
             JSONObject app_bundle_data = new JSONObject();
             JSONObject app_bundle_info = new JSONObject();
-            com.adcolony.sdk.r0_2.e(app_bundle_info, "app_version", com.adcolony.sdk.j0_2.o());
-            com.adcolony.sdk.r0_2.g(app_bundle_data, "app_bundle_info", app_bundle_info);
-            com.adcolony.sdk.g_2 m = new com.adcolony.sdk.g_2("AdColony.on_update", 1, app_bundle_data);
+            com.adcolony.sdk.JsonUtils.e(app_bundle_info, "app_version", com.adcolony.sdk.SdkUtils.o());
+            com.adcolony.sdk.JsonUtils.g(app_bundle_data, "app_bundle_info", app_bundle_info);
+            com.adcolony.sdk.ControllerMessage m = new com.adcolony.sdk.ControllerMessage("AdColony.on_update", 1, app_bundle_data);
             m.b();
             // Cleared after sending, so later configuration responses skip the update message
             // unless the flag is set again.
@@ -33,7 +33,7 @@ public class ConfigurationHandler implements MessageHandler {
         // This flag is not cleared here, so the install message goes out on every configuration
         // response while it stays set.
         if (manager.H) {
-            com.adcolony.sdk.g_2 n = new com.adcolony.sdk.g_2("AdColony.on_install", 1);
+            com.adcolony.sdk.ControllerMessage n = new com.adcolony.sdk.ControllerMessage("AdColony.on_install", 1);
             n.b();
         }
 
@@ -46,8 +46,8 @@ public class ConfigurationHandler implements MessageHandler {
             }
         }
 
-        if (com.adcolony.sdk.c_2.a()) {
-            com.adcolony.sdk.c_2.b();
+        if (com.adcolony.sdk.PendingWork.a()) {
+            com.adcolony.sdk.PendingWork.b();
         }
 
         // Defaults to 4 when absent; the pool is touched only when the size differs.
@@ -58,7 +58,7 @@ public class ConfigurationHandler implements MessageHandler {
         }
 
         JSONObject j = new JSONObject();
-        com.adcolony.sdk.r0_2.e(j, "type", "AdColony.on_configuration_completed");
+        com.adcolony.sdk.JsonUtils.e(j, "type", "AdColony.on_configuration_completed");
         JSONArray arr = new JSONArray();
         // An empty zone map sends an empty "zone_ids" list.
         for (String s : manager.s.keySet()) {
@@ -66,9 +66,9 @@ public class ConfigurationHandler implements MessageHandler {
         }
 
         JSONObject l = new JSONObject();
-        com.adcolony.sdk.r0_2.f(l, "zone_ids", arr);
-        com.adcolony.sdk.r0_2.g(j, "message", l);
+        com.adcolony.sdk.JsonUtils.f(l, "zone_ids", arr);
+        com.adcolony.sdk.JsonUtils.g(j, "message", l);
 
-        new com.adcolony.sdk.g_2("CustomMessage.controller_send", 0, j).b();
+        new com.adcolony.sdk.ControllerMessage("CustomMessage.controller_send", 0, j).b();
     }
 }

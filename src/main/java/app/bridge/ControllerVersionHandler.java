@@ -1,19 +1,19 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.Controller;
 
 public class ControllerVersionHandler
         implements MessageHandler {
 
-    public final r_2 controller;
+    public final Controller controller;
 
-    public ControllerVersionHandler(r_2 controller) {
+    public ControllerVersionHandler(Controller controller) {
         this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         // diagnostics is fetched before the version is stored. The version is stored even when
         // diagnostics is null; only the diagnostics entry is skipped then.
         DiagnosticsContext diagnostics = controller.l().d;

@@ -5,10 +5,10 @@ import java.util.zip.CRC32;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.j0_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkUtils;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.Controller;
 
 /**
  * Checksums the message's data string with CRC32 and returns it under the key crc32.
@@ -16,13 +16,13 @@ import com.adcolony.sdk.r_2;
 public class Crc32Handler
         implements MessageHandler {
 
-    public Crc32Handler(r_2 controller) {}
+    public Crc32Handler(Controller controller) {}
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         JSONObject payload = new JSONObject();
         String data = message.b.optString("data");
-        ExecutorService executor = j0_2.a;
+        ExecutorService executor = SdkUtils.a;
         CRC32 crc = new CRC32();
         int length = data.length();
         for (int i = 0; i < length; i++) {
@@ -32,7 +32,7 @@ public class Crc32Handler
         }
         // The int cast turns checksums of 2^31 and above negative; for example, 0xFFFFFFFF becomes
         // -1.
-        r0_2.j(payload, "crc32", (int) crc.getValue());
+        JsonUtils.j(payload, "crc32", (int) crc.getValue());
         message.a(payload).b();
     }
 }

@@ -3,11 +3,11 @@ package app.bridge;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import com.adcolony.sdk.f_2;
-import com.adcolony.sdk.i0_2;
-import com.adcolony.sdk.m_2;
-import com.adcolony.sdk.q_2;
-import com.adcolony.sdk.s_2;
+import com.adcolony.sdk.SdkCore;
+import com.adcolony.sdk.EventsDatabase;
+import com.adcolony.sdk.EventsSchema;
+import com.adcolony.sdk.EventsDatabaseListener;
+import com.adcolony.sdk.OdtScheduler;
 
 import java.util.Objects;
 
@@ -15,16 +15,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds an m_2 from the event JSON. Once the events database is open and ready, it hands the m_2
+ * Builds an EventsSchema from the event JSON. Once the events database is open and ready, it hands the EventsSchema
  * to the callback.
  */
 public class EventSaveTask implements Runnable {
-    public final i0_2 store;
+    public final EventsDatabase store;
     public final JSONObject json;
     public final SaveCallback callback;
     public final Context context;
 
-    public EventSaveTask(i0_2 store, JSONObject json, SaveCallback callback, Context context) {
+    public EventSaveTask(EventsDatabase store, JSONObject json, SaveCallback callback, Context context) {
         this.store = store;
         this.json = json;
         this.callback = callback;
@@ -33,9 +33,9 @@ public class EventSaveTask implements Runnable {
 
     @Override
     public void run() {
-        m_2 msg = null;
+        EventsSchema msg = null;
         try {
-            msg = new m_2(json);
+            msg = new EventsSchema(json);
         } catch (JSONException e) {
             // Invalid event data leaves msg null and nothing is saved.
         }
@@ -44,7 +44,7 @@ public class EventSaveTask implements Runnable {
         }
     }
 
-    private void save(m_2 msg, SaveCallback saveCallback, Context context) {
+    private void save(EventsSchema msg, SaveCallback saveCallback, Context context) {
         // The store's database fields are read and written only under the store's monitor, so two
         // tasks cannot both reopen the database.
         synchronized (store) {
@@ -58,8 +58,8 @@ public class EventSaveTask implements Runnable {
                 if (store.b.needUpgrade(msg.a)) {
                     store.c = store.c(msg);
                     if (store.c) {
-                        Objects.requireNonNull((q_2) store.d);
-                        s_2.c().d = false;
+                        Objects.requireNonNull((EventsDatabaseListener) store.d);
+                        OdtScheduler.c().d = false;
                     }
                 } else {
                     store.c = true;
@@ -69,7 +69,7 @@ public class EventSaveTask implements Runnable {
                 }
             } catch (SQLiteException e) {
                 // An open failure is logged and the callback is skipped.
-                f_2.d().l().e(0, 1, "Database cannot be opened" + e.toString(), true);
+                SdkCore.d().l().e(0, 1, "Database cannot be opened" + e.toString(), true);
             }
         }
     }

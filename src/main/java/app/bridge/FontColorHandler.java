@@ -1,7 +1,7 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.j0_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkUtils;
 
 public class FontColorHandler
         implements MessageHandler {
@@ -13,12 +13,12 @@ public class FontColorHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
-        // The raw font_color string is stored on the view before j0_2.v converts it for
+        // The raw font_color string is stored on the view before SdkUtils.v converts it for
         // setTextColor.
-        view.setTextColor(j0_2.v(view.fontColor = message.b.optString("font_color")));
+        view.setTextColor(SdkUtils.v(view.fontColor = message.b.optString("font_color")));
     }
 }

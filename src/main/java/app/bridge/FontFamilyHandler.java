@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.graphics.Typeface;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class FontFamilyHandler
         implements MessageHandler {
@@ -14,7 +14,7 @@ public class FontFamilyHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }

@@ -2,7 +2,7 @@ package app.bridge;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class GravityHandler
         implements MessageHandler {
@@ -14,7 +14,7 @@ public class GravityHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.content.Context;
 
-import com.adcolony.sdk.f_2;
+import com.adcolony.sdk.SdkCore;
 
 /**
  * Holds the context for the deferred call. The second argument is always null.
@@ -18,6 +18,6 @@ public final class InitRunnable
 
     @Override
     public void run() {
-        f_2.b.e(context, null);
+        SdkCore.b.e(context, null);
     }
 }

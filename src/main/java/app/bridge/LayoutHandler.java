@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class LayoutHandler
         implements MessageHandler {
@@ -16,7 +16,7 @@ public class LayoutHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }

@@ -1,10 +1,10 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 /**
- * Handles one controller message. Registered under a message type with f_2.a.
+ * Handles one controller message. Registered under a message type with SdkCore.a.
  */
 public interface MessageHandler {
-    void handle(g_2 message);
+    void handle(ControllerMessage message);
 }

@@ -2,27 +2,27 @@ package app.bridge;
 
 import android.widget.FrameLayout;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.k0_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdVideoView;
 
 import java.util.Objects;
 
 import org.json.JSONObject;
 
 public class ModuleBoundsHandler implements MessageHandler {
-    public final k0_2 adView;
+    public final AdVideoView adView;
 
-    public ModuleBoundsHandler(k0_2 adView) {
+    public ModuleBoundsHandler(AdVideoView adView) {
         this.adView = adView;
     }
 
     @Override
-    public void handle(g_2 message) {
-        // Bounds are applied only when k0_2.a accepts the message for this view.
-        boolean correctShowTime = k0_2.a(adView, message);
+    public void handle(ControllerMessage message) {
+        // Bounds are applied only when AdVideoView.a accepts the message for this view.
+        boolean correctShowTime = AdVideoView.a(adView, message);
         if (correctShowTime) {
-            k0_2 self = adView;
-            g_2 provided = message;
+            AdVideoView self = adView;
+            ControllerMessage provided = message;
             Objects.requireNonNull(self);
             JSONObject msg = provided.b;
             // Missing keys read as 0, so a message with only some keys sets the rest to 0.

@@ -1,19 +1,19 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.Controller;
 
 import java.util.Objects;
 
 public class NoOpHandler implements MessageHandler {
-    public final r_2 session;
+    public final Controller session;
 
-    public NoOpHandler(r_2 session) {
+    public NoOpHandler(Controller session) {
         this.session = session;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         // Only checks that a session was supplied. The message itself is ignored.
         Objects.requireNonNull(session);
     }

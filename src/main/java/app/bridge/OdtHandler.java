@@ -2,26 +2,26 @@ package app.bridge;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
-import com.adcolony.sdk.s_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.OdtScheduler;
 
 public class OdtHandler
         implements MessageHandler {
 
-    public final r_2 controller;
+    public final Controller controller;
 
-    public OdtHandler(r_2 controller) {
+    public OdtHandler(Controller controller) {
         this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         // When controller.P is set, the reply is built inside onSave, not before handle returns.
         // In both paths, a null OdtValue sends a payload without the odt key.
         if (controller.P) {
-            s_2.c()
+            OdtScheduler.c()
                     .b(new SaveCallback() {
                         @Override
                         public void onSave(Object obj) {
@@ -30,17 +30,17 @@ public class OdtHandler
                             OdtValue odt = (OdtValue) obj;
                             JSONObject payload = new JSONObject();
                             if (odt != null) {
-                                r0_2.g(payload, "odt", odt.toJson());
+                                JsonUtils.g(payload, "odt", odt.toJson());
                             }
                             message.a(payload).b();
                         }
                     }, controller.O);
             return;
         } else {
-            OdtValue odt = s_2.c().c;
+            OdtValue odt = OdtScheduler.c().c;
             JSONObject payload = new JSONObject();
             if (odt != null) {
-                r0_2.g(payload, "odt", odt.toJson());
+                JsonUtils.g(payload, "odt", odt.toJson());
             }
             message.a(payload).b();
         }

@@ -1,8 +1,8 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.Controller;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -14,20 +14,20 @@ import settings.AppSettings;
  * the app_id and zone_ids calls below.
  */
 public class OptionsReplyHandler implements MessageHandler {
-    public final r_2 session;
+    public final Controller session;
 
-    public OptionsReplyHandler(r_2 session) {
+    public OptionsReplyHandler(Controller session) {
         this.session = session;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         AppSettings appSettings = session.p;
         JSONObject info = (JSONObject) appSettings.options;
-        r0_2.e(info, "app_id", appSettings.getAppId());
-        r0_2.f(info, "zone_ids", (JSONArray) session.p.zoneIds);
+        JsonUtils.e(info, "app_id", appSettings.getAppId());
+        JsonUtils.f(info, "zone_ids", (JSONArray) session.p.zoneIds);
         JSONObject json = new JSONObject();
-        r0_2.g(json, "options", info);
+        JsonUtils.g(json, "options", info);
         message.a(json).b();
     }
 }

@@ -1,14 +1,14 @@
 package app.bridge;
 
-import com.adcolony.sdk.s_2;
+import com.adcolony.sdk.OdtScheduler;
 
 /**
  * Stores a delivered OdtValue in the scheduler's cache.
  */
 public class ScheduledTask implements SaveCallback {
-    public final s_2 scheduler;
+    public final OdtScheduler scheduler;
 
-    public ScheduledTask(s_2 scheduler) {
+    public ScheduledTask(OdtScheduler scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -1,9 +1,9 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.j0_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkUtils;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.Controller;
 
 import org.json.JSONObject;
 
@@ -11,16 +11,16 @@ public class Sha1ReplyHandler implements MessageHandler {
     /**
      * The session is not kept, and the handler needs no state.
      */
-    public Sha1ReplyHandler(r_2 session) {
+    public Sha1ReplyHandler(Controller session) {
         // NO-OP
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         JSONObject json = new JSONObject();
-        // The reply carries j0_2.m of the message's data field under the key sha1.
-        String hash = j0_2.m(message.b.optString("data"));
-        r0_2.e(json, "sha1", hash);
+        // The reply carries SdkUtils.m of the message's data field under the key sha1.
+        String hash = SdkUtils.m(message.b.optString("data"));
+        JsonUtils.e(json, "sha1", hash);
         message.a(json).b();
     }
 }

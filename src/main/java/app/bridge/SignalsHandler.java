@@ -2,24 +2,24 @@ package app.bridge;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.Controller;
 
 public class SignalsHandler
         implements MessageHandler {
 
-    public final r_2 controller;
+    public final Controller controller;
 
-    public SignalsHandler(r_2 controller) {
+    public SignalsHandler(Controller controller) {
         this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         JSONObject payload = message.b;
         // Acts on the incoming payload itself under the key signals. message gets no further call
         // here.
-        r0_2.n(payload, "signals");
+        JsonUtils.n(payload, "signals");
     }
 }

@@ -11,7 +11,7 @@ public class TextUpdateHandler implements MessageHandler {
     }
 
     @Override
-    public void handle(com.adcolony.sdk.g_2 message) {
+    public void handle(com.adcolony.sdk.ControllerMessage message) {
         // Messages the view does not accept are ignored; a missing "text" gives the empty string.
         if (view.matchesMessage(message)) {
             // Stores the new text on the view and shows it

@@ -4,10 +4,10 @@ import android.graphics.Typeface;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.adcolony.sdk.f_2;
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
-import com.adcolony.sdk.j0_2;
+import com.adcolony.sdk.SdkCore;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.SdkUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -21,17 +21,17 @@ import org.json.JSONObject;
  * or a plain ButtonView. The view is recorded in the container's maps under that id.
  */
 public class TextViewCreateHandler implements MessageHandler {
-    public final h_2 container;
+    public final AdContainer container;
 
-    public TextViewCreateHandler(h_2 container) {
+    public TextViewCreateHandler(AdContainer container) {
         this.container = container;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (container.b(message)) {
             TextView textView;
-            h_2 c = container;
+            AdContainer c = container;
             Objects.requireNonNull(c);
             JSONObject args = message.b;
             // A missing id reads as 0. An entry already stored under the same id is overwritten in
@@ -100,44 +100,44 @@ public class TextViewCreateHandler implements MessageHandler {
                 editable.setTextSize(editable.fontSize);
                 editable.setGravity(editable.gravityFor(true, editable.alignX) | editable.gravityFor(false, editable.alignY));
                 // An empty color string keeps the default color. A non-empty one is converted by
-                // j0_2.v.
+                // SdkUtils.v.
                 if (!editable.backgroundColor.equals("")) {
-                    editable.setBackgroundColor(j0_2.v(editable.backgroundColor));
+                    editable.setBackgroundColor(SdkUtils.v(editable.backgroundColor));
                 }
                 if (!editable.fontColor.equals("")) {
-                    editable.setTextColor(j0_2.v(editable.fontColor));
+                    editable.setTextColor(SdkUtils.v(editable.fontColor));
                 }
 
                 // Register the per-view message handlers and remember their names on the container.
                 MessageHandler setVisible = new VisibilityHandler(editable);
-                f_2.a("TextView.set_visible", setVisible);
+                SdkCore.a("TextView.set_visible", setVisible);
                 editable.container.D.add(setVisible);
                 MessageHandler setBounds = new LayoutHandler(editable);
-                f_2.a("TextView.set_bounds", setBounds);
+                SdkCore.a("TextView.set_bounds", setBounds);
                 editable.container.D.add(setBounds);
                 MessageHandler setFontColor = new FontColorHandler(editable);
-                f_2.a("TextView.set_font_color", setFontColor);
+                SdkCore.a("TextView.set_font_color", setFontColor);
                 editable.container.D.add(setFontColor);
                 MessageHandler setBackgroundColor = new BackgroundColorHandler(editable);
-                f_2.a("TextView.set_background_color", setBackgroundColor);
+                SdkCore.a("TextView.set_background_color", setBackgroundColor);
                 editable.container.D.add(setBackgroundColor);
                 MessageHandler setTypeface = new FontFamilyHandler(editable);
-                f_2.a("TextView.set_typeface", setTypeface);
+                SdkCore.a("TextView.set_typeface", setTypeface);
                 editable.container.D.add(setTypeface);
                 MessageHandler setFontSize = new TextViewSetFontSizeHandler(editable);
-                f_2.a("TextView.set_font_size", setFontSize);
+                SdkCore.a("TextView.set_font_size", setFontSize);
                 editable.container.D.add(setFontSize);
                 MessageHandler setFontStyle = new TextViewSetFontStyleHandler(editable);
-                f_2.a("TextView.set_font_style", setFontStyle);
+                SdkCore.a("TextView.set_font_style", setFontStyle);
                 editable.container.D.add(setFontStyle);
                 MessageHandler getText = new TextViewGetTextHandler(editable);
-                f_2.a("TextView.get_text", getText);
+                SdkCore.a("TextView.get_text", getText);
                 editable.container.D.add(getText);
                 MessageHandler setText = new TextUpdateHandler(editable);
-                f_2.a("TextView.set_text", setText);
+                SdkCore.a("TextView.set_text", setText);
                 editable.container.D.add(setText);
                 MessageHandler align = new GravityHandler(editable);
-                f_2.a("TextView.align", align);
+                SdkCore.a("TextView.align", align);
                 editable.container.D.add(align);
                 // E holds the names registered above, in the same order as the handlers added to
                 // D.

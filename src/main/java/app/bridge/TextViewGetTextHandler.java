@@ -1,7 +1,7 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r0_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
 
 import org.json.JSONObject;
 
@@ -15,13 +15,13 @@ public class TextViewGetTextHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
         // The reply carries the view's current text under the key text.
         JSONObject json = new JSONObject();
-        r0_2.e(json, "text", view.getText().toString());
+        JsonUtils.e(json, "text", view.getText().toString());
         message.a(json).b();
     }
 }

@@ -3,25 +3,25 @@ package app.bridge;
 import android.view.View;
 import android.widget.TextView;
 
-import com.adcolony.sdk.f_2;
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
+import com.adcolony.sdk.SdkCore;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdContainer;
 
 import java.util.Objects;
 
 import org.json.JSONObject;
 
 public class TextViewRemoveHandler implements MessageHandler {
-    public final h_2 container;
+    public final AdContainer container;
 
-    public TextViewRemoveHandler(h_2 container) {
+    public TextViewRemoveHandler(AdContainer container) {
         this.container = container;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (container.b(message)) {
-            h_2 c = container;
+            AdContainer c = container;
             Objects.requireNonNull(c);
             JSONObject msg = message.b;
             int id = msg.optInt("id");
@@ -41,7 +41,7 @@ public class TextViewRemoveHandler implements MessageHandler {
             if (view2 != null && view != null) {
                 c.removeView(view);
             } else {
-                f_2.d().g().b(message.a, "" + id);
+                SdkCore.d().g().b(message.a, "" + id);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class TextViewSetFontSizeHandler
         implements MessageHandler {
@@ -12,7 +12,7 @@ public class TextViewSetFontSizeHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }

@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.graphics.Typeface;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class TextViewSetFontStyleHandler
         implements MessageHandler {
@@ -14,7 +14,7 @@ public class TextViewSetFontStyleHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }

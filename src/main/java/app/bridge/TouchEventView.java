@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.f_2;
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
-import com.adcolony.sdk.i_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.SdkCore;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.AdRegistry;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.Controller;
 
 /**
  * ImageView that reports its touches as AdContainer touch messages. Each message carries
@@ -32,11 +32,11 @@ public class TouchEventView
     public int viewWidth;
     public int viewHeight;
     public String adSessionId;
-    public h_2 container;
+    public AdContainer container;
 
-    public g_2 message;
+    public ControllerMessage message;
 
-    public TouchEventView(Context context, g_2 message, int id, h_2 container) {
+    public TouchEventView(Context context, ControllerMessage message, int id, AdContainer container) {
         super(context);
         viewId = id;
         this.message = message;
@@ -47,7 +47,7 @@ public class TouchEventView
      * True only when the message's id, container_id and ad_session_id all match this view and its
      * container. A missing id reads as 0.
      */
-    public static boolean matchesTouchTarget(TouchEventView view, g_2 message) {
+    public static boolean matchesTouchTarget(TouchEventView view, ControllerMessage message) {
         JSONObject messageDict = message.b;
         return messageDict.optInt("id") == view.viewId
                 && messageDict.optInt("container_id") == view.container.u
@@ -57,8 +57,8 @@ public class TouchEventView
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        r_2 controller = f_2.d();
-        i_2 controllerInfo = controller.g();
+        Controller controller = SdkCore.d();
+        AdRegistry controllerInfo = controller.g();
         // ACTION_MASK strips the pointer-index bits, so multi-touch pointer events compare equal
         // to the action constants.
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -79,18 +79,18 @@ public class TouchEventView
         final int y = (int) event.getY();
         final JSONObject touchInfo = new JSONObject();
 
-        r0_2.j(touchInfo, "view_id", viewId);
-        r0_2.e(touchInfo, "ad_session_id", adSessionId);
-        r0_2.j(touchInfo, "container_x", x + containerX);
-        r0_2.j(touchInfo, "container_y", y + containerY);
-        r0_2.j(touchInfo, "view_x", x);
-        r0_2.j(touchInfo, "view_y", y);
+        JsonUtils.j(touchInfo, "view_id", viewId);
+        JsonUtils.e(touchInfo, "ad_session_id", adSessionId);
+        JsonUtils.j(touchInfo, "container_x", x + containerX);
+        JsonUtils.j(touchInfo, "container_y", y + containerY);
+        JsonUtils.j(touchInfo, "view_x", x);
+        JsonUtils.j(touchInfo, "view_y", y);
         // id is the container's Android view id, which differs from view_id.
-        r0_2.j(touchInfo, "id", container.getId());
+        JsonUtils.j(touchInfo, "id", container.getId());
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                new g_2("AdContainer.on_touch_began", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_began", container.v, touchInfo).b();
                 break;
             case MotionEvent.ACTION_UP:
                 // This step is skipped when container.F is set.
@@ -100,16 +100,16 @@ public class TouchEventView
                 // A release on or past an edge counts as cancelled. Only x from 1 to viewWidth-1
                 // and y from 1 to viewHeight-1 end the touch.
                 if (x <= 0 || x >= viewWidth || y <= 0 || y >= viewHeight) {
-                    new g_2("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
                 } else {
-                    new g_2("AdContainer.on_touch_ended", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_ended", container.v, touchInfo).b();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                new g_2("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
                 break;
             case MotionEvent.ACTION_MOVE:
-                new g_2("AdContainer.on_touch_moved", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_moved", container.v, touchInfo).b();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // Index of the pointer that went down. Its coordinates overwrite the primary
@@ -117,12 +117,12 @@ public class TouchEventView
                 final int actionIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK)
                         >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
-                r0_2.j(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
-                r0_2.j(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
-                r0_2.j(touchInfo, "view_x", (int) event.getX(actionIndex));
-                r0_2.j(touchInfo, "view_y", (int) event.getY(actionIndex));
+                JsonUtils.j(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
+                JsonUtils.j(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
+                JsonUtils.j(touchInfo, "view_x", (int) event.getX(actionIndex));
+                JsonUtils.j(touchInfo, "view_y", (int) event.getY(actionIndex));
 
-                new g_2("AdContainer.on_touch_began", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_began", container.v, touchInfo).b();
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
@@ -133,19 +133,19 @@ public class TouchEventView
                 final int eventX = (int) event.getX(actionIndex);
                 final int eventY = (int) event.getY(actionIndex);
 
-                r0_2.j(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
-                r0_2.j(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
-                r0_2.j(touchInfo, "view_x", (int) event.getX(actionIndex));
-                r0_2.j(touchInfo, "view_y", (int) event.getY(actionIndex));
+                JsonUtils.j(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
+                JsonUtils.j(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
+                JsonUtils.j(touchInfo, "view_x", (int) event.getX(actionIndex));
+                JsonUtils.j(touchInfo, "view_y", (int) event.getY(actionIndex));
 
                 if (!container.F) {
                     controller.m = controllerInfo.d.get(adSessionId);
                 }
 
                 if (eventX <= 0 || eventX >= viewWidth || eventY <= 0 || eventY >= viewHeight) {
-                    new g_2("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
                 } else {
-                    new g_2("AdContainer.on_touch_ended", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_ended", container.v, touchInfo).b();
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.bridge;
 import android.view.View;
 import android.widget.EditText;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class VisibilityHandler
         implements MessageHandler {
@@ -15,7 +15,7 @@ public class VisibilityHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }

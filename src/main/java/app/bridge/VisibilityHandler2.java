@@ -1,23 +1,23 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.k0_2;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.AdVideoView;
 
 import java.util.Objects;
 
 public class VisibilityHandler2 implements MessageHandler {
-    public final k0_2 adView;
+    public final AdVideoView adView;
 
-    public VisibilityHandler2(k0_2 adView) {
+    public VisibilityHandler2(AdVideoView adView) {
         this.adView = adView;
     }
 
     @Override
-    public void handle(g_2 message) {
-        boolean correctShowTime = k0_2.a(adView, message);
+    public void handle(ControllerMessage message) {
+        boolean correctShowTime = AdVideoView.a(adView, message);
         if (correctShowTime) {
-            k0_2 self = adView;
-            g_2 provided = message;
+            AdVideoView self = adView;
+            ControllerMessage provided = message;
             Objects.requireNonNull(self);
             // A missing visible key reads as false and hides the view.
             boolean visible = provided.b.optBoolean("visible");

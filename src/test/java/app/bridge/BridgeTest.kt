@@ -5,10 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
-import com.adcolony.sdk.f_2
-import com.adcolony.sdk.g_2
-import com.adcolony.sdk.h_2
-import com.adcolony.sdk.r_2
+import com.adcolony.sdk.SdkCore
+import com.adcolony.sdk.ControllerMessage
+import com.adcolony.sdk.AdContainer
+import com.adcolony.sdk.Controller
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -26,15 +26,15 @@ class BridgeTest {
 
     @Before
     fun freshController() {
-        f_2.controller = r_2()
+        SdkCore.controller = Controller()
     }
 
-    private fun deliver(type: String, json: String) = f_2.d().receive(g_2(type, 1, JSONObject(json)))
+    private fun deliver(type: String, json: String) = SdkCore.d().receive(ControllerMessage(type, 1, JSONObject(json)))
 
     @Test
     fun createdTextViewTakesLaterMessages() {
-        val container = h_2(context).apply { u = 7; w = "s1" }
-        f_2.a("TextView.create", TextViewCreateHandler(container))
+        val container = AdContainer(context).apply { u = 7; w = "s1" }
+        SdkCore.a("TextView.create", TextViewCreateHandler(container))
         val ids = """"container_id":7,"ad_session_id":"s1","id":3"""
         deliver("TextView.create", """{$ids,"editable":true,"text":"old","width":100,"height":40}""")
 
@@ -49,24 +49,24 @@ class BridgeTest {
         deliver("TextView.get_text", """{$ids}""")
         assertEquals("new", view.getText().toString())
         assertEquals(View.VISIBLE, view.visibility)
-        assertEquals("new", f_2.d().sent.single().b.getString("text"))
+        assertEquals("new", SdkCore.d().sent.single().b.getString("text"))
 
         // remove: an id that was never created is reported, the created view is detached
-        f_2.a("TextView.remove", TextViewRemoveHandler(container))
+        SdkCore.a("TextView.remove", TextViewRemoveHandler(container))
         deliver("TextView.remove", """{"container_id":7,"ad_session_id":"s1","id":4}""")
         deliver("TextView.remove", """{$ids}""")
-        assertEquals(listOf("TextView.remove: 4"), f_2.d().g().reports)
+        assertEquals(listOf("TextView.remove: 4"), SdkCore.d().g().reports)
         assertEquals(null, view.parent)
     }
 
     @Test
     fun replyHandlersAnswerWithCrcAndUuids() {
-        f_2.a("crc32", Crc32Handler(f_2.d()))
-        f_2.a("uuids", UuidHandler(f_2.d()))
+        SdkCore.a("crc32", Crc32Handler(SdkCore.d()))
+        SdkCore.a("uuids", UuidHandler(SdkCore.d()))
         deliver("crc32", """{"data":"hello"}""")
         deliver("uuids", """{"number":3}""")
 
-        val (crc, uuids) = f_2.d().sent
+        val (crc, uuids) = SdkCore.d().sent
         assertEquals("reply", crc.a)
         assertEquals(CRC32().apply { update("hello".toByteArray()) }.value.toInt(), crc.b.getInt("crc32"))
         val list = uuids.b.getJSONArray("uuids")

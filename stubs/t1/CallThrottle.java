@@ -5,10 +5,10 @@ package t1;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-public final class b1_2 {
+public final class CallThrottle {
     private static long lastConfigure = -1;
 
-    private b1_2() {
+    private CallThrottle() {
     }
 
     /** True when the call of this kind must be refused now. */

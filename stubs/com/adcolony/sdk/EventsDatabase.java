@@ -4,15 +4,15 @@ package com.adcolony.sdk;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-public class i0_2 {
+public class EventsDatabase {
     public SQLiteDatabase b;
     public boolean c;
-    public Object d = new q_2();
+    public Object d = new EventsDatabaseListener();
 
     /**
      * Moves the open database to the schema's version. False when the database refuses.
      */
-    public boolean c(m_2 schema) {
+    public boolean c(EventsSchema schema) {
         try {
             b.setVersion(schema.a);
             return true;

@@ -5,7 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class r0_2 {
+public class JsonUtils {
     public static boolean e(JSONObject json, String key, String value) {
         try {
             json.put(key, value);

@@ -8,10 +8,10 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class a_2 {
+public final class AdViewRequests {
     public static final Executor a = Runnable::run;
 
-    private a_2() {
+    private AdViewRequests() {
     }
 
     /** Answers the request not filled, after a network round trip. */
@@ -24,6 +24,6 @@ public final class a_2 {
     }
 
     public static void filled(AdColonyAdViewListener listener, String zoneId, AdColonyAdSize size) {
-        listener.onRequestFilled(new AdColonyAdView(f_2.a, zoneId, size));
+        listener.onRequestFilled(new AdColonyAdView(SdkCore.a, zoneId, size));
     }
 }

@@ -4,11 +4,11 @@ package com.adcolony.sdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m_2 {
+public class EventsSchema {
     public final int a;
     public final JSONObject json;
 
-    public m_2(JSONObject json) throws JSONException {
+    public EventsSchema(JSONObject json) throws JSONException {
         a = json.getInt("version");
         this.json = json;
     }

@@ -10,9 +10,9 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public class k0_2 extends View {
+public class AdVideoView extends View {
     public final int viewId;
-    public final h_2 container;
+    public final AdContainer container;
 
     public int t;
     public int u;
@@ -27,7 +27,7 @@ public class k0_2 extends View {
     public Object R;
     public ExecutorService a0 = Executors.newSingleThreadExecutor();
 
-    public k0_2(Context context, int id, h_2 container) {
+    public AdVideoView(Context context, int id, AdContainer container) {
         super(context);
         viewId = id;
         this.container = container;
@@ -36,7 +36,7 @@ public class k0_2 extends View {
     /**
      * True when the message's id, container_id and ad_session_id match the view and its container.
      */
-    public static boolean a(k0_2 view, g_2 message) {
+    public static boolean a(AdVideoView view, ControllerMessage message) {
         JSONObject data = message.b;
         return data.optInt("id") == view.viewId
                 && data.optInt("container_id") == view.container.u

@@ -1,21 +1,21 @@
 // Stand-in for AdColony's internal static entry: holds the application context and the one
-// controller (r_2), registers message handlers with it, and configures it.
+// controller (Controller), registers message handlers with it, and configures it.
 package com.adcolony.sdk;
 
 import android.content.Context;
 
 import app.bridge.MessageHandler;
 
-public class f_2 {
+public class SdkCore {
     public static Context a;
     /** True once configure has accepted an app id and zone ids. */
     public static boolean c;
     public static final Starter b = new Starter();
-    public static r_2 controller;
+    public static Controller controller;
 
-    public static r_2 d() {
+    public static Controller d() {
         if (controller == null) {
-            controller = new r_2();
+            controller = new Controller();
         }
         return controller;
     }

@@ -14,7 +14,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class j0_2 {
+public class SdkUtils {
     public static final ExecutorService a = Executors.newSingleThreadExecutor();
 
     /**
@@ -36,11 +36,11 @@ public class j0_2 {
      * The app's version name, or the empty string when it is unknown.
      */
     public static String o() {
-        if (f_2.a == null) {
+        if (SdkCore.a == null) {
             return "";
         }
         try {
-            String name = f_2.a.getPackageManager().getPackageInfo(f_2.a.getPackageName(), 0).versionName;
+            String name = SdkCore.a.getPackageManager().getPackageInfo(SdkCore.a.getPackageName(), 0).versionName;
             return name != null ? name : "";
         } catch (PackageManager.NameNotFoundException e) {
             return "";

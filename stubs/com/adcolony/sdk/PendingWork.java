@@ -4,7 +4,7 @@ package com.adcolony.sdk;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
+public class PendingWork {
     public static final List<Runnable> pending = new ArrayList<>();
 
     public static boolean a() {

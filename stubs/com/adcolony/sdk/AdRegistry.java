@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class i_2 {
+public class AdRegistry {
     public final Map<String, Object> d = new HashMap<>();
     public final List<String> reports = new ArrayList<>();
 

@@ -1,5 +1,5 @@
 // Stand-in for AdColony's internal events-database listener type.
 package com.adcolony.sdk;
 
-public class q_2 {
+public class EventsDatabaseListener {
 }

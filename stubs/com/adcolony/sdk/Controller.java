@@ -14,9 +14,9 @@ import app.bridge.DiagnosticsContext;
 import app.bridge.MessageHandler;
 import settings.AppSettings;
 
-public class r_2 {
+public class Controller {
     public final Map<String, List<MessageHandler>> handlers = new HashMap<>();
-    public final List<g_2> sent = new ArrayList<>();
+    public final List<ControllerMessage> sent = new ArrayList<>();
 
     public boolean B;
     public boolean G;
@@ -35,7 +35,7 @@ public class r_2 {
 
     private final Log log = new Log();
     private final Info info = new Info();
-    private final i_2 ads = new i_2();
+    private final AdRegistry ads = new AdRegistry();
     private final Modules modules = new Modules();
 
     public AdColonyAppOptions options;
@@ -52,7 +52,7 @@ public class r_2 {
 
     public static class Storage {
         public String b() {
-            return f_2.a.getFilesDir().getAbsolutePath();
+            return SdkCore.a.getFilesDir().getAbsolutePath();
         }
     }
 
@@ -63,7 +63,7 @@ public class r_2 {
     /**
      * Hands a message from the JS side to every handler registered under its type.
      */
-    public void receive(g_2 message) {
+    public void receive(ControllerMessage message) {
         List<MessageHandler> list = handlers.get(message.a);
         if (list == null) {
             return;
@@ -73,7 +73,7 @@ public class r_2 {
         }
     }
 
-    public void send(g_2 message) {
+    public void send(ControllerMessage message) {
         sent.add(message);
     }
 
@@ -95,7 +95,7 @@ public class r_2 {
         return info;
     }
 
-    public i_2 g() {
+    public AdRegistry g() {
         return ads;
     }
 

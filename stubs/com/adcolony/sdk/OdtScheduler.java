@@ -8,16 +8,16 @@ import org.json.JSONObject;
 import app.bridge.OdtValue;
 import app.bridge.SaveCallback;
 
-public class s_2 {
-    private static s_2 instance;
+public class OdtScheduler {
+    private static OdtScheduler instance;
 
     public final JSONObject data = new JSONObject();
     public OdtValue c;
     public boolean d;
 
-    public static s_2 c() {
+    public static OdtScheduler c() {
         if (instance == null) {
-            instance = new s_2();
+            instance = new OdtScheduler();
         }
         return instance;
     }

@@ -3,8 +3,8 @@ package t1;
 
 import android.util.Log;
 
-public final class g_2 {
-    private g_2() {
+public final class SdkLog {
+    private SdkLog() {
     }
 
     /** Logs message at level (0 debug, 1 info, 2 warning, 3 error); toConsole is not used. */

@@ -18,7 +18,7 @@ import app.bridge.AdTextView;
 import app.bridge.MessageHandler;
 import obstruction.ObstructionPurpose;
 
-public class h_2 extends FrameLayout {
+public class AdContainer extends FrameLayout {
     public Context J;
     public int u;
     public String w = "";
@@ -30,12 +30,12 @@ public class h_2 extends FrameLayout {
     public final Map<Integer, View> r = new HashMap<>();
     public final Map<Integer, Boolean> q = new HashMap<>();
     public final Map<Integer, TextView> m = new HashMap<>();
-    public final Map<Integer, q0_2> n = new HashMap<>();
-    public final Map<Integer, k0_2> l = new HashMap<>();
+    public final Map<Integer, WebModuleView> n = new HashMap<>();
+    public final Map<Integer, AdVideoView> l = new HashMap<>();
     public final List<MessageHandler> D = new ArrayList<>();
     public final List<String> E = new ArrayList<>();
 
-    public h_2(Context context) {
+    public AdContainer(Context context) {
         super(context);
         J = context;
     }
@@ -44,7 +44,7 @@ public class h_2 extends FrameLayout {
      * True when the message is meant for this container: its container_id and ad_session_id
      * match.
      */
-    public boolean b(g_2 message) {
+    public boolean b(ControllerMessage message) {
         JSONObject data = message.b;
         return data.optInt("container_id") == u && data.optString("ad_session_id").equals(w);
     }

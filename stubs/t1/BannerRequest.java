@@ -9,14 +9,14 @@ import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdOptions;
 import com.adcolony.sdk.AdColonyAdSize;
 import com.adcolony.sdk.AdColonyAdViewListener;
-import com.adcolony.sdk.a_2;
+import com.adcolony.sdk.AdViewRequests;
 
-public final class c_2 implements Runnable {
+public final class BannerRequest implements Runnable {
     private final AdColonyAdViewListener listener;
     private final String zoneId;
     private final AdColonyAdSize size;
 
-    public c_2(AdColonyAdViewListener listener, String zoneId, AdColonyAdSize size, AdColonyAdOptions options) {
+    public BannerRequest(AdColonyAdViewListener listener, String zoneId, AdColonyAdSize size, AdColonyAdOptions options) {
         this.listener = listener;
         this.zoneId = zoneId;
         this.size = size;
@@ -27,9 +27,9 @@ public final class c_2 implements Runnable {
         boolean fill = AdColony.getTestFill();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (fill) {
-                a_2.filled(listener, zoneId, size);
+                AdViewRequests.filled(listener, zoneId, size);
             } else {
-                a_2.notFilled(listener, zoneId);
+                AdViewRequests.notFilled(listener, zoneId);
             }
         }, AdColony.ANSWER_DELAY_MS);
     }

@@ -4,10 +4,10 @@ package com.adcolony.sdk;
 import android.content.Context;
 import android.view.View;
 
-public class q0_2 extends View {
+public class WebModuleView extends View {
     public Object F;
 
-    public q0_2(Context context) {
+    public WebModuleView(Context context) {
         super(context);
     }
 }
