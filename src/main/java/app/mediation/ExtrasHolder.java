@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 public class ExtrasHolder {
-    public ExtrasHolder(@NonNull com.google.android.gms.ads.a_2 adRequest, @NonNull Bundle extras) {
+    public ExtrasHolder(@NonNull com.google.android.gms.ads.AdRequest adRequest, @NonNull Bundle extras) {
         this.extras = extras;
     }
 

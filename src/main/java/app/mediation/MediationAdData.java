@@ -13,15 +13,15 @@ import java.util.Map;
  */
 public abstract class MediationAdData {
     public String headline;
-    public List<o3.c_2> images;
+    public List<o3.NativeAdImage> images;
     public String body;
-    public o3.c_2 icon;
+    public o3.NativeAdImage icon;
     public String callToAction;
     public String advertiser;
     public String store;
     public String price;
     public Double starRating;
-    public m3.n_2 mediaContent;
+    public m3.MediaContent mediaContent;
     public View adChoicesContent;
     public boolean overrideImpressionRecording;
     public boolean overrideClickHandling;

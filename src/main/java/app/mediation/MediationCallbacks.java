@@ -2,12 +2,14 @@ package app.mediation;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+
 /**
- * Adds show-failure, reward, pause and resume events to v3.c_2.
+ * Adds show-failure, reward, pause and resume events to v3.MediationAdCallback.
  */
-public interface MediationCallbacks extends v3.c_2 {
-    void onAdFailedToShow(@NonNull m3.a_2 error);
-    void onRewarded(@NonNull j3.a_2 reward);
+public interface MediationCallbacks extends v3.MediationAdCallback {
+    void onAdFailedToShow(@NonNull AdError error);
+    void onRewarded(@NonNull j3.RewardItem reward);
     void onPause();
     void onResume();
 }

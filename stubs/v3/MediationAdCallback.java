@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads mediation ad callback interface (no members needed).
 package v3;
 
-public interface c_2 {
+public interface MediationAdCallback {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads reward item type (type only).
 package j3;
 
-public interface a_2 {
+public interface RewardItem {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads media content type (type only).
 package m3;
 
-public interface n_2 {
+public interface MediaContent {
 }

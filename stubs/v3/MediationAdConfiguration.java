@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 
-public class d_2 {
+public class MediationAdConfiguration {
     public final Context context;
     public final String format;
     public final Bundle bundle;
@@ -17,7 +17,7 @@ public class d_2 {
     public final String maxAdContentRating;
     public final String appId;
 
-    public d_2(Context context, String format, Bundle bundle, Bundle serverParameters, boolean testDevice, Location location, int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating, String appId) {
+    public MediationAdConfiguration(Context context, String format, Bundle bundle, Bundle serverParameters, boolean testDevice, Location location, int tagForChildDirectedTreatment, int tagForUnderAgeOfConsent, String maxAdContentRating, String appId) {
         this.context = context;
         this.format = format;
         this.bundle = bundle;
