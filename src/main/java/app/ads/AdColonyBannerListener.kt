@@ -37,8 +37,8 @@ class AdColonyBannerListener(
         Timber.i("adMob ---> AdColony... leftApplication... AdColonyAdView: $adView")
     }
 
-    override fun onOpened(ad: AdColonyAdView) {
-        Timber.i("adMob ---> AdColony... opened... AdColonyAdView: $ad")
+    override fun onOpened(adView: AdColonyAdView) {
+        Timber.i("adMob ---> AdColony... opened... AdColonyAdView: $adView")
         MainActivity.sendAdEvent(
             activity,
             activity.adColonyProvider,

@@ -18,7 +18,7 @@ public final class AdLoadListener implements OnInitializationCompleteListener
     }
     
     @Override
-    public final void onInitializationComplete(final InitializationStatus ad)
+    public final void onInitializationComplete(final InitializationStatus status)
     {
         final AdView adView = this.adView;
         

@@ -8,13 +8,13 @@ import com.torberix.qib.viewmodel.BottomSheetViewModel;
 public final class BottomSheetUtils
 {
     /**
-     * Reads the string under key land and adds it to flexboxLayout. A missing key makes get return
+     * Reads the string under key memberName and adds it to flexboxLayout. A missing key makes get return
      * null and throws NullPointerException. errorText is only the message for the null check.
      */
-    public static void addJsonText(final JsonObject jsonObject, final String land, final String errorText, final BottomSheetViewModel bottomsheetViewModel, final com.google.android.flexbox.FlexboxLayout flexboxLayout, final boolean diverseBundesland)
+    public static void addJsonText(final JsonObject jsonObject, final String memberName, final String errorText, final BottomSheetViewModel bottomSheetViewModel, final com.google.android.flexbox.FlexboxLayout flexboxLayout, final boolean mayBeSuperfluous)
     {
-        final String value = jsonObject.get(land).getAsString();
+        final String value = jsonObject.get(memberName).getAsString();
         Intrinsics.checkNotNullExpressionValue(value, errorText);
-        bottomsheetViewModel.addText(flexboxLayout, value, diverseBundesland);
+        bottomSheetViewModel.addText(flexboxLayout, value, mayBeSuperfluous);
     }
 }

@@ -21,13 +21,13 @@ public final class EntryUpdateClickListener implements View.OnClickListener
      * not the click time.
      */
     public final long timestamp;
-    public final User entry;
+    public final User user;
     
-    public EntryUpdateClickListener(final MainActivity mainActivity, final User entry, final long timestamp, final int caseId)
+    public EntryUpdateClickListener(final MainActivity mainActivity, final User user, final long timestamp, final int caseId)
     {
         this.caseId = caseId;
         this.mainActivity = mainActivity;
-        this.entry = entry;
+        this.user = user;
         this.timestamp = timestamp;
     }
     
@@ -39,18 +39,18 @@ public final class EntryUpdateClickListener implements View.OnClickListener
             case 0:
             {
                 final var mainActivity = this.mainActivity;
-                final var entry = this.entry;
+                final var user = this.user;
                 final var timestamp = this.timestamp;
                 
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 
-                // A null entry makes the click a no-op, and nothing is written.
-                if (entry != null)
+                // A null user makes the click a no-op, and nothing is written.
+                if (user != null)
                 {
-                    // The entry is changed in place before update. Other holders of this User see
+                    // The user is changed in place before update. Other holders of this User see
                     // the new timestamp even if update throws.
-                    entry.newsId = timestamp;
-                    mainActivity.getUserDao().insert(entry);
+                    user.newsId = timestamp;
+                    mainActivity.getUserDao().insert(user);
                 }
                 
                 break;
@@ -58,15 +58,15 @@ public final class EntryUpdateClickListener implements View.OnClickListener
             default:
             {
                 final var mainActivity = this.mainActivity;
-                final var entry = this.entry;
+                final var user = this.user;
                 final var timestamp = this.timestamp;
                 
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 
-                if (entry != null)
+                if (user != null)
                 {
-                    entry.newsId = timestamp;
-                    mainActivity.getUserDao().insert(entry);
+                    user.newsId = timestamp;
+                    mainActivity.getUserDao().insert(user);
                 }
                 
                 break;

@@ -37,7 +37,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener
     }
 
     @Override
-    public final void onFailure(final Exception it)
+    public final void onFailure(final Exception exception)
     {
         final boolean resolvable = this.resolvable;
         final MainActivity mainActivity = this.mainActivity;
@@ -46,7 +46,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener
         
         // Failures without a status, or those not allowed to be resolved, get a snackbar that
         // stays until dismissed. Its OK action calls requestLocationUpdates again.
-        if (!(it instanceof ResolvableApiException) || !resolvable)
+        if (!(exception instanceof ResolvableApiException) || !resolvable)
         {
             final ActivityMainBinding binding = mainActivity.getBinding();
             Intrinsics.checkNotNull(binding);
@@ -58,7 +58,7 @@ public final class LocationSettingsFailureListener implements OnFailureListener
         {
             try
             {
-                final Status status = ((ResolvableApiException) it).getStatus();
+                final Status status = ((ResolvableApiException) exception).getStatus();
                 // Only when status.hasResolution() is true is the resolution started. Otherwise
                 // the failure is dropped with no message.
                 if (status.hasResolution())

@@ -86,26 +86,26 @@ public final class MainClickListener implements View.OnClickListener
                     throw null;
                 }
                 
-                final androidx.fragment.app.Fragment val = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
+                final androidx.fragment.app.Fragment fragment = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
                 // A click reaches the map only when the current fragment is a MapFragment. On any
                 // other screen the same button shares the store link.
-                if (val instanceof MapFragment)
+                if (fragment instanceof MapFragment)
                 {
-                    final var fm = (MapFragment) val;
-                    final MapboxMap mapboxMap = fm.mapboxMap;
+                    final var mapFragment = (MapFragment) fragment;
+                    final MapboxMap mapboxMap = mapFragment.mapboxMap;
                     // While mapboxMap is still null, a click on the map screen does nothing.
                     if (mapboxMap != null)
                     {
-                        mapboxMap.snapshot(new MapEventHandler(fm, 4));
+                        mapboxMap.snapshot(new MapEventHandler(mapFragment, 4));
                     }
                 }
                 else
                 {
                     try
                     {
-                        final String extraText = mainActivity.getString(R.string.share_text);
-                        Intrinsics.checkNotNullExpressionValue(extraText, "this.getString(R.string.share_text)");
-                        final String urlToShare = StringsKt.trimIndent("\n" + extraText + "\n\nhttps://play.google.com/store/apps/details?id=com.torberix.qib");
+                        final String shareText = mainActivity.getString(R.string.share_text);
+                        Intrinsics.checkNotNullExpressionValue(shareText, "this.getString(R.string.share_text)");
+                        final String urlToShare = StringsKt.trimIndent("\n" + shareText + "\n\nhttps://play.google.com/store/apps/details?id=com.torberix.qib");
                         
                         final var intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
 
 /**
- * One class serves as task listener and as observer. caseId picks what d does with the value: 0
+ * One class serves as task listener and as observer. caseId picks what onChanged does with the value: 0
  * location list, 1 network state, 2 current location.
  */
 public final class MainObserver implements OnCompleteListener<LocationSettingsResponse>, Observer<Object>
@@ -33,7 +33,7 @@ public final class MainObserver implements OnCompleteListener<LocationSettingsRe
     {
         this.caseId = caseId;
         
-        // Every caseId stores the same activity, and values outside 0 to 2 behave as 0 in d.
+        // Every caseId stores the same activity, and values outside 0 to 2 behave as 0 in onChanged.
         switch (caseId)
         {
             default:
@@ -58,20 +58,20 @@ public final class MainObserver implements OnCompleteListener<LocationSettingsRe
     @Override
     public final void onComplete(final Task<LocationSettingsResponse> it)
     {
-        final var activityCompat = this.mainActivity;
-        Intrinsics.checkNotNullParameter(activityCompat, "this$0");
+        final var mainActivity = this.mainActivity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
         // On failure nothing is logged or retried. Location updates start only after a successful
         // task.
         if (it.isSuccessful())
         {
             Timber.i("GPS is active");
-            activityCompat.startLocationUpdates();
+            mainActivity.startLocationUpdates();
         }
     }
     
     @Override
-    public final void onChanged(final Object obj)
+    public final void onChanged(final Object value)
     {
         switch (caseId)
         {
@@ -80,7 +80,7 @@ public final class MainObserver implements OnCompleteListener<LocationSettingsRe
                 final var mainActivity = this.mainActivity;
                 // The value must be a Boolean here. A null value fails the check below before
                 // unboxing.
-                final Boolean it = (Boolean) obj;
+                final Boolean it = (Boolean) value;
                         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 
                 Timber.i("networkConnected: " + it);
@@ -101,10 +101,10 @@ public final class MainObserver implements OnCompleteListener<LocationSettingsRe
             {
                 final var mainActivity = this.mainActivity;
                 // The observed Location, null included, goes unchanged to currentLocation.
-                final var location = (Location) obj;
+                final var location = (Location) value;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                        final var rueckanstalt = mainActivity.getLocationViewModel();
-                rueckanstalt.locationLiveData.setValue(location);
+                        final var locationViewModel = mainActivity.getLocationViewModel();
+                locationViewModel.locationLiveData.setValue(location);
                 break;
             }
             default:
@@ -113,7 +113,7 @@ public final class MainObserver implements OnCompleteListener<LocationSettingsRe
                 final var mainActivity = this.mainActivity;
                 // Any value that is not an ArrayList throws ClassCastException here. Unknown
                 // caseIds also land in this branch.
-                final var it = (ArrayList) obj;
+                final var it = (ArrayList) value;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                         mainActivity.getLocationViewModel().routePoints.setValue(it);
                 
