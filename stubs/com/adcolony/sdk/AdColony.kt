@@ -36,7 +36,7 @@ object AdColony {
     }
 
     @JvmStatic
-    fun isConfiguredZone(zoneId: String): Boolean = SdkCore.c && SdkCore.d().o()?.c?.contains(zoneId) == true
+    fun isConfiguredZone(zoneId: String): Boolean = SdkCore.configured && SdkCore.getController().appOptions()?.c?.contains(zoneId) == true
 
     @JvmStatic
     @Synchronized
@@ -52,11 +52,11 @@ object AdColony {
                 SdkLog.a(0, 1, "Cannot configure AdColony; configuration mechanism requires 5 seconds between attempts.", false)
                 return@configure
             }
-            // Falls back to SdkCore.a when the application is null. With neither context,
+            // Falls back to SdkCore.context when the application is null. With neither context,
             // configuration is skipped.
             var context: Context? = application
             if (context == null) {
-                context = SdkCore.a
+                context = SdkCore.context
             }
             if (context == null) {
                 SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the provided Activity or Application context is null and we do not currently hold a reference to either for our use.", false)
@@ -68,13 +68,13 @@ object AdColony {
             }
             // An already configured, non-reconfigurable SDK is reconfigured only for the same app
             // id with a different zone id set.
-            if (SdkCore.f() && !(SdkCore.d().o().e_4 as JSONObject).optBoolean("reconfigurable")) {
-                val controller = SdkCore.d()
-                if (controller.o().a() != appId) {
+            if (SdkCore.hasAppOptions() && !(SdkCore.getController().appOptions().e_4 as JSONObject).optBoolean("reconfigurable")) {
+                val controller = SdkCore.getController()
+                if (controller.appOptions().a() != appId) {
                     SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the app id does not match what was used during the initial configuration.", false)
                     return@configure
                 }
-                val previousZoneIds = controller.o().c as Array<String>?
+                val previousZoneIds = controller.appOptions().c as Array<String>?
                 val sameZoneIds = if (previousZoneIds != null && zoneIds.size == previousZoneIds.size) {
                     // Sorting both makes the match order-independent: [b, a] equals [a, b].
                     Arrays.sort(zoneIds)
@@ -102,16 +102,16 @@ object AdColony {
                 return@configure
             }
             // The banner request below checks this flag to decide whether to send a request.
-            SdkCore.c = true
+            SdkCore.configured = true
             appOptions.b(appId)
             appOptions.c(zoneIds)
-            SdkCore.b(context, appOptions, false)
-            val appInfoPath = SdkCore.d().q().b() + "/adc3/AppInfo"
+            SdkCore.configure(context, appOptions, false)
+            val appInfoPath = SdkCore.getController().storage().b() + "/adc3/AppInfo"
             var appInfo = JSONObject()
             // A missing AppInfo file counts as an empty object, so the else branch writes a fresh
             // list.
             if (File(appInfoPath).exists()) {
-                appInfo = JsonUtils.m(appInfoPath)
+                appInfo = JsonUtils.readFile(appInfoPath)
             }
             val newAppInfo = JSONObject()
             // For the same app id, new zone ids are appended without duplicates, e.g. stored [z1]
@@ -130,26 +130,26 @@ object AdColony {
                         storedZoneIds.put(zoneId)
                     }
                 }
-                JsonUtils.f(newAppInfo, "zoneIds", storedZoneIds)
-                JsonUtils.e(newAppInfo, "appId", appId)
+                JsonUtils.put(newAppInfo, "zoneIds", storedZoneIds)
+                JsonUtils.put(newAppInfo, "appId", appId)
             } else {
                 val storedZoneIds = JSONArray()
                 for (zoneId in zoneIds) {
                     storedZoneIds.put(zoneId)
                 }
-                JsonUtils.f(newAppInfo, "zoneIds", storedZoneIds)
-                JsonUtils.e(newAppInfo, "appId", appId)
+                JsonUtils.put(newAppInfo, "zoneIds", storedZoneIds)
+                JsonUtils.put(newAppInfo, "appId", appId)
             }
-            JsonUtils.o(newAppInfo, appInfoPath)
+            JsonUtils.writeFile(newAppInfo, appInfoPath)
         }
-        return SdkCore.c
+        return SdkCore.configured
     }
 
     @JvmStatic
     fun requestAdView(zoneId: String, bannerListener: AdColonyAdViewListener, adSize: AdColonyAdSize, adOptions: AdColonyAdOptions): Boolean {
-        // If configure returned early, SdkCore.c is still false, so no request is sent and AdViewRequests.b gets
+        // If configure returned early, SdkCore.configured is still false, so no request is sent and AdViewRequests.b gets
         // the listener.
-        if (!SdkCore.c) {
+        if (!SdkCore.configured) {
             SdkLog.a(0, 1, "Ignoring call to requestAdView as AdColony has not yet been configured.", false)
             AdViewRequests.b(bannerListener, zoneId)
         } else {
@@ -168,6 +168,6 @@ object AdColony {
                 }
             }
         }
-        return SdkCore.c
+        return SdkCore.configured
     }
 }

@@ -11,7 +11,7 @@ public class AdColonyAppOptions {
     private String appId;
 
     public AdColonyAppOptions setKeepScreenOn(boolean keepScreenOn) {
-        JsonUtils.k(e_4, "keep_screen_on", keepScreenOn);
+        JsonUtils.put(e_4, "keep_screen_on", keepScreenOn);
         return this;
     }
 

@@ -19,34 +19,34 @@ import app.bridge.MessageHandler;
 import obstruction.ObstructionPurpose;
 
 public class AdContainer extends FrameLayout {
-    public Context J;
-    public int u;
-    public String w = "";
-    public int v;
+    public Context context;
+    public int containerId;
+    public String adSessionId = "";
+    public int moduleId;
     public boolean F;
-    public Obstructions I;
+    public Obstructions obstructions;
 
-    public final HashMap<Integer, AdTextView> o = new HashMap<>();
-    public final Map<Integer, View> r = new HashMap<>();
-    public final Map<Integer, Boolean> q = new HashMap<>();
-    public final Map<Integer, TextView> m = new HashMap<>();
-    public final Map<Integer, WebModuleView> n = new HashMap<>();
-    public final Map<Integer, AdVideoView> l = new HashMap<>();
-    public final List<MessageHandler> D = new ArrayList<>();
-    public final List<String> E = new ArrayList<>();
+    public final HashMap<Integer, AdTextView> editableViews = new HashMap<>();
+    public final Map<Integer, View> views = new HashMap<>();
+    public final Map<Integer, Boolean> editableFlags = new HashMap<>();
+    public final Map<Integer, TextView> textViews = new HashMap<>();
+    public final Map<Integer, WebModuleView> webModuleViews = new HashMap<>();
+    public final Map<Integer, AdVideoView> videoViews = new HashMap<>();
+    public final List<MessageHandler> handlers = new ArrayList<>();
+    public final List<String> handlerTypes = new ArrayList<>();
 
     public AdContainer(Context context) {
         super(context);
-        J = context;
+        this.context = context;
     }
 
     /**
      * True when the message is meant for this container: its container_id and ad_session_id
      * match.
      */
-    public boolean b(ControllerMessage message) {
-        JSONObject data = message.b;
-        return data.optInt("container_id") == u && data.optString("ad_session_id").equals(w);
+    public boolean matchesMessage(ControllerMessage message) {
+        JSONObject data = message.data;
+        return data.optInt("container_id") == containerId && data.optString("ad_session_id").equals(adSessionId);
     }
 
     public static class Obstructions {

@@ -11,7 +11,7 @@ public class AdRegistry {
     public final Map<String, Object> d = new HashMap<>();
     public final List<String> reports = new ArrayList<>();
 
-    public void b(String type, String id) {
+    public void reportMissing(String type, String id) {
         reports.add(type + ": " + id);
     }
 }

@@ -14,18 +14,18 @@ public class AdVideoView extends View {
     public final int viewId;
     public final AdContainer container;
 
-    public int t;
-    public int u;
-    public int v;
-    public int w;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
     public boolean K;
     public boolean I;
-    public View T;
+    public View indicatorView;
     public Frame Q = new Frame();
     public float l;
-    public Object V;
+    public Object player;
     public Object R;
-    public ExecutorService a0 = Executors.newSingleThreadExecutor();
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public AdVideoView(Context context, int id, AdContainer container) {
         super(context);
@@ -36,25 +36,25 @@ public class AdVideoView extends View {
     /**
      * True when the message's id, container_id and ad_session_id match the view and its container.
      */
-    public static boolean a(AdVideoView view, ControllerMessage message) {
-        JSONObject data = message.b;
+    public static boolean matchesMessage(AdVideoView view, ControllerMessage message) {
+        JSONObject data = message.data;
         return data.optInt("id") == view.viewId
-                && data.optInt("container_id") == view.container.u
-                && data.optString("ad_session_id").equals(view.container.w);
+                && data.optInt("container_id") == view.container.containerId
+                && data.optString("ad_session_id").equals(view.container.adSessionId);
     }
 
     /**
      * Shows the view.
      */
-    public void d() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 
     /**
      * Releases the player.
      */
-    public void e() {
-        V = null;
+    public void releasePlayer() {
+        player = null;
     }
 
     public static class Frame {

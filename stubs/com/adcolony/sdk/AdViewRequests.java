@@ -24,6 +24,6 @@ public final class AdViewRequests {
     }
 
     public static void filled(AdColonyAdViewListener listener, String zoneId, AdColonyAdSize size) {
-        listener.onRequestFilled(new AdColonyAdView(SdkCore.a, zoneId, size));
+        listener.onRequestFilled(new AdColonyAdView(SdkCore.context, zoneId, size));
     }
 }

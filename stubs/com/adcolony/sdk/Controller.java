@@ -41,18 +41,18 @@ public class Controller {
     public AdColonyAppOptions options;
 
     /** The app options of the last accepted configure, or null. */
-    public AdColonyAppOptions o() {
+    public AdColonyAppOptions appOptions() {
         return options;
     }
 
     /** The SDK's folder in the app's files. */
-    public Storage q() {
+    public Storage storage() {
         return new Storage();
     }
 
     public static class Storage {
         public String b() {
-            return SdkCore.a.getFilesDir().getAbsolutePath();
+            return SdkCore.context.getFilesDir().getAbsolutePath();
         }
     }
 
@@ -64,7 +64,7 @@ public class Controller {
      * Hands a message from the JS side to every handler registered under its type.
      */
     public void receive(ControllerMessage message) {
-        List<MessageHandler> list = handlers.get(message.a);
+        List<MessageHandler> list = handlers.get(message.type);
         if (list == null) {
             return;
         }
@@ -77,29 +77,29 @@ public class Controller {
         sent.add(message);
     }
 
-    public void f(boolean activity, boolean session) {
+    public void refresh(boolean activity, boolean session) {
         refreshActivity = activity;
         refreshSession = session;
         refreshes++;
     }
 
-    public void d(int id) {
+    public void closeAd(int id) {
         closedIds.add(id);
     }
 
-    public Log l() {
+    public Log log() {
         return log;
     }
 
-    public Info i() {
+    public Info info() {
         return info;
     }
 
-    public AdRegistry g() {
+    public AdRegistry ads() {
         return ads;
     }
 
-    public Modules m() {
+    public Modules modules() {
         return modules;
     }
 
@@ -124,7 +124,7 @@ public class Controller {
     public static class Modules {
         public final List<Object> removed = new ArrayList<>();
 
-        public void a(Object module) {
+        public void remove(Object module) {
             removed.add(module);
         }
     }

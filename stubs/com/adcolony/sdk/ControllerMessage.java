@@ -1,19 +1,19 @@
 // Stand-in for AdColony's internal controller message: a type, a module id and a JSON payload;
-// b() sends it to the controller (kept in Controller.sent).
+// send() sends it to the controller (kept in Controller.sent).
 package com.adcolony.sdk;
 
 import org.json.JSONObject;
 
 public class ControllerMessage {
-    public String a;
-    public JSONObject b;
-    public int c;
+    public String type;
+    public JSONObject data;
+    public int moduleId;
     public ControllerMessage origin;
 
     public ControllerMessage(String type, int moduleId, JSONObject data) {
-        a = type;
-        c = moduleId;
-        b = data;
+        this.type = type;
+        this.moduleId = moduleId;
+        this.data = data;
     }
 
     public ControllerMessage(String type, int moduleId) {
@@ -23,13 +23,13 @@ public class ControllerMessage {
     /**
      * Builds the reply to this message: type "reply", the same module id, the given payload.
      */
-    public ControllerMessage a(JSONObject data) {
-        ControllerMessage reply = new ControllerMessage("reply", c, data);
+    public ControllerMessage reply(JSONObject data) {
+        ControllerMessage reply = new ControllerMessage("reply", moduleId, data);
         reply.origin = this;
         return reply;
     }
 
-    public void b() {
-        SdkCore.d().send(this);
+    public void send() {
+        SdkCore.getController().send(this);
     }
 }

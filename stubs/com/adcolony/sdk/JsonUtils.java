@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonUtils {
-    public static boolean e(JSONObject json, String key, String value) {
+    public static boolean put(JSONObject json, String key, String value) {
         try {
             json.put(key, value);
             return true;
@@ -15,7 +15,7 @@ public class JsonUtils {
         }
     }
 
-    public static boolean f(JSONObject json, String key, JSONArray value) {
+    public static boolean put(JSONObject json, String key, JSONArray value) {
         try {
             json.put(key, value);
             return true;
@@ -24,7 +24,7 @@ public class JsonUtils {
         }
     }
 
-    public static boolean g(JSONObject json, String key, JSONObject value) {
+    public static boolean put(JSONObject json, String key, JSONObject value) {
         try {
             json.put(key, value);
             return true;
@@ -33,7 +33,7 @@ public class JsonUtils {
         }
     }
 
-    public static boolean j(JSONObject json, String key, int value) {
+    public static boolean put(JSONObject json, String key, int value) {
         try {
             json.put(key, value);
             return true;
@@ -45,12 +45,12 @@ public class JsonUtils {
     /**
      * The object under key, or an empty object when there is none.
      */
-    public static JSONObject n(JSONObject json, String key) {
+    public static JSONObject getObject(JSONObject json, String key) {
         JSONObject value = json.optJSONObject(key);
         return value != null ? value : new JSONObject();
     }
 
-    public static boolean k(JSONObject json, String key, boolean value) {
+    public static boolean put(JSONObject json, String key, boolean value) {
         try {
             json.put(key, value);
             return true;
@@ -60,7 +60,7 @@ public class JsonUtils {
     }
 
     /** The JSON object stored in the file at path, or an empty one. */
-    public static JSONObject m(String path) {
+    public static JSONObject readFile(String path) {
         try {
             return new JSONObject(new String(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()), java.nio.charset.StandardCharsets.UTF_8));
         } catch (java.io.IOException | JSONException e) {
@@ -69,7 +69,7 @@ public class JsonUtils {
     }
 
     /** Writes json to the file at path, creating its folders. */
-    public static boolean o(JSONObject json, String path) {
+    public static boolean writeFile(JSONObject json, String path) {
         java.io.File file = new java.io.File(path);
         file.getParentFile().mkdirs();
         try {

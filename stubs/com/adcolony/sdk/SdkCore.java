@@ -7,13 +7,13 @@ import android.content.Context;
 import app.bridge.MessageHandler;
 
 public class SdkCore {
-    public static Context a;
+    public static Context context;
     /** True once configure has accepted an app id and zone ids. */
-    public static boolean c;
-    public static final Starter b = new Starter();
+    public static boolean configured;
+    public static final Starter starter = new Starter();
     public static Controller controller;
 
-    public static Controller d() {
+    public static Controller getController() {
         if (controller == null) {
             controller = new Controller();
         }
@@ -21,18 +21,18 @@ public class SdkCore {
     }
 
     /** True when the controller holds configured app options. */
-    public static boolean f() {
-        return controller != null && controller.o() != null;
+    public static boolean hasAppOptions() {
+        return controller != null && controller.appOptions() != null;
     }
 
     /** Configures the SDK: keeps the context and hands the app options to the controller. */
-    public static void b(Context context, AdColonyAppOptions options, boolean reconfigure) {
-        a = context;
-        d().options = options;
+    public static void configure(Context context, AdColonyAppOptions options, boolean reconfigure) {
+        SdkCore.context = context;
+        getController().options = options;
     }
 
-    public static void a(String type, MessageHandler handler) {
-        d().register(type, handler);
+    public static void addHandler(String type, MessageHandler handler) {
+        getController().register(type, handler);
     }
 
     public static class Starter {
@@ -41,8 +41,8 @@ public class SdkCore {
         /**
          * Keeps the application context for the SDK, and the listener given with it.
          */
-        public void e(Context context, Object listener) {
-            a = context;
+        public void start(Context context, Object listener) {
+            SdkCore.context = context;
             this.listener = listener;
         }
     }

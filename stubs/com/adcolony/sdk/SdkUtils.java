@@ -15,12 +15,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SdkUtils {
-    public static final ExecutorService a = Executors.newSingleThreadExecutor();
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
      * Parses a color string such as "#RRGGBB" or "#AARRGGBB". An unparsable string gives black.
      */
-    public static int v(String color) {
+    public static int parseColor(String color) {
         try {
             return Color.parseColor(color);
         } catch (IllegalArgumentException e) {
@@ -28,19 +28,19 @@ public class SdkUtils {
         }
     }
 
-    public static boolean u(String s) {
+    public static boolean hasText(String s) {
         return s != null && !s.isEmpty();
     }
 
     /**
      * The app's version name, or the empty string when it is unknown.
      */
-    public static String o() {
-        if (SdkCore.a == null) {
+    public static String appVersion() {
+        if (SdkCore.context == null) {
             return "";
         }
         try {
-            String name = SdkCore.a.getPackageManager().getPackageInfo(SdkCore.a.getPackageName(), 0).versionName;
+            String name = SdkCore.context.getPackageManager().getPackageInfo(SdkCore.context.getPackageName(), 0).versionName;
             return name != null ? name : "";
         } catch (PackageManager.NameNotFoundException e) {
             return "";
@@ -50,7 +50,7 @@ public class SdkUtils {
     /**
      * SHA-1 of the UTF-8 bytes, as lower-case hex.
      */
-    public static String m(String s) {
+    public static String sha1(String s) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(s.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
@@ -63,11 +63,11 @@ public class SdkUtils {
         }
     }
 
-    public static String d() {
+    public static String newUuid() {
         return UUID.randomUUID().toString();
     }
 
-    public static void h(Runnable runnable) {
+    public static void runOnMainThread(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

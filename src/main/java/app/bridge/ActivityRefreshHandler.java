@@ -12,7 +12,7 @@ public class ActivityRefreshHandler implements MessageHandler {
 
     @Override
     public void handle(ControllerMessage message) {
-        // The message contents are ignored, and session.f(true, true) is called every time.
-        session.f(true, true);
+        // The message contents are ignored, and session.refresh(true, true) is called every time.
+        session.refresh(true, true);
     }
 }

@@ -13,6 +13,6 @@ public class AdCloseHandler implements MessageHandler {
     @Override
     public void handle(com.adcolony.sdk.ControllerMessage message) {
         // A missing or non-numeric "id" yields 0, which is still passed on.
-        manager.d(message.b.optInt("id"));
+        manager.closeAd(message.data.optInt("id"));
     }
 }

@@ -14,29 +14,29 @@ public class AdDismissHandler implements MessageHandler {
 
     @Override
     public void handle(com.adcolony.sdk.ControllerMessage message) {
-        if (container.b(message)) {
-            int id = message.b.optInt("id");
+        if (container.matchesMessage(message)) {
+            int id = message.data.optInt("id");
 
             // Both entries are removed before the check, so an id found in only one map is still
             // dropped from both.
-            View v = container.r.remove(id);
-            com.adcolony.sdk.AdVideoView adView = container.l.remove(id);
+            View v = container.views.remove(id);
+            com.adcolony.sdk.AdVideoView adView = container.videoViews.remove(id);
             // If either entry is missing, the id is reported and nothing is removed from the
             // container.
             if (v == null || adView == null) {
-                com.adcolony.sdk.SdkCore.d().g().b(message.a,
+                com.adcolony.sdk.SdkCore.getController().ads().reportMissing(message.type,
                     "" + id);
                 return;
             }
 
-            if (adView.V != null) {
-                adView.e();
+            if (adView.player != null) {
+                adView.releasePlayer();
             }
             if (adView.R != null) {
                 adView.I = true;
             }
 
-            adView.a0.shutdown();
+            adView.executor.shutdown();
             container.removeView(adView);
         }
     }

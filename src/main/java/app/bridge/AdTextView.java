@@ -45,10 +45,10 @@ public class AdTextView extends EditText {
      * container. A missing id reads as 0.
      */
     public boolean matchesMessage(ControllerMessage m) {
-        JSONObject data = m.b;
+        JSONObject data = m.data;
         return data.optInt("id") == id
-                && data.optInt("container_id") == container.u
-                && data.optString("ad_session_id").equals(container.w);
+                && data.optInt("container_id") == container.containerId
+                && data.optString("ad_session_id").equals(container.adSessionId);
     }
 
     /**

@@ -17,8 +17,8 @@ public class BackgroundColorHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        // Stores the raw background_color string on the view, then applies the color that SdkUtils.v
+        // Stores the raw background_color string on the view, then applies the color that SdkUtils.parseColor
         // derives from it.
-        view.setBackgroundColor(SdkUtils.v(view.backgroundColor = message.b.optString("background_color")));
+        view.setBackgroundColor(SdkUtils.parseColor(view.backgroundColor = message.data.optString("background_color")));
     }
 }

@@ -54,7 +54,7 @@ public class ButtonView extends TextView {
      * typeface, text, size, gravity and colors.
      */
     public void setup() {
-        JSONObject info = message.b;
+        JSONObject info = message.data;
         adSessionId = info.optString("ad_session_id");
         x = info.optInt("x");
         y = info.optInt("y");
@@ -106,10 +106,10 @@ public class ButtonView extends TextView {
         setTextSize(fontSize);
         setGravity(gravityFor(true, alignX) | gravityFor(false, alignY));
         if (!backgroundColor.equals("")) {
-            setBackgroundColor(SdkUtils.v(backgroundColor));
+            setBackgroundColor(SdkUtils.parseColor(backgroundColor));
         }
         if (!fontColor.equals("")) {
-            setTextColor(SdkUtils.v(fontColor));
+            setTextColor(SdkUtils.parseColor(fontColor));
         }
     }
 

@@ -34,10 +34,10 @@ public class CallbackMessage
                 break;
             }
             default: {
-                // For types other than 1 to 3, name and payload are set only when SdkUtils.u accepts
+                // For types other than 1 to 3, name and payload are set only when SdkUtils.hasText accepts
                 // either of them. Otherwise both stay null.
-                if (SdkUtils.u(name)
-                        || SdkUtils.u(message)) {
+                if (SdkUtils.hasText(name)
+                        || SdkUtils.hasText(message)) {
                     this.name = name;
                     payload = message;
                     break;

@@ -15,16 +15,16 @@ public class ConfigurationHandler implements MessageHandler {
 
     @Override
     public void handle(com.adcolony.sdk.ControllerMessage message) {
-        DiagnosticsContext session = manager.l().d;
+        DiagnosticsContext session = manager.log().d;
         manager.B = true;
 
         if (manager.G) {
             JSONObject app_bundle_data = new JSONObject();
             JSONObject app_bundle_info = new JSONObject();
-            com.adcolony.sdk.JsonUtils.e(app_bundle_info, "app_version", com.adcolony.sdk.SdkUtils.o());
-            com.adcolony.sdk.JsonUtils.g(app_bundle_data, "app_bundle_info", app_bundle_info);
+            com.adcolony.sdk.JsonUtils.put(app_bundle_info, "app_version", com.adcolony.sdk.SdkUtils.appVersion());
+            com.adcolony.sdk.JsonUtils.put(app_bundle_data, "app_bundle_info", app_bundle_info);
             com.adcolony.sdk.ControllerMessage m = new com.adcolony.sdk.ControllerMessage("AdColony.on_update", 1, app_bundle_data);
-            m.b();
+            m.send();
             // Cleared after sending, so later configuration responses skip the update message
             // unless the flag is set again.
             manager.G = false;
@@ -34,11 +34,11 @@ public class ConfigurationHandler implements MessageHandler {
         // response while it stays set.
         if (manager.H) {
             com.adcolony.sdk.ControllerMessage n = new com.adcolony.sdk.ControllerMessage("AdColony.on_install", 1);
-            n.b();
+            n.send();
         }
 
         if (session != null) {
-            String app_session_id = message.b.optString("app_session_id");
+            String app_session_id = message.data.optString("app_session_id");
 
             // A missing "app_session_id" stores the empty string.
             synchronized (session) {
@@ -51,14 +51,14 @@ public class ConfigurationHandler implements MessageHandler {
         }
 
         // Defaults to 4 when absent; the pool is touched only when the size differs.
-        int concurrentRequests = message.b.optInt("concurrent_requests", 4);
+        int concurrentRequests = message.data.optInt("concurrent_requests", 4);
         int currentRequests = manager.b.b.getCorePoolSize();
         if (concurrentRequests != currentRequests) {
             manager.b.b.setCorePoolSize(concurrentRequests);
         }
 
         JSONObject j = new JSONObject();
-        com.adcolony.sdk.JsonUtils.e(j, "type", "AdColony.on_configuration_completed");
+        com.adcolony.sdk.JsonUtils.put(j, "type", "AdColony.on_configuration_completed");
         JSONArray arr = new JSONArray();
         // An empty zone map sends an empty "zone_ids" list.
         for (String s : manager.s.keySet()) {
@@ -66,9 +66,9 @@ public class ConfigurationHandler implements MessageHandler {
         }
 
         JSONObject l = new JSONObject();
-        com.adcolony.sdk.JsonUtils.f(l, "zone_ids", arr);
-        com.adcolony.sdk.JsonUtils.g(j, "message", l);
+        com.adcolony.sdk.JsonUtils.put(l, "zone_ids", arr);
+        com.adcolony.sdk.JsonUtils.put(j, "message", l);
 
-        new com.adcolony.sdk.ControllerMessage("CustomMessage.controller_send", 0, j).b();
+        new com.adcolony.sdk.ControllerMessage("CustomMessage.controller_send", 0, j).send();
     }
 }

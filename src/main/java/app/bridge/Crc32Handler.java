@@ -21,8 +21,8 @@ public class Crc32Handler
     @Override
     public void handle(ControllerMessage message) {
         JSONObject payload = new JSONObject();
-        String data = message.b.optString("data");
-        ExecutorService executor = SdkUtils.a;
+        String data = message.data.optString("data");
+        ExecutorService executor = SdkUtils.executor;
         CRC32 crc = new CRC32();
         int length = data.length();
         for (int i = 0; i < length; i++) {
@@ -32,7 +32,7 @@ public class Crc32Handler
         }
         // The int cast turns checksums of 2^31 and above negative; for example, 0xFFFFFFFF becomes
         // -1.
-        JsonUtils.j(payload, "crc32", (int) crc.getValue());
-        message.a(payload).b();
+        JsonUtils.put(payload, "crc32", (int) crc.getValue());
+        message.reply(payload).send();
     }
 }

@@ -17,8 +17,8 @@ public class FontColorHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        // The raw font_color string is stored on the view before SdkUtils.v converts it for
+        // The raw font_color string is stored on the view before SdkUtils.parseColor converts it for
         // setTextColor.
-        view.setTextColor(SdkUtils.v(view.fontColor = message.b.optString("font_color")));
+        view.setTextColor(SdkUtils.parseColor(view.fontColor = message.data.optString("font_color")));
     }
 }

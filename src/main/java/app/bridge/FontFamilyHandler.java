@@ -18,7 +18,7 @@ public class FontFamilyHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        int fontFamily = message.b.optInt("font_family");
+        int fontFamily = message.data.optInt("font_family");
         view.fontFamily = fontFamily;
         // Codes 0 to 3 select default, serif, sans serif and monospace. Other codes are stored in
         // fontFamily but leave the typeface unchanged. A missing key reads as 0.

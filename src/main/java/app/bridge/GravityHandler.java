@@ -18,7 +18,7 @@ public class GravityHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        JSONObject data = message.b;
+        JSONObject data = message.data;
         view.alignX = data.optInt("x");
         view.alignY = data.optInt("y");
         // Both axis values are kept on the view before the combined gravity flags are applied. A

@@ -18,6 +18,6 @@ public final class InitRunnable
 
     @Override
     public void run() {
-        SdkCore.b.e(context, null);
+        SdkCore.starter.start(context, null);
     }
 }

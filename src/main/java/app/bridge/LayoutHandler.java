@@ -20,7 +20,7 @@ public class LayoutHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        JSONObject data = message.b;
+        JSONObject data = message.data;
         view.x = data.optInt("x");
         view.y = data.optInt("y");
         view.width = data.optInt("width");

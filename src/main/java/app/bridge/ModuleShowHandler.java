@@ -15,10 +15,10 @@ public class ModuleShowHandler implements MessageHandler {
         AdVideoView self = adView;
         AdVideoView provided = adView;
         ControllerMessage providedMessage = message;
-        // d() is called only when AdVideoView.a accepts this message for the view. Otherwise the message
+        // show() is called only when AdVideoView.matchesMessage accepts this message for the view. Otherwise the message
         // is ignored.
-        if (AdVideoView.a(provided, providedMessage)) {
-            self.d();
+        if (AdVideoView.matchesMessage(provided, providedMessage)) {
+            self.show();
         }
     }
 }

@@ -30,9 +30,9 @@ public class OdtHandler
                             OdtValue odt = (OdtValue) obj;
                             JSONObject payload = new JSONObject();
                             if (odt != null) {
-                                JsonUtils.g(payload, "odt", odt.toJson());
+                                JsonUtils.put(payload, "odt", odt.toJson());
                             }
-                            message.a(payload).b();
+                            message.reply(payload).send();
                         }
                     }, controller.O);
             return;
@@ -40,9 +40,9 @@ public class OdtHandler
             OdtValue odt = OdtScheduler.c().c;
             JSONObject payload = new JSONObject();
             if (odt != null) {
-                JsonUtils.g(payload, "odt", odt.toJson());
+                JsonUtils.put(payload, "odt", odt.toJson());
             }
-            message.a(payload).b();
+            message.reply(payload).send();
         }
     }
 }

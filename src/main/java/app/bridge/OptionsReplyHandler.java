@@ -24,10 +24,10 @@ public class OptionsReplyHandler implements MessageHandler {
     public void handle(ControllerMessage message) {
         AppSettings appSettings = session.p;
         JSONObject info = (JSONObject) appSettings.options;
-        JsonUtils.e(info, "app_id", appSettings.getAppId());
-        JsonUtils.f(info, "zone_ids", (JSONArray) session.p.zoneIds);
+        JsonUtils.put(info, "app_id", appSettings.getAppId());
+        JsonUtils.put(info, "zone_ids", (JSONArray) session.p.zoneIds);
         JSONObject json = new JSONObject();
-        JsonUtils.g(json, "options", info);
-        message.a(json).b();
+        JsonUtils.put(json, "options", info);
+        message.reply(json).send();
     }
 }

@@ -18,9 +18,9 @@ public class Sha1ReplyHandler implements MessageHandler {
     @Override
     public void handle(ControllerMessage message) {
         JSONObject json = new JSONObject();
-        // The reply carries SdkUtils.m of the message's data field under the key sha1.
-        String hash = SdkUtils.m(message.b.optString("data"));
-        JsonUtils.e(json, "sha1", hash);
-        message.a(json).b();
+        // The reply carries SdkUtils.sha1 of the message's data field under the key sha1.
+        String hash = SdkUtils.sha1(message.data.optString("data"));
+        JsonUtils.put(json, "sha1", hash);
+        message.reply(json).send();
     }
 }

@@ -17,9 +17,9 @@ public class SignalsHandler
 
     @Override
     public void handle(ControllerMessage message) {
-        JSONObject payload = message.b;
+        JSONObject payload = message.data;
         // Acts on the incoming payload itself under the key signals. message gets no further call
         // here.
-        JsonUtils.n(payload, "signals");
+        JsonUtils.getObject(payload, "signals");
     }
 }

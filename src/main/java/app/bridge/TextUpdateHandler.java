@@ -15,7 +15,7 @@ public class TextUpdateHandler implements MessageHandler {
         // Messages the view does not accept are ignored; a missing "text" gives the empty string.
         if (view.matchesMessage(message)) {
             // Stores the new text on the view and shows it
-            view.setText(view.text = message.b.optString("text"));
+            view.setText(view.text = message.data.optString("text"));
         }
     }
 }

@@ -29,18 +29,18 @@ public class TextViewCreateHandler implements MessageHandler {
 
     @Override
     public void handle(ControllerMessage message) {
-        if (container.b(message)) {
+        if (container.matchesMessage(message)) {
             TextView textView;
             AdContainer c = container;
             Objects.requireNonNull(c);
-            JSONObject args = message.b;
+            JSONObject args = message.data;
             // A missing id reads as 0. An entry already stored under the same id is overwritten in
             // the maps.
             int id = args.optInt("id");
             if (args.optBoolean("editable")) {
-                AdTextView editable = new AdTextView(c.J, message, id, c);
+                AdTextView editable = new AdTextView(c.context, message, id, c);
                 textView = editable;
-                JSONObject info = editable.message.b;
+                JSONObject info = editable.message.data;
                 editable.adSessionId = info.optString("ad_session_id");
                 editable.x = info.optInt("x");
                 editable.y = info.optInt("y");
@@ -100,85 +100,85 @@ public class TextViewCreateHandler implements MessageHandler {
                 editable.setTextSize(editable.fontSize);
                 editable.setGravity(editable.gravityFor(true, editable.alignX) | editable.gravityFor(false, editable.alignY));
                 // An empty color string keeps the default color. A non-empty one is converted by
-                // SdkUtils.v.
+                // SdkUtils.parseColor.
                 if (!editable.backgroundColor.equals("")) {
-                    editable.setBackgroundColor(SdkUtils.v(editable.backgroundColor));
+                    editable.setBackgroundColor(SdkUtils.parseColor(editable.backgroundColor));
                 }
                 if (!editable.fontColor.equals("")) {
-                    editable.setTextColor(SdkUtils.v(editable.fontColor));
+                    editable.setTextColor(SdkUtils.parseColor(editable.fontColor));
                 }
 
                 // Register the per-view message handlers and remember their names on the container.
                 MessageHandler setVisible = new VisibilityHandler(editable);
-                SdkCore.a("TextView.set_visible", setVisible);
-                editable.container.D.add(setVisible);
+                SdkCore.addHandler("TextView.set_visible", setVisible);
+                editable.container.handlers.add(setVisible);
                 MessageHandler setBounds = new LayoutHandler(editable);
-                SdkCore.a("TextView.set_bounds", setBounds);
-                editable.container.D.add(setBounds);
+                SdkCore.addHandler("TextView.set_bounds", setBounds);
+                editable.container.handlers.add(setBounds);
                 MessageHandler setFontColor = new FontColorHandler(editable);
-                SdkCore.a("TextView.set_font_color", setFontColor);
-                editable.container.D.add(setFontColor);
+                SdkCore.addHandler("TextView.set_font_color", setFontColor);
+                editable.container.handlers.add(setFontColor);
                 MessageHandler setBackgroundColor = new BackgroundColorHandler(editable);
-                SdkCore.a("TextView.set_background_color", setBackgroundColor);
-                editable.container.D.add(setBackgroundColor);
+                SdkCore.addHandler("TextView.set_background_color", setBackgroundColor);
+                editable.container.handlers.add(setBackgroundColor);
                 MessageHandler setTypeface = new FontFamilyHandler(editable);
-                SdkCore.a("TextView.set_typeface", setTypeface);
-                editable.container.D.add(setTypeface);
+                SdkCore.addHandler("TextView.set_typeface", setTypeface);
+                editable.container.handlers.add(setTypeface);
                 MessageHandler setFontSize = new TextViewSetFontSizeHandler(editable);
-                SdkCore.a("TextView.set_font_size", setFontSize);
-                editable.container.D.add(setFontSize);
+                SdkCore.addHandler("TextView.set_font_size", setFontSize);
+                editable.container.handlers.add(setFontSize);
                 MessageHandler setFontStyle = new TextViewSetFontStyleHandler(editable);
-                SdkCore.a("TextView.set_font_style", setFontStyle);
-                editable.container.D.add(setFontStyle);
+                SdkCore.addHandler("TextView.set_font_style", setFontStyle);
+                editable.container.handlers.add(setFontStyle);
                 MessageHandler getText = new TextViewGetTextHandler(editable);
-                SdkCore.a("TextView.get_text", getText);
-                editable.container.D.add(getText);
+                SdkCore.addHandler("TextView.get_text", getText);
+                editable.container.handlers.add(getText);
                 MessageHandler setText = new TextUpdateHandler(editable);
-                SdkCore.a("TextView.set_text", setText);
-                editable.container.D.add(setText);
+                SdkCore.addHandler("TextView.set_text", setText);
+                editable.container.handlers.add(setText);
                 MessageHandler align = new GravityHandler(editable);
-                SdkCore.a("TextView.align", align);
-                editable.container.D.add(align);
-                // E holds the names registered above, in the same order as the handlers added to
-                // D.
-                editable.container.E.add("TextView.set_visible");
-                editable.container.E.add("TextView.set_bounds");
-                editable.container.E.add("TextView.set_font_color");
-                editable.container.E.add("TextView.set_background_color");
-                editable.container.E.add("TextView.set_typeface");
-                editable.container.E.add("TextView.set_font_size");
-                editable.container.E.add("TextView.set_font_style");
-                editable.container.E.add("TextView.get_text");
-                editable.container.E.add("TextView.set_text");
-                editable.container.E.add("TextView.align");
+                SdkCore.addHandler("TextView.align", align);
+                editable.container.handlers.add(align);
+                // handlerTypes holds the names registered above, in the same order as the handlers added to
+                // handlers.
+                editable.container.handlerTypes.add("TextView.set_visible");
+                editable.container.handlerTypes.add("TextView.set_bounds");
+                editable.container.handlerTypes.add("TextView.set_font_color");
+                editable.container.handlerTypes.add("TextView.set_background_color");
+                editable.container.handlerTypes.add("TextView.set_typeface");
+                editable.container.handlerTypes.add("TextView.set_font_size");
+                editable.container.handlerTypes.add("TextView.set_font_style");
+                editable.container.handlerTypes.add("TextView.get_text");
+                editable.container.handlerTypes.add("TextView.set_text");
+                editable.container.handlerTypes.add("TextView.align");
 
-                ((HashMap) c.o).put(id, textView);
-                c.r.put(id, textView);
-                c.q.put(id, true);
+                ((HashMap) c.editableViews).put(id, textView);
+                c.views.put(id, textView);
+                c.editableFlags.put(id, true);
             } else if (args.optBoolean("button")) {
                 // Same class as the label branch, but built with the platform button style.
-                ButtonView button = new ButtonView(c.J, android.R.style.Widget_DeviceDefault_Button, message, id, c);
+                ButtonView button = new ButtonView(c.context, android.R.style.Widget_DeviceDefault_Button, message, id, c);
                 button.setup();
-                c.m.put(id, button);
-                c.r.put(id, button);
-                c.q.put(id, false);
+                c.textViews.put(id, button);
+                c.views.put(id, button);
+                c.editableFlags.put(id, false);
                 textView = button;
             } else {
-                ButtonView label = new ButtonView(c.J, message, id, c);
+                ButtonView label = new ButtonView(c.context, message, id, c);
                 textView = label;
                 label.setup();
-                c.m.put(id, label);
-                c.r.put(id, textView);
-                c.q.put(id, false);
+                c.textViews.put(id, label);
+                c.views.put(id, textView);
+                c.editableFlags.put(id, false);
             }
 
-            // When c.I is set, every created view is reported as an obstruction with purpose
+            // When c.obstructions is set, every created view is reported as an obstruction with purpose
             // OTHER. A RuntimeException from that call is caught, so view creation still
             // completes.
             ObstructionPurpose type = ObstructionPurpose.OTHER;
-            if (c.I != null) {
+            if (c.obstructions != null) {
                 try {
-                   c.I.addObstruction(textView, type, null);
+                   c.obstructions.addObstruction(textView, type, null);
                 } catch (RuntimeException ignored) { }
             }
         }

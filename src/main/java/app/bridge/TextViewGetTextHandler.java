@@ -21,7 +21,7 @@ public class TextViewGetTextHandler
         }
         // The reply carries the view's current text under the key text.
         JSONObject json = new JSONObject();
-        JsonUtils.e(json, "text", view.getText().toString());
-        message.a(json).b();
+        JsonUtils.put(json, "text", view.getText().toString());
+        message.reply(json).send();
     }
 }

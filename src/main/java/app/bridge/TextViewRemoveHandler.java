@@ -20,28 +20,28 @@ public class TextViewRemoveHandler implements MessageHandler {
 
     @Override
     public void handle(ControllerMessage message) {
-        if (container.b(message)) {
+        if (container.matchesMessage(message)) {
             AdContainer c = container;
             Objects.requireNonNull(c);
-            JSONObject msg = message.b;
+            JSONObject msg = message.data;
             int id = msg.optInt("id");
-            View view2 = c.r.remove(id);
+            View view2 = c.views.remove(id);
 
             TextView view;
-            // q decides which map holds the view: o for editable views, m otherwise.
-            Boolean editable = c.q.remove(id);
+            // editableFlags decides which map holds the view: editableViews for editable views, textViews otherwise.
+            Boolean editable = c.editableFlags.remove(id);
             if (Boolean.TRUE.equals(editable)) {
-                view = c.o.remove(id);
+                view = c.editableViews.remove(id);
             } else {
-                view = c.m.remove(id);
+                view = c.textViews.remove(id);
             }
 
             // The view is detached only when both maps held the id. Otherwise the id is passed to
-            // g().b along with the message's a.
+            // ads().reportMissing along with the message's type.
             if (view2 != null && view != null) {
                 c.removeView(view);
             } else {
-                SdkCore.d().g().b(message.a, "" + id);
+                SdkCore.getController().ads().reportMissing(message.type, "" + id);
             }
         }
     }

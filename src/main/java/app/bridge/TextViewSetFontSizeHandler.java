@@ -17,7 +17,7 @@ public class TextViewSetFontSizeHandler
             return;
         }
         // A missing font_size reads as 0. setTextSize(float) treats the value as scaled pixels.
-        view.fontSize = message.b.optInt("font_size");
+        view.fontSize = message.data.optInt("font_size");
         view.setTextSize(view.fontSize);
     }
 }

@@ -18,7 +18,7 @@ public class TextViewSetFontStyleHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        int fontStyle = message.b.optInt("font_style");
+        int fontStyle = message.data.optInt("font_style");
         view.fontStyle = fontStyle;
         // Codes 0 to 3 select normal, bold, italic and bold italic on the current typeface. Other
         // codes are stored in fontStyle but leave the style unchanged. A missing key reads as 0.

@@ -48,17 +48,17 @@ public class TouchEventView
      * container. A missing id reads as 0.
      */
     public static boolean matchesTouchTarget(TouchEventView view, ControllerMessage message) {
-        JSONObject messageDict = message.b;
+        JSONObject messageDict = message.data;
         return messageDict.optInt("id") == view.viewId
-                && messageDict.optInt("container_id") == view.container.u
-                && messageDict.optString("ad_session_id").equals(view.container.w);
+                && messageDict.optInt("container_id") == view.container.containerId
+                && messageDict.optString("ad_session_id").equals(view.container.adSessionId);
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
-        Controller controller = SdkCore.d();
-        AdRegistry controllerInfo = controller.g();
+        Controller controller = SdkCore.getController();
+        AdRegistry controllerInfo = controller.ads();
         // ACTION_MASK strips the pointer-index bits, so multi-touch pointer events compare equal
         // to the action constants.
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -79,18 +79,18 @@ public class TouchEventView
         final int y = (int) event.getY();
         final JSONObject touchInfo = new JSONObject();
 
-        JsonUtils.j(touchInfo, "view_id", viewId);
-        JsonUtils.e(touchInfo, "ad_session_id", adSessionId);
-        JsonUtils.j(touchInfo, "container_x", x + containerX);
-        JsonUtils.j(touchInfo, "container_y", y + containerY);
-        JsonUtils.j(touchInfo, "view_x", x);
-        JsonUtils.j(touchInfo, "view_y", y);
+        JsonUtils.put(touchInfo, "view_id", viewId);
+        JsonUtils.put(touchInfo, "ad_session_id", adSessionId);
+        JsonUtils.put(touchInfo, "container_x", x + containerX);
+        JsonUtils.put(touchInfo, "container_y", y + containerY);
+        JsonUtils.put(touchInfo, "view_x", x);
+        JsonUtils.put(touchInfo, "view_y", y);
         // id is the container's Android view id, which differs from view_id.
-        JsonUtils.j(touchInfo, "id", container.getId());
+        JsonUtils.put(touchInfo, "id", container.getId());
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                new ControllerMessage("AdContainer.on_touch_began", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_began", container.moduleId, touchInfo).send();
                 break;
             case MotionEvent.ACTION_UP:
                 // This step is skipped when container.F is set.
@@ -100,16 +100,16 @@ public class TouchEventView
                 // A release on or past an edge counts as cancelled. Only x from 1 to viewWidth-1
                 // and y from 1 to viewHeight-1 end the touch.
                 if (x <= 0 || x >= viewWidth || y <= 0 || y >= viewHeight) {
-                    new ControllerMessage("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_cancelled", container.moduleId, touchInfo).send();
                 } else {
-                    new ControllerMessage("AdContainer.on_touch_ended", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_ended", container.moduleId, touchInfo).send();
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                new ControllerMessage("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_cancelled", container.moduleId, touchInfo).send();
                 break;
             case MotionEvent.ACTION_MOVE:
-                new ControllerMessage("AdContainer.on_touch_moved", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_moved", container.moduleId, touchInfo).send();
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: {
                 // Index of the pointer that went down. Its coordinates overwrite the primary
@@ -117,12 +117,12 @@ public class TouchEventView
                 final int actionIndex = (event.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK)
                         >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 
-                JsonUtils.j(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
-                JsonUtils.j(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
-                JsonUtils.j(touchInfo, "view_x", (int) event.getX(actionIndex));
-                JsonUtils.j(touchInfo, "view_y", (int) event.getY(actionIndex));
+                JsonUtils.put(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
+                JsonUtils.put(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
+                JsonUtils.put(touchInfo, "view_x", (int) event.getX(actionIndex));
+                JsonUtils.put(touchInfo, "view_y", (int) event.getY(actionIndex));
 
-                new ControllerMessage("AdContainer.on_touch_began", container.v, touchInfo).b();
+                new ControllerMessage("AdContainer.on_touch_began", container.moduleId, touchInfo).send();
                 break;
             }
             case MotionEvent.ACTION_POINTER_UP: {
@@ -133,19 +133,19 @@ public class TouchEventView
                 final int eventX = (int) event.getX(actionIndex);
                 final int eventY = (int) event.getY(actionIndex);
 
-                JsonUtils.j(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
-                JsonUtils.j(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
-                JsonUtils.j(touchInfo, "view_x", (int) event.getX(actionIndex));
-                JsonUtils.j(touchInfo, "view_y", (int) event.getY(actionIndex));
+                JsonUtils.put(touchInfo, "container_x", (int) event.getX(actionIndex) + containerX);
+                JsonUtils.put(touchInfo, "container_y", (int) event.getY(actionIndex) + containerY);
+                JsonUtils.put(touchInfo, "view_x", (int) event.getX(actionIndex));
+                JsonUtils.put(touchInfo, "view_y", (int) event.getY(actionIndex));
 
                 if (!container.F) {
                     controller.m = controllerInfo.d.get(adSessionId);
                 }
 
                 if (eventX <= 0 || eventX >= viewWidth || eventY <= 0 || eventY >= viewHeight) {
-                    new ControllerMessage("AdContainer.on_touch_cancelled", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_cancelled", container.moduleId, touchInfo).send();
                 } else {
-                    new ControllerMessage("AdContainer.on_touch_ended", container.v, touchInfo).b();
+                    new ControllerMessage("AdContainer.on_touch_ended", container.moduleId, touchInfo).send();
                 }
                 break;
             }

@@ -19,14 +19,14 @@ public class UuidHandler
     public void handle(ControllerMessage message) {
         // A missing or non-numeric number reads as 0. Zero or a negative count gives an empty
         // uuids array.
-        int number = message.b.optInt("number");
+        int number = message.data.optInt("number");
         JSONObject payload = new JSONObject();
-        ExecutorService executor = SdkUtils.a;
+        ExecutorService executor = SdkUtils.executor;
         JSONArray uuids = new JSONArray();
         for (int i = 0; i < number; i++) {
-            uuids.put(SdkUtils.d());
+            uuids.put(SdkUtils.newUuid());
         }
-        JsonUtils.f(payload, "uuids", uuids);
-        message.a(payload).b();
+        JsonUtils.put(payload, "uuids", uuids);
+        message.reply(payload).send();
     }
 }

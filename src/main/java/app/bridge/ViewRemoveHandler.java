@@ -20,27 +20,27 @@ public class ViewRemoveHandler implements MessageHandler {
 
     @Override
     public void handle(ControllerMessage message) {
-        if (container.b(message)) {
-            // The lookup and removal are deferred into a Runnable passed to SdkUtils.h.
-            SdkUtils.h(new Runnable() {
+        if (container.matchesMessage(message)) {
+            // The lookup and removal are deferred into a Runnable passed to SdkUtils.runOnMainThread.
+            SdkUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     AdContainer self = container;
                     ControllerMessage provided = message;
                     Objects.requireNonNull(self);
-                    int id = provided.b.optInt("id");
-                    Controller session = SdkCore.d();
+                    int id = provided.data.optInt("id");
+                    Controller session = SdkCore.getController();
                     // The id is removed from both maps before the check, so an id present in only
                     // one map is still dropped from it.
-                    View view2 = self.r.remove(Integer.valueOf(id));
-                    WebModuleView view = self.n.remove(Integer.valueOf(id));
+                    View view2 = self.views.remove(Integer.valueOf(id));
+                    WebModuleView view = self.webModuleViews.remove(Integer.valueOf(id));
                     if (view != null && view2 != null) {
-                        session.m().a(view.F);
+                        session.modules().remove(view.F);
                         self.removeView(view);
                     } else {
                         // If either map lacked the id, no view is detached and the id goes to
-                        // session.g().b with the message's a.
-                        session.g().b(provided.a, "" + id);
+                        // session.ads().reportMissing with the message's type.
+                        session.ads().reportMissing(provided.type, "" + id);
                     }
                 }
             });

@@ -1,7 +1,6 @@
 package app.bridge;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.adcolony.sdk.ControllerMessage;
 
@@ -19,13 +18,12 @@ public class VisibilityHandler
         if (!view.matchesMessage(message)) {
             return;
         }
-        EditText editText = view;
         // INVISIBLE keeps the view's layout space, unlike GONE. A missing visible flag hides the
         // view.
-        if (message.b.optBoolean("visible")) {
-            editText.setVisibility(View.VISIBLE);
+        if (message.data.optBoolean("visible")) {
+            view.setVisibility(View.VISIBLE);
         } else {
-            editText.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -29,16 +29,16 @@ class BridgeTest {
         SdkCore.controller = Controller()
     }
 
-    private fun deliver(type: String, json: String) = SdkCore.d().receive(ControllerMessage(type, 1, JSONObject(json)))
+    private fun deliver(type: String, json: String) = SdkCore.getController().receive(ControllerMessage(type, 1, JSONObject(json)))
 
     @Test
     fun createdTextViewTakesLaterMessages() {
-        val container = AdContainer(context).apply { u = 7; w = "s1" }
-        SdkCore.a("TextView.create", TextViewCreateHandler(container))
+        val container = AdContainer(context).apply { containerId = 7; adSessionId = "s1" }
+        SdkCore.addHandler("TextView.create", TextViewCreateHandler(container))
         val ids = """"container_id":7,"ad_session_id":"s1","id":3"""
         deliver("TextView.create", """{$ids,"editable":true,"text":"old","width":100,"height":40}""")
 
-        val view = container.o[3]!!
+        val view = container.editableViews[3]!!
         assertSame(container, view.parent)
         assertEquals("old", view.getText().toString())
         assertEquals(View.INVISIBLE, view.visibility)
@@ -49,27 +49,27 @@ class BridgeTest {
         deliver("TextView.get_text", """{$ids}""")
         assertEquals("new", view.getText().toString())
         assertEquals(View.VISIBLE, view.visibility)
-        assertEquals("new", SdkCore.d().sent.single().b.getString("text"))
+        assertEquals("new", SdkCore.getController().sent.single().data.getString("text"))
 
         // remove: an id that was never created is reported, the created view is detached
-        SdkCore.a("TextView.remove", TextViewRemoveHandler(container))
+        SdkCore.addHandler("TextView.remove", TextViewRemoveHandler(container))
         deliver("TextView.remove", """{"container_id":7,"ad_session_id":"s1","id":4}""")
         deliver("TextView.remove", """{$ids}""")
-        assertEquals(listOf("TextView.remove: 4"), SdkCore.d().g().reports)
+        assertEquals(listOf("TextView.remove: 4"), SdkCore.getController().ads().reports)
         assertEquals(null, view.parent)
     }
 
     @Test
     fun replyHandlersAnswerWithCrcAndUuids() {
-        SdkCore.a("crc32", Crc32Handler(SdkCore.d()))
-        SdkCore.a("uuids", UuidHandler(SdkCore.d()))
+        SdkCore.addHandler("crc32", Crc32Handler(SdkCore.getController()))
+        SdkCore.addHandler("uuids", UuidHandler(SdkCore.getController()))
         deliver("crc32", """{"data":"hello"}""")
         deliver("uuids", """{"number":3}""")
 
-        val (crc, uuids) = SdkCore.d().sent
-        assertEquals("reply", crc.a)
-        assertEquals(CRC32().apply { update("hello".toByteArray()) }.value.toInt(), crc.b.getInt("crc32"))
-        val list = uuids.b.getJSONArray("uuids")
+        val (crc, uuids) = SdkCore.getController().sent
+        assertEquals("reply", crc.type)
+        assertEquals(CRC32().apply { update("hello".toByteArray()) }.value.toInt(), crc.data.getInt("crc32"))
+        val list = uuids.data.getJSONArray("uuids")
         val values = (0 until list.length()).map { UUID.fromString(list.getString(it)) }
         assertEquals(3, values.toSet().size)
     }
