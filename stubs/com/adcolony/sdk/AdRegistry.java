@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AdRegistry {
-    public final Map<String, Object> d = new HashMap<>();
+    public final Map<String, Object> adsBySession = new HashMap<>();
     public final List<String> reports = new ArrayList<>();
 
     public void reportMissing(String type, String id) {

@@ -22,10 +22,10 @@ public class Controller {
     public boolean G;
     public boolean H;
     public boolean P;
-    public long O;
-    public final Workers b = new Workers();
-    public final Map<String, Object> s = new HashMap<>();
-    public AppSettings p;
+    public long odtTimeout;
+    public final Workers workers = new Workers();
+    public final Map<String, Object> zones = new HashMap<>();
+    public AppSettings appSettings;
     public Object m;
 
     public final List<Integer> closedIds = new ArrayList<>();
@@ -104,7 +104,7 @@ public class Controller {
     }
 
     public static class Log {
-        public DiagnosticsContext d = new DiagnosticsContext();
+        public DiagnosticsContext diagnostics = new DiagnosticsContext();
         public final List<String> lines = new ArrayList<>();
 
         public void e(int level, int type, String text, boolean report) {
@@ -113,12 +113,12 @@ public class Controller {
     }
 
     public static class Workers {
-        public final ThreadPoolExecutor b = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 1, TimeUnit.SECONDS,
+        public final ThreadPoolExecutor pool = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 1, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>());
     }
 
     public static class Info {
-        public String h = "";
+        public String controllerVersion = "";
     }
 
     public static class Modules {

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
 public class EventsDatabase {
-    public SQLiteDatabase b;
-    public boolean c;
-    public Object d = new EventsDatabaseListener();
+    public SQLiteDatabase database;
+    public boolean ready;
+    public Object listener = new EventsDatabaseListener();
 
     /**
      * Moves the open database to the schema's version. False when the database refuses.
      */
-    public boolean c(EventsSchema schema) {
+    public boolean upgrade(EventsSchema schema) {
         try {
-            b.setVersion(schema.a);
+            database.setVersion(schema.version);
             return true;
         } catch (SQLiteException e) {
             return false;

@@ -5,11 +5,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EventsSchema {
-    public final int a;
+    public final int version;
     public final JSONObject json;
 
     public EventsSchema(JSONObject json) throws JSONException {
-        a = json.getInt("version");
+        version = json.getInt("version");
         this.json = json;
     }
 }

@@ -12,10 +12,10 @@ public class OdtScheduler {
     private static OdtScheduler instance;
 
     public final JSONObject data = new JSONObject();
-    public OdtValue c;
+    public OdtValue cached;
     public boolean d;
 
-    public static OdtScheduler c() {
+    public static OdtScheduler getInstance() {
         if (instance == null) {
             instance = new OdtScheduler();
         }
@@ -26,7 +26,7 @@ public class OdtScheduler {
      * Hands the callback an OdtValue built from a copy of the collected data. A negative timeout
      * means no limit; the value is built at once, so the timeout is not reached here.
      */
-    public void b(SaveCallback callback, long timeout) {
+    public void requestValue(SaveCallback callback, long timeout) {
         OdtValue value;
         try {
             value = new OdtValue(new JSONObject(data.toString()));

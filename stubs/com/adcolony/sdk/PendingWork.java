@@ -7,14 +7,14 @@ import java.util.List;
 public class PendingWork {
     public static final List<Runnable> pending = new ArrayList<>();
 
-    public static boolean a() {
+    public static boolean hasWork() {
         return !pending.isEmpty();
     }
 
     /**
      * Runs the held-back work and empties the queue.
      */
-    public static void b() {
+    public static void runAll() {
         List<Runnable> work = new ArrayList<>(pending);
         pending.clear();
         for (Runnable r : work) {

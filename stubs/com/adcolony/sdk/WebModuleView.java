@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 public class WebModuleView extends View {
-    public Object F;
+    public Object module;
 
     public WebModuleView(Context context) {
         super(context);

@@ -15,8 +15,8 @@ public class CallbackMessage
     public String payload;
     public String name;
 
-    public CallbackMessage(String name, String message, int i) {
-        type = i;
+    public CallbackMessage(String name, String message, int kind) {
+        type = kind;
         switch (type) {
             case 1: {
                 this.name = name;

@@ -15,7 +15,7 @@ public class ConfigurationHandler implements MessageHandler {
 
     @Override
     public void handle(com.adcolony.sdk.ControllerMessage message) {
-        DiagnosticsContext session = manager.log().d;
+        DiagnosticsContext session = manager.log().diagnostics;
         manager.B = true;
 
         if (manager.G) {
@@ -46,22 +46,22 @@ public class ConfigurationHandler implements MessageHandler {
             }
         }
 
-        if (com.adcolony.sdk.PendingWork.a()) {
-            com.adcolony.sdk.PendingWork.b();
+        if (com.adcolony.sdk.PendingWork.hasWork()) {
+            com.adcolony.sdk.PendingWork.runAll();
         }
 
         // Defaults to 4 when absent; the pool is touched only when the size differs.
         int concurrentRequests = message.data.optInt("concurrent_requests", 4);
-        int currentRequests = manager.b.b.getCorePoolSize();
+        int currentRequests = manager.workers.pool.getCorePoolSize();
         if (concurrentRequests != currentRequests) {
-            manager.b.b.setCorePoolSize(concurrentRequests);
+            manager.workers.pool.setCorePoolSize(concurrentRequests);
         }
 
         JSONObject j = new JSONObject();
         com.adcolony.sdk.JsonUtils.put(j, "type", "AdColony.on_configuration_completed");
         JSONArray arr = new JSONArray();
         // An empty zone map sends an empty "zone_ids" list.
-        for (String s : manager.s.keySet()) {
+        for (String s : manager.zones.keySet()) {
             arr.put(s);
         }
 

@@ -16,12 +16,12 @@ public class ControllerVersionHandler
     public void handle(ControllerMessage message) {
         // diagnostics is fetched before the version is stored. The version is stored even when
         // diagnostics is null; only the diagnostics entry is skipped then.
-        DiagnosticsContext diagnostics = controller.log().d;
-        controller.info().h = message.data.optString("version");
+        DiagnosticsContext diagnostics = controller.log().diagnostics;
+        controller.info().controllerVersion = message.data.optString("version");
         if (diagnostics == null) {
             return;
         }
-        String version = controller.info().h;
+        String version = controller.info().controllerVersion;
         // Writes to entries while holding diagnostics' lock.
         synchronized (diagnostics) {
             diagnostics.entries.put("controllerVersion", version);

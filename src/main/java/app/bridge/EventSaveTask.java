@@ -33,39 +33,39 @@ public class EventSaveTask implements Runnable {
 
     @Override
     public void run() {
-        EventsSchema msg = null;
+        EventsSchema schema = null;
         try {
-            msg = new EventsSchema(json);
+            schema = new EventsSchema(json);
         } catch (JSONException e) {
-            // Invalid event data leaves msg null and nothing is saved.
+            // Invalid event data leaves schema null and nothing is saved.
         }
-        if (msg != null) {
-            save(msg, callback, this.context);
+        if (schema != null) {
+            save(schema, callback, this.context);
         }
     }
 
-    private void save(EventsSchema msg, SaveCallback saveCallback, Context context) {
+    private void save(EventsSchema schema, SaveCallback saveCallback, Context context) {
         // The store's database fields are read and written only under the store's monitor, so two
         // tasks cannot both reopen the database.
         synchronized (store) {
             try {
                 // Reopens the database when it was never opened or has been closed.
-                if (store.b == null || ! store.b.isOpen()) {
-                    store.b = context.openOrCreateDatabase("adc_events_db", Context.MODE_PRIVATE, null);
+                if (store.database == null || ! store.database.isOpen()) {
+                    store.database = context.openOrCreateDatabase("adc_events_db", Context.MODE_PRIVATE, null);
                 }
-                // store.c records whether the database is usable, and the callback runs only while
+                // store.ready records whether the database is usable, and the callback runs only while
                 // it is true.
-                if (store.b.needUpgrade(msg.a)) {
-                    store.c = store.c(msg);
-                    if (store.c) {
-                        Objects.requireNonNull((EventsDatabaseListener) store.d);
-                        OdtScheduler.c().d = false;
+                if (store.database.needUpgrade(schema.version)) {
+                    store.ready = store.upgrade(schema);
+                    if (store.ready) {
+                        Objects.requireNonNull((EventsDatabaseListener) store.listener);
+                        OdtScheduler.getInstance().d = false;
                     }
                 } else {
-                    store.c = true;
+                    store.ready = true;
                 }
-                if (store.c) {
-                    saveCallback.onSave(msg);
+                if (store.ready) {
+                    saveCallback.onSave(schema);
                 }
             } catch (SQLiteException e) {
                 // An open failure is logged and the callback is skipped.

@@ -21,8 +21,8 @@ public class OdtHandler
         // When controller.P is set, the reply is built inside onSave, not before handle returns.
         // In both paths, a null OdtValue sends a payload without the odt key.
         if (controller.P) {
-            OdtScheduler.c()
-                    .b(new SaveCallback() {
+            OdtScheduler.getInstance()
+                    .requestValue(new SaveCallback() {
                         @Override
                         public void onSave(Object obj) {
                             // obj must be an OdtValue or null; anything else throws
@@ -34,10 +34,10 @@ public class OdtHandler
                             }
                             message.reply(payload).send();
                         }
-                    }, controller.O);
+                    }, controller.odtTimeout);
             return;
         } else {
-            OdtValue odt = OdtScheduler.c().c;
+            OdtValue odt = OdtScheduler.getInstance().cached;
             JSONObject payload = new JSONObject();
             if (odt != null) {
                 JsonUtils.put(payload, "odt", odt.toJson());

@@ -22,10 +22,10 @@ public class OptionsReplyHandler implements MessageHandler {
 
     @Override
     public void handle(ControllerMessage message) {
-        AppSettings appSettings = session.p;
+        AppSettings appSettings = session.appSettings;
         JSONObject info = (JSONObject) appSettings.options;
         JsonUtils.put(info, "app_id", appSettings.getAppId());
-        JsonUtils.put(info, "zone_ids", (JSONArray) session.p.zoneIds);
+        JsonUtils.put(info, "zone_ids", (JSONArray) session.appSettings.zoneIds);
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "options", info);
         message.reply(json).send();

@@ -11,8 +11,8 @@ public class ScheduleHandler
 
     @Override
     public void handle(ControllerMessage message) {
-        OdtScheduler scheduler = OdtScheduler.c();
+        OdtScheduler scheduler = OdtScheduler.getInstance();
         // The message contents are ignored. Each call passes OdtScheduler a new ScheduledTask with -1L.
-        scheduler.b(new ScheduledTask(scheduler), -1L);
+        scheduler.requestValue(new ScheduledTask(scheduler), -1L);
     }
 }

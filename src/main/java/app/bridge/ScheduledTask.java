@@ -15,7 +15,7 @@ public class ScheduledTask implements SaveCallback {
     @Override
     public void onSave(Object value) {
         if (value instanceof OdtValue) {
-            scheduler.c = (OdtValue) value;
+            scheduler.cached = (OdtValue) value;
         }
     }
 }

@@ -58,7 +58,7 @@ public class TouchEventView
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouchEvent(MotionEvent event) {
         Controller controller = SdkCore.getController();
-        AdRegistry controllerInfo = controller.ads();
+        AdRegistry ads = controller.ads();
         // ACTION_MASK strips the pointer-index bits, so multi-touch pointer events compare equal
         // to the action constants.
         final int action = event.getAction() & MotionEvent.ACTION_MASK;
@@ -95,7 +95,7 @@ public class TouchEventView
             case MotionEvent.ACTION_UP:
                 // This step is skipped when container.F is set.
                 if (!container.F) {
-                    controller.m = controllerInfo.d.get(adSessionId);
+                    controller.m = ads.adsBySession.get(adSessionId);
                 }
                 // A release on or past an edge counts as cancelled. Only x from 1 to viewWidth-1
                 // and y from 1 to viewHeight-1 end the touch.
@@ -139,7 +139,7 @@ public class TouchEventView
                 JsonUtils.put(touchInfo, "view_y", (int) event.getY(actionIndex));
 
                 if (!container.F) {
-                    controller.m = controllerInfo.d.get(adSessionId);
+                    controller.m = ads.adsBySession.get(adSessionId);
                 }
 
                 if (eventX <= 0 || eventX >= viewWidth || eventY <= 0 || eventY >= viewHeight) {

@@ -35,7 +35,7 @@ public class ViewRemoveHandler implements MessageHandler {
                     View view2 = self.views.remove(Integer.valueOf(id));
                     WebModuleView view = self.webModuleViews.remove(Integer.valueOf(id));
                     if (view != null && view2 != null) {
-                        session.modules().remove(view.F);
+                        session.modules().remove(view.module);
                         self.removeView(view);
                     } else {
                         // If either map lacked the id, no view is detached and the id goes to

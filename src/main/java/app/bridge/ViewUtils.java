@@ -114,7 +114,7 @@ public class ViewUtils {
                         viewGroupPotentiallyCoveringStack = new LinkedList<>();
                         viewGroupPotentiallyCovering = new ArrayList<>();
 
-                        viewGroupPotentiallyCoveringStack.add((ViewGroup) siblingView);
+                        viewGroupPotentiallyCoveringStack.add(siblingView);
 
                         // This works as a stack. Each visited group is removed, and a transparent
                         // nested group is inserted at the cursor and stepped back over, so it is
@@ -132,7 +132,7 @@ public class ViewUtils {
                                 if ((nextView.getVisibility() == View.VISIBLE) && nextView.getAlpha() != 0) {
                                     if (nextView instanceof ViewGroup) {
                                         if (hasNoBackground(nextView)) {
-                                            iterator.add((ViewGroup) nextView); // queue the nested group
+                                            iterator.add(nextView); // queue the nested group
                                             iterator.previous(); // step back so it is visited next
                                         } else {
                                             viewGroupPotentiallyCovering.add(nextView);
@@ -167,13 +167,12 @@ public class ViewUtils {
             }
 
             Rect viewRect = new Rect();
-            View viewToCheck = potentialObstacle;
 
             // Close buttons are ignored
             try {
                 // A tag that is not a String throws ClassCastException. The exception is caught,
                 // and that view is then checked as an obstacle.
-                if (viewToCheck != null && viewToCheck.getTag() != null && ((String) viewToCheck.getTag()).contains("BTN_CLOSE")) {
+                if (potentialObstacle != null && potentialObstacle.getTag() != null && ((String) potentialObstacle.getTag()).contains("BTN_CLOSE")) {
                     continue;
                 }
             } catch (Exception e) {
@@ -181,7 +180,7 @@ public class ViewUtils {
 
             // getGlobalVisibleRect returns false for a view with no on-screen part, and such views
             // are skipped.
-            if (viewToCheck.getGlobalVisibleRect(viewRect)) {
+            if (potentialObstacle.getGlobalVisibleRect(viewRect)) {
                 if (subtractStatusBar) {
                     viewRect.top++;
                 }
@@ -312,9 +311,9 @@ public class ViewUtils {
         }
 
         // Drawable alpha is only checked above API level 18
-        int APIlevel = Build.VERSION.SDK_INT;
+        int apiLevel = Build.VERSION.SDK_INT;
         // Drawable.getAlpha exists from API 19. A null background also counts as none.
-        if (v.getBackground() == null || (APIlevel > 18 && v.getBackground().getAlpha() == 0)) {
+        if (v.getBackground() == null || (apiLevel > 18 && v.getBackground().getAlpha() == 0)) {
             return true;
         }
         return false;
