@@ -12,13 +12,10 @@ public class ModuleShowHandler implements MessageHandler {
 
     @Override
     public void handle(ControllerMessage message) {
-        AdVideoView self = adView;
-        AdVideoView provided = adView;
-        ControllerMessage providedMessage = message;
         // show() is called only when AdVideoView.matchesMessage accepts this message for the view. Otherwise the message
         // is ignored.
-        if (AdVideoView.matchesMessage(provided, providedMessage)) {
-            self.show();
+        if (AdVideoView.matchesMessage(adView, message)) {
+            adView.show();
         }
     }
 }

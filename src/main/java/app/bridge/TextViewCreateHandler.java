@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import com.adcolony.sdk.AdContainer;
 import com.adcolony.sdk.SdkUtils;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import obstruction.ObstructionPurpose;
 
@@ -31,14 +31,12 @@ public class TextViewCreateHandler implements MessageHandler {
     public void handle(ControllerMessage message) {
         if (container.matchesMessage(message)) {
             TextView textView;
-            AdContainer c = container;
-            Objects.requireNonNull(c);
             JSONObject args = message.data;
             // A missing id reads as 0. An entry already stored under the same id is overwritten in
             // the maps.
             int id = args.optInt("id");
             if (args.optBoolean("editable")) {
-                AdTextView editable = new AdTextView(c.context, message, id, c);
+                AdTextView editable = new AdTextView(container.context, message, id, container);
                 textView = editable;
                 JSONObject info = editable.message.data;
                 editable.adSessionId = info.optString("ad_session_id");
@@ -54,9 +52,8 @@ public class TextViewCreateHandler implements MessageHandler {
                 editable.text = info.optString("text");
                 editable.alignX = info.optInt("align_x");
                 editable.alignY = info.optInt("align_y");
-                // The view starts hidden (4 is View.INVISIBLE) until a visibility message changes
-                // it.
-                editable.setVisibility(4);
+                // The view starts hidden until a visibility message changes it.
+                editable.setVisibility(View.INVISIBLE);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(editable.width, editable.height);
                 params.setMargins(editable.x, editable.y, 0, 0);
                 // Gravity 0 with top and left margins places the view at the absolute x and y
@@ -152,33 +149,33 @@ public class TextViewCreateHandler implements MessageHandler {
                 editable.container.handlerTypes.add("TextView.set_text");
                 editable.container.handlerTypes.add("TextView.align");
 
-                ((HashMap) c.editableViews).put(id, textView);
-                c.views.put(id, textView);
-                c.editableFlags.put(id, true);
+                ((HashMap) container.editableViews).put(id, textView);
+                container.views.put(id, textView);
+                container.editableFlags.put(id, true);
             } else if (args.optBoolean("button")) {
                 // Same class as the label branch, but built with the platform button style.
-                ButtonView button = new ButtonView(c.context, android.R.style.Widget_DeviceDefault_Button, message, id, c);
+                ButtonView button = new ButtonView(container.context, android.R.style.Widget_DeviceDefault_Button, message, id, container);
                 button.setup();
-                c.textViews.put(id, button);
-                c.views.put(id, button);
-                c.editableFlags.put(id, false);
+                container.textViews.put(id, button);
+                container.views.put(id, button);
+                container.editableFlags.put(id, false);
                 textView = button;
             } else {
-                ButtonView label = new ButtonView(c.context, message, id, c);
+                ButtonView label = new ButtonView(container.context, message, id, container);
                 textView = label;
                 label.setup();
-                c.textViews.put(id, label);
-                c.views.put(id, textView);
-                c.editableFlags.put(id, false);
+                container.textViews.put(id, label);
+                container.views.put(id, textView);
+                container.editableFlags.put(id, false);
             }
 
-            // When c.obstructions is set, every created view is reported as an obstruction with purpose
+            // When container.obstructions is set, every created view is reported as an obstruction with purpose
             // OTHER. A RuntimeException from that call is caught, so view creation still
             // completes.
             ObstructionPurpose type = ObstructionPurpose.OTHER;
-            if (c.obstructions != null) {
+            if (container.obstructions != null) {
                 try {
-                   c.obstructions.addObstruction(textView, type, null);
+                   container.obstructions.addObstruction(textView, type, null);
                 } catch (RuntimeException ignored) { }
             }
         }

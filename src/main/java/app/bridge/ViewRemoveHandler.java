@@ -9,8 +9,6 @@ import com.adcolony.sdk.SdkUtils;
 import com.adcolony.sdk.WebModuleView;
 import com.adcolony.sdk.Controller;
 
-import java.util.Objects;
-
 public class ViewRemoveHandler implements MessageHandler {
     public final AdContainer container;
 
@@ -25,22 +23,19 @@ public class ViewRemoveHandler implements MessageHandler {
             SdkUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdContainer self = container;
-                    ControllerMessage provided = message;
-                    Objects.requireNonNull(self);
-                    int id = provided.data.optInt("id");
+                    int id = message.data.optInt("id");
                     Controller session = SdkCore.getController();
                     // The id is removed from both maps before the check, so an id present in only
                     // one map is still dropped from it.
-                    View view2 = self.views.remove(Integer.valueOf(id));
-                    WebModuleView view = self.webModuleViews.remove(Integer.valueOf(id));
-                    if (view != null && view2 != null) {
+                    View viewEntry = container.views.remove(id);
+                    WebModuleView view = container.webModuleViews.remove(id);
+                    if (view != null && viewEntry != null) {
                         session.modules().remove(view.module);
-                        self.removeView(view);
+                        container.removeView(view);
                     } else {
                         // If either map lacked the id, no view is detached and the id goes to
                         // session.ads().reportMissing with the message's type.
-                        session.ads().reportMissing(provided.type, "" + id);
+                        session.ads().reportMissing(message.type, "" + id);
                     }
                 }
             });
