@@ -215,11 +215,11 @@ public final class TaskRunner implements Runnable {
                     try {
                         DynamiteModule module;
                         try {
-                            module = DynamiteModule.d(appContext, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                            module = DynamiteModule.load(appContext, DynamiteModule.PREFER_LOCAL, "com.google.android.gms.ads.dynamite");
                         } catch (Exception e) {
                             throw new s50(e);
                         }
-                        IBinder binder = module.c("com.google.android.gms.ads.measurement.DynamiteMeasurementManager");
+                        IBinder binder = module.instantiate("com.google.android.gms.ads.measurement.DynamiteMeasurementManager");
                         int i = qa0.l;
                         // A local interface means the manager lives in this process. Otherwise
                         // calls go through the pa0 proxy over the binder.

@@ -1,5 +1,5 @@
 // Stand-in for Play services' DynamiteModule: with no Play services app, modules load from the
-// app's own class loader; c instantiates a class of the module as a binder.
+// app's own class loader; instantiate creates an instance of a class of the module as a binder.
 package com.google.android.gms.dynamite;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.IBinder;
 public final class DynamiteModule {
 
     // The version policy that prefers a module inside the app.
-    public static final Object b = new Object();
+    public static final Object PREFER_LOCAL = new Object();
 
     private final Context context;
 
@@ -16,11 +16,11 @@ public final class DynamiteModule {
         this.context = context;
     }
 
-    public static DynamiteModule d(Context context, Object versionPolicy, String moduleId) {
+    public static DynamiteModule load(Context context, Object versionPolicy, String moduleId) {
         return new DynamiteModule(context);
     }
 
-    public IBinder c(String className) throws LoadingException {
+    public IBinder instantiate(String className) throws LoadingException {
         try {
             return (IBinder) context.getClassLoader().loadClass(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException | ClassCastException e) {
