@@ -12,7 +12,7 @@ public final class CallThrottle {
     }
 
     /** True when the call of this kind must be refused now. */
-    public static synchronized boolean a(int kind, Bundle args) {
+    public static synchronized boolean isRefused(int kind, Bundle args) {
         if (kind != 0) {
             return false;
         }

@@ -8,7 +8,7 @@ public final class SdkLog {
     }
 
     /** Logs message at level (0 debug, 1 info, 2 warning, 3 error); toConsole is not used. */
-    public static void a(int sink, int level, String message, boolean toConsole) {
+    public static void log(int sink, int level, String message, boolean toConsole) {
         Log.println(level >= 3 ? Log.ERROR : level == 2 ? Log.WARN : level == 1 ? Log.INFO : Log.DEBUG, "AdColony", message);
     }
 }

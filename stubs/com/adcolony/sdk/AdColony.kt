@@ -36,7 +36,7 @@ object AdColony {
     }
 
     @JvmStatic
-    fun isConfiguredZone(zoneId: String): Boolean = SdkCore.configured && SdkCore.getController().appOptions()?.c?.contains(zoneId) == true
+    fun isConfiguredZone(zoneId: String): Boolean = SdkCore.configured && SdkCore.getController().appOptions()?.zoneIds?.contains(zoneId) == true
 
     @JvmStatic
     @Synchronized
@@ -48,8 +48,8 @@ object AdColony {
         // Configure AdColony with the app id and zone ids, then store them in the AppInfo file
         run configure@{
             // A true result aborts with the five-second retry message.
-            if (CallThrottle.a(0, null)) {
-                SdkLog.a(0, 1, "Cannot configure AdColony; configuration mechanism requires 5 seconds between attempts.", false)
+            if (CallThrottle.isRefused(0, null)) {
+                SdkLog.log(0, 1, "Cannot configure AdColony; configuration mechanism requires 5 seconds between attempts.", false)
                 return@configure
             }
             // Falls back to SdkCore.context when the application is null. With neither context,
@@ -59,7 +59,7 @@ object AdColony {
                 context = SdkCore.context
             }
             if (context == null) {
-                SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the provided Activity or Application context is null and we do not currently hold a reference to either for our use.", false)
+                SdkLog.log(0, 1, "Ignoring call to AdColony.configure() as the provided Activity or Application context is null and we do not currently hold a reference to either for our use.", false)
                 return@configure
             }
             // Looper.prepare() throws on a thread that already has a looper, hence the check.
@@ -68,13 +68,13 @@ object AdColony {
             }
             // An already configured, non-reconfigurable SDK is reconfigured only for the same app
             // id with a different zone id set.
-            if (SdkCore.hasAppOptions() && !(SdkCore.getController().appOptions().e_4 as JSONObject).optBoolean("reconfigurable")) {
+            if (SdkCore.hasAppOptions() && !SdkCore.getController().appOptions().json.optBoolean("reconfigurable")) {
                 val controller = SdkCore.getController()
-                if (controller.appOptions().a() != appId) {
-                    SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the app id does not match what was used during the initial configuration.", false)
+                if (controller.appOptions().getAppId() != appId) {
+                    SdkLog.log(0, 1, "Ignoring call to AdColony.configure() as the app id does not match what was used during the initial configuration.", false)
                     return@configure
                 }
-                val previousZoneIds = controller.appOptions().c as Array<String>?
+                val previousZoneIds = controller.appOptions().zoneIds
                 val sameZoneIds = if (previousZoneIds != null && zoneIds.size == previousZoneIds.size) {
                     // Sorting both makes the match order-independent: [b, a] equals [a, b].
                     Arrays.sort(zoneIds)
@@ -84,7 +84,7 @@ object AdColony {
                     false
                 }
                 if (sameZoneIds) {
-                    SdkLog.a(0, 1, "Ignoring call to AdColony.configure() as the same zone ids were used during the previous configuration.", false)
+                    SdkLog.log(0, 1, "Ignoring call to AdColony.configure() as the same zone ids were used during the previous configuration.", false)
                     return@configure
                 }
             }
@@ -98,13 +98,13 @@ object AdColony {
                 }
             }
             if (allEmpty) {
-                SdkLog.a(0, 0, "AdColony.configure() called with an empty app or zone id String.", false)
+                SdkLog.log(0, 0, "AdColony.configure() called with an empty app or zone id String.", false)
                 return@configure
             }
             // The banner request below checks this flag to decide whether to send a request.
             SdkCore.configured = true
-            appOptions.b(appId)
-            appOptions.c(zoneIds)
+            appOptions.setAppId(appId)
+            appOptions.setZoneIds(zoneIds)
             SdkCore.configure(context, appOptions, false)
             val appInfoPath = SdkCore.getController().storage().b() + "/adc3/AppInfo"
             var appInfo = JSONObject()
@@ -147,24 +147,24 @@ object AdColony {
 
     @JvmStatic
     fun requestAdView(zoneId: String, bannerListener: AdColonyAdViewListener, adSize: AdColonyAdSize, adOptions: AdColonyAdOptions): Boolean {
-        // If configure returned early, SdkCore.configured is still false, so no request is sent and AdViewRequests.b gets
+        // If configure returned early, SdkCore.configured is still false, so no request is sent and AdViewRequests.answerNotFilled gets
         // the listener.
         if (!SdkCore.configured) {
-            SdkLog.a(0, 1, "Ignoring call to requestAdView as AdColony has not yet been configured.", false)
-            AdViewRequests.b(bannerListener, zoneId)
+            SdkLog.log(0, 1, "Ignoring call to requestAdView as AdColony has not yet been configured.", false)
+            AdViewRequests.answerNotFilled(bannerListener, zoneId)
         } else {
             val bundle = Bundle()
             bundle.putString("zone_id", zoneId)
-            if (CallThrottle.a(1, bundle)) {
-                AdViewRequests.b(bannerListener, zoneId)
+            if (CallThrottle.isRefused(1, bundle)) {
+                AdViewRequests.answerNotFilled(bannerListener, zoneId)
             } else {
                 val adRequest = BannerRequest(bannerListener, zoneId, adSize, adOptions)
                 try {
-                    // A rejected task falls back to the same AdViewRequests.b call as the other refusal
+                    // A rejected task falls back to the same AdViewRequests.answerNotFilled call as the other refusal
                     // paths.
-                    AdViewRequests.a.execute(adRequest)
+                    AdViewRequests.executor.execute(adRequest)
                 } catch (e: RejectedExecutionException) {
-                    AdViewRequests.b(bannerListener, zoneId)
+                    AdViewRequests.answerNotFilled(bannerListener, zoneId)
                 }
             }
         }

@@ -9,13 +9,13 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class AdViewRequests {
-    public static final Executor a = Runnable::run;
+    public static final Executor executor = Runnable::run;
 
     private AdViewRequests() {
     }
 
     /** Answers the request not filled, after a network round trip. */
-    public static void b(AdColonyAdViewListener listener, String zoneId) {
+    public static void answerNotFilled(AdColonyAdViewListener listener, String zoneId) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> notFilled(listener, zoneId), AdColony.ANSWER_DELAY_MS);
     }
 
