@@ -76,7 +76,7 @@ public final class AppComponent extends ViewModelComponentBase {
      */
     public final AppComponent appComponent = this;
     public Provider<AppDatabase> databaseProvider;
-    public Provider<ApiService> repositoryProvider;
+    public Provider<ApiService> apiServiceProvider;
 
     public AppComponent(ApplicationContextModule applicationContextModule, AppModule applicationModule) {
         this.applicationModule = applicationModule;
@@ -86,7 +86,7 @@ public final class AppComponent extends ViewModelComponentBase {
         this.databaseProvider = DoubleCheck.provider(new SingletonProvider<>(this, 0));
         // Id 1 selects the ApiService branch, which also reads databaseProvider, assigned just
         // above.
-        this.repositoryProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
+        this.apiServiceProvider = DoubleCheck.provider(new SingletonProvider<>(this, 1));
     }
 
     /**
@@ -296,9 +296,9 @@ public final class AppComponent extends ViewModelComponentBase {
                                         throw new AssertionError(this.id);
                                     }
                                     ViewModelImpl impl = this.viewModelImpl;
-                                    // ApiService is shared through repositoryProvider; UserDao
+                                    // ApiService is shared through apiServiceProvider; UserDao
                                     // is fetched fresh.
-                                    ApiService apiService = impl.appComponent.repositoryProvider.get();
+                                    ApiService apiService = impl.appComponent.apiServiceProvider.get();
                                     UserDao userDao = impl.appComponent.provideUserDao();
                                     return (T) new UserViewModel(apiService, userDao);
                                 }
@@ -315,7 +315,7 @@ public final class AppComponent extends ViewModelComponentBase {
                     }
                     ViewModelImpl impl = this.viewModelImpl;
                     Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(impl.appComponent.appContextModule);
-                    ApiService apiService = impl.appComponent.repositoryProvider.get();
+                    ApiService apiService = impl.appComponent.apiServiceProvider.get();
                     return (T) new BottomSheetViewModel(application, apiService);
                 }
                 // Unlike the other DAOs, BillingDao is read inline from databaseProvider here.
@@ -327,7 +327,7 @@ public final class AppComponent extends ViewModelComponentBase {
                 Objects.requireNonNull(module);
                         BillingDao billingDao = database.billingDao();
                 Objects.requireNonNull(billingDao, "Cannot return null from a non-@Nullable @Provides method");
-                ApiService apiService = impl.appComponent.repositoryProvider.get();
+                ApiService apiService = impl.appComponent.apiServiceProvider.get();
                 return (T) new BillingViewModel(application, billingDao, apiService);
             }
         }
@@ -371,7 +371,7 @@ public final class AppComponent extends ViewModelComponentBase {
             activity.entitlementDao = this.appComponent.provideFavoriteDao();
             activity.positionDao = this.appComponent.provideLocationDao();
             activity.userDao = this.appComponent.provideUserDao();
-            activity.mddocModule = this.appComponent.repositoryProvider.get();
+            activity.mddocModule = this.appComponent.apiServiceProvider.get();
         }
 
         @Override
@@ -395,12 +395,12 @@ public final class AppComponent extends ViewModelComponentBase {
 
         @Override
         public void inject(OfflineFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.mddocModule = this.appComponent.apiServiceProvider.get();
         }
 
         @Override
         public void inject(AppFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.mddocModule = this.appComponent.apiServiceProvider.get();
         }
 
         @Override
@@ -410,18 +410,18 @@ public final class AppComponent extends ViewModelComponentBase {
 
         @Override
         public void inject(FeedbackFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.mddocModule = this.appComponent.apiServiceProvider.get();
             fragment.userDao = this.appComponent.provideUserDao();
         }
 
         @Override
         public void inject(MapFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.mddocModule = this.appComponent.apiServiceProvider.get();
         }
 
         @Override
         public void inject(UserFragment fragment) {
-            fragment.mddocModule = this.appComponent.repositoryProvider.get();
+            fragment.mddocModule = this.appComponent.apiServiceProvider.get();
             fragment.userDao = this.appComponent.provideUserDao();
         }
 
