@@ -106,7 +106,7 @@ object AdColony {
             appOptions.setAppId(appId)
             appOptions.setZoneIds(zoneIds)
             SdkCore.configure(context, appOptions, false)
-            val appInfoPath = SdkCore.getController().storage().b() + "/adc3/AppInfo"
+            val appInfoPath = SdkCore.getController().storage().path() + "/adc3/AppInfo"
             var appInfo = JSONObject()
             // A missing AppInfo file counts as an empty object, so the else branch writes a fresh
             // list.

@@ -18,9 +18,9 @@ public class Controller {
     public final Map<String, List<MessageHandler>> handlers = new HashMap<>();
     public final List<ControllerMessage> sent = new ArrayList<>();
 
-    public boolean B;
-    public boolean G;
-    public boolean H;
+    public boolean configurationReceived;
+    public boolean sendUpdate;
+    public boolean sendInstall;
     public boolean P;
     public long odtTimeout;
     public final Workers workers = new Workers();
@@ -51,7 +51,7 @@ public class Controller {
     }
 
     public static class Storage {
-        public String b() {
+        public String path() {
             return SdkCore.context.getFilesDir().getAbsolutePath();
         }
     }
@@ -107,7 +107,7 @@ public class Controller {
         public DiagnosticsContext diagnostics = new DiagnosticsContext();
         public final List<String> lines = new ArrayList<>();
 
-        public void e(int level, int type, String text, boolean report) {
+        public void write(int level, int type, String text, boolean report) {
             lines.add(text);
         }
     }

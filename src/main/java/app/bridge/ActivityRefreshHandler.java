@@ -4,15 +4,15 @@ import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.Controller;
 
 public class ActivityRefreshHandler implements MessageHandler {
-    public final Controller session;
+    public final Controller controller;
 
-    public ActivityRefreshHandler(Controller session) {
-        this.session = session;
+    public ActivityRefreshHandler(Controller controller) {
+        this.controller = controller;
     }
 
     @Override
     public void handle(ControllerMessage message) {
-        // The message contents are ignored, and session.refresh(true, true) is called every time.
-        session.refresh(true, true);
+        // The message contents are ignored, and controller.refresh(true, true) is called every time.
+        controller.refresh(true, true);
     }
 }

@@ -1,18 +1,18 @@
 package app.bridge;
 
 /**
- * Passes the message's view id to the ad manager.
+ * Passes the message's view id to the ad controller.
  */
 public class AdCloseHandler implements MessageHandler {
-    public final com.adcolony.sdk.Controller manager;
+    public final com.adcolony.sdk.Controller controller;
 
-    public AdCloseHandler(com.adcolony.sdk.Controller manager) {
-        this.manager = manager;
+    public AdCloseHandler(com.adcolony.sdk.Controller controller) {
+        this.controller = controller;
     }
 
     @Override
     public void handle(com.adcolony.sdk.ControllerMessage message) {
         // A missing or non-numeric "id" yields 0, which is still passed on.
-        manager.closeAd(message.data.optInt("id"));
+        controller.closeAd(message.data.optInt("id"));
     }
 }

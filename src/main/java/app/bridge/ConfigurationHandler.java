@@ -7,42 +7,42 @@ import org.json.JSONObject;
  * Handles the configuration response and reports the configured zones.
  */
 public class ConfigurationHandler implements MessageHandler {
-    public final com.adcolony.sdk.Controller manager;
+    public final com.adcolony.sdk.Controller controller;
 
-    public ConfigurationHandler(com.adcolony.sdk.Controller manager) {
-        this.manager = manager;
+    public ConfigurationHandler(com.adcolony.sdk.Controller controller) {
+        this.controller = controller;
     }
 
     @Override
     public void handle(com.adcolony.sdk.ControllerMessage message) {
-        DiagnosticsContext session = manager.log().diagnostics;
-        manager.B = true;
+        DiagnosticsContext diagnostics = controller.log().diagnostics;
+        controller.configurationReceived = true;
 
-        if (manager.G) {
-            JSONObject app_bundle_data = new JSONObject();
-            JSONObject app_bundle_info = new JSONObject();
-            com.adcolony.sdk.JsonUtils.put(app_bundle_info, "app_version", com.adcolony.sdk.SdkUtils.appVersion());
-            com.adcolony.sdk.JsonUtils.put(app_bundle_data, "app_bundle_info", app_bundle_info);
-            com.adcolony.sdk.ControllerMessage m = new com.adcolony.sdk.ControllerMessage("AdColony.on_update", 1, app_bundle_data);
-            m.send();
+        if (controller.sendUpdate) {
+            JSONObject appBundleData = new JSONObject();
+            JSONObject appBundleInfo = new JSONObject();
+            com.adcolony.sdk.JsonUtils.put(appBundleInfo, "app_version", com.adcolony.sdk.SdkUtils.appVersion());
+            com.adcolony.sdk.JsonUtils.put(appBundleData, "app_bundle_info", appBundleInfo);
+            com.adcolony.sdk.ControllerMessage updateMessage = new com.adcolony.sdk.ControllerMessage("AdColony.on_update", 1, appBundleData);
+            updateMessage.send();
             // Cleared after sending, so later configuration responses skip the update message
             // unless the flag is set again.
-            manager.G = false;
+            controller.sendUpdate = false;
         }
 
         // This flag is not cleared here, so the install message goes out on every configuration
         // response while it stays set.
-        if (manager.H) {
-            com.adcolony.sdk.ControllerMessage n = new com.adcolony.sdk.ControllerMessage("AdColony.on_install", 1);
-            n.send();
+        if (controller.sendInstall) {
+            com.adcolony.sdk.ControllerMessage installMessage = new com.adcolony.sdk.ControllerMessage("AdColony.on_install", 1);
+            installMessage.send();
         }
 
-        if (session != null) {
-            String app_session_id = message.data.optString("app_session_id");
+        if (diagnostics != null) {
+            String appSessionId = message.data.optString("app_session_id");
 
             // A missing "app_session_id" stores the empty string.
-            synchronized (session) {
-                session.entries.put("sessionId", app_session_id);
+            synchronized (diagnostics) {
+                diagnostics.entries.put("sessionId", appSessionId);
             }
         }
 
@@ -52,23 +52,23 @@ public class ConfigurationHandler implements MessageHandler {
 
         // Defaults to 4 when absent; the pool is touched only when the size differs.
         int concurrentRequests = message.data.optInt("concurrent_requests", 4);
-        int currentRequests = manager.workers.pool.getCorePoolSize();
+        int currentRequests = controller.workers.pool.getCorePoolSize();
         if (concurrentRequests != currentRequests) {
-            manager.workers.pool.setCorePoolSize(concurrentRequests);
+            controller.workers.pool.setCorePoolSize(concurrentRequests);
         }
 
-        JSONObject j = new JSONObject();
-        com.adcolony.sdk.JsonUtils.put(j, "type", "AdColony.on_configuration_completed");
-        JSONArray arr = new JSONArray();
+        JSONObject payload = new JSONObject();
+        com.adcolony.sdk.JsonUtils.put(payload, "type", "AdColony.on_configuration_completed");
+        JSONArray zoneIds = new JSONArray();
         // An empty zone map sends an empty "zone_ids" list.
-        for (String s : manager.zones.keySet()) {
-            arr.put(s);
+        for (String zoneId : controller.zones.keySet()) {
+            zoneIds.put(zoneId);
         }
 
-        JSONObject l = new JSONObject();
-        com.adcolony.sdk.JsonUtils.put(l, "zone_ids", arr);
-        com.adcolony.sdk.JsonUtils.put(j, "message", l);
+        JSONObject zoneMessage = new JSONObject();
+        com.adcolony.sdk.JsonUtils.put(zoneMessage, "zone_ids", zoneIds);
+        com.adcolony.sdk.JsonUtils.put(payload, "message", zoneMessage);
 
-        new com.adcolony.sdk.ControllerMessage("CustomMessage.controller_send", 0, j).send();
+        new com.adcolony.sdk.ControllerMessage("CustomMessage.controller_send", 0, payload).send();
     }
 }

@@ -69,7 +69,7 @@ public class EventSaveTask implements Runnable {
                 }
             } catch (SQLiteException e) {
                 // An open failure is logged and the callback is skipped.
-                SdkCore.getController().log().e(0, 1, "Database cannot be opened" + e.toString(), true);
+                SdkCore.getController().log().write(0, 1, "Database cannot be opened" + e.toString(), true);
             }
         }
     }

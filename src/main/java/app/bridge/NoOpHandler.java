@@ -6,15 +6,15 @@ import com.adcolony.sdk.Controller;
 import java.util.Objects;
 
 public class NoOpHandler implements MessageHandler {
-    public final Controller session;
+    public final Controller controller;
 
-    public NoOpHandler(Controller session) {
-        this.session = session;
+    public NoOpHandler(Controller controller) {
+        this.controller = controller;
     }
 
     @Override
     public void handle(ControllerMessage message) {
-        // Only checks that a session was supplied. The message itself is ignored.
-        Objects.requireNonNull(session);
+        // Only checks that a controller was supplied. The message itself is ignored.
+        Objects.requireNonNull(controller);
     }
 }

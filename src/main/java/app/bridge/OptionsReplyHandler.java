@@ -14,18 +14,18 @@ import settings.AppSettings;
  * the app_id and zone_ids calls below.
  */
 public class OptionsReplyHandler implements MessageHandler {
-    public final Controller session;
+    public final Controller controller;
 
-    public OptionsReplyHandler(Controller session) {
-        this.session = session;
+    public OptionsReplyHandler(Controller controller) {
+        this.controller = controller;
     }
 
     @Override
     public void handle(ControllerMessage message) {
-        AppSettings appSettings = session.appSettings;
+        AppSettings appSettings = controller.appSettings;
         JSONObject info = (JSONObject) appSettings.options;
         JsonUtils.put(info, "app_id", appSettings.getAppId());
-        JsonUtils.put(info, "zone_ids", (JSONArray) session.appSettings.zoneIds);
+        JsonUtils.put(info, "zone_ids", (JSONArray) controller.appSettings.zoneIds);
         JSONObject json = new JSONObject();
         JsonUtils.put(json, "options", info);
         message.reply(json).send();

@@ -9,9 +9,9 @@ import org.json.JSONObject;
 
 public class Sha1ReplyHandler implements MessageHandler {
     /**
-     * The session is not kept, and the handler needs no state.
+     * The controller is not kept, and the handler needs no state.
      */
-    public Sha1ReplyHandler(Controller session) {
+    public Sha1ReplyHandler(Controller controller) {
         // NO-OP
     }
 

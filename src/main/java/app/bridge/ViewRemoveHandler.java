@@ -24,18 +24,18 @@ public class ViewRemoveHandler implements MessageHandler {
                 @Override
                 public void run() {
                     int id = message.data.optInt("id");
-                    Controller session = SdkCore.getController();
+                    Controller controller = SdkCore.getController();
                     // The id is removed from both maps before the check, so an id present in only
                     // one map is still dropped from it.
                     View viewEntry = container.views.remove(id);
                     WebModuleView view = container.webModuleViews.remove(id);
                     if (view != null && viewEntry != null) {
-                        session.modules().remove(view.module);
+                        controller.modules().remove(view.module);
                         container.removeView(view);
                     } else {
                         // If either map lacked the id, no view is detached and the id goes to
-                        // session.ads().reportMissing with the message's type.
-                        session.ads().reportMissing(message.type, "" + id);
+                        // controller.ads().reportMissing with the message's type.
+                        controller.ads().reportMissing(message.type, "" + id);
                     }
                 }
             });
