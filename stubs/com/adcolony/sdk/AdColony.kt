@@ -17,8 +17,8 @@ import java.util.Locale
 import java.util.concurrent.RejectedExecutionException
 import org.json.JSONArray
 import org.json.JSONObject
-import t1.CallThrottle
 import t1.BannerRequest
+import t1.CallThrottle
 import t1.SdkLog
 
 object AdColony {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.ControllerMessage;
 
 /**
  * Editable text view created by a TextView.create message. The fields keep the values the

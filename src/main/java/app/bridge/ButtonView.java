@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.SdkUtils;
 
 /**

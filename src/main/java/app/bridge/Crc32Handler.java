@@ -5,10 +5,10 @@ import java.util.zip.CRC32;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.ControllerMessage;
-import com.adcolony.sdk.SdkUtils;
-import com.adcolony.sdk.JsonUtils;
 import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.SdkUtils;
 
 /**
  * Checksums the message's data string with CRC32 and returns it under the key crc32.

@@ -3,11 +3,11 @@ package app.bridge;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import com.adcolony.sdk.SdkCore;
 import com.adcolony.sdk.EventsDatabase;
-import com.adcolony.sdk.EventsSchema;
 import com.adcolony.sdk.EventsDatabaseListener;
+import com.adcolony.sdk.EventsSchema;
 import com.adcolony.sdk.OdtScheduler;
+import com.adcolony.sdk.SdkCore;
 
 import java.util.Objects;
 

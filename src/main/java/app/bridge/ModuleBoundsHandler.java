@@ -2,8 +2,8 @@ package app.bridge;
 
 import android.widget.FrameLayout;
 
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdVideoView;
+import com.adcolony.sdk.ControllerMessage;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package app.bridge;
 
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdVideoView;
+import com.adcolony.sdk.ControllerMessage;
 
 public class ModuleShowHandler implements MessageHandler {
     public final AdVideoView adView;

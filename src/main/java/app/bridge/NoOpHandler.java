@@ -1,7 +1,7 @@
 package app.bridge;
 
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
 
 import java.util.Objects;
 

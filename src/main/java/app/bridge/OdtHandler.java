@@ -2,9 +2,9 @@ package app.bridge;
 
 import org.json.JSONObject;
 
+import com.adcolony.sdk.Controller;
 import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.JsonUtils;
-import com.adcolony.sdk.Controller;
 import com.adcolony.sdk.OdtScheduler;
 
 public class OdtHandler

@@ -1,8 +1,8 @@
 package app.bridge;
 
+import com.adcolony.sdk.Controller;
 import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.JsonUtils;
-import com.adcolony.sdk.Controller;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,9 +1,9 @@
 package app.bridge;
 
-import com.adcolony.sdk.ControllerMessage;
-import com.adcolony.sdk.SdkUtils;
-import com.adcolony.sdk.JsonUtils;
 import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.SdkUtils;
 
 import org.json.JSONObject;
 

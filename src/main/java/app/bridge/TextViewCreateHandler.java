@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.adcolony.sdk.SdkCore;
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkCore;
 import com.adcolony.sdk.SdkUtils;
 
 import java.util.HashMap;

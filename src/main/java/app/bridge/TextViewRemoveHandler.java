@@ -3,9 +3,9 @@ package app.bridge;
 import android.view.View;
 import android.widget.TextView;
 
-import com.adcolony.sdk.SdkCore;
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkCore;
 
 import org.json.JSONObject;
 

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.SdkCore;
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdContainer;
 import com.adcolony.sdk.AdRegistry;
-import com.adcolony.sdk.JsonUtils;
 import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.SdkCore;
 
 /**
  * ImageView that reports its touches as AdContainer touch messages. Each message carries

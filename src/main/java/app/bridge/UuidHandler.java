@@ -5,10 +5,10 @@ import java.util.concurrent.ExecutorService;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.adcolony.sdk.ControllerMessage;
-import com.adcolony.sdk.SdkUtils;
-import com.adcolony.sdk.JsonUtils;
 import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
+import com.adcolony.sdk.SdkUtils;
 
 public class UuidHandler
         implements MessageHandler {

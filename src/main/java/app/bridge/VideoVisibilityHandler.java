@@ -2,8 +2,8 @@ package app.bridge;
 
 import android.view.View;
 
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdVideoView;
+import com.adcolony.sdk.ControllerMessage;
 
 public class VideoVisibilityHandler implements MessageHandler {
     public final AdVideoView adView;

@@ -2,12 +2,12 @@ package app.bridge;
 
 import android.view.View;
 
-import com.adcolony.sdk.SdkCore;
-import com.adcolony.sdk.ControllerMessage;
 import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkCore;
 import com.adcolony.sdk.SdkUtils;
 import com.adcolony.sdk.WebModuleView;
-import com.adcolony.sdk.Controller;
 
 public class ViewRemoveHandler implements MessageHandler {
     public final AdContainer container;

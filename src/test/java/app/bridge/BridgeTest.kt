@@ -5,10 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.FrameLayout
-import com.adcolony.sdk.SdkCore
-import com.adcolony.sdk.ControllerMessage
 import com.adcolony.sdk.AdContainer
 import com.adcolony.sdk.Controller
+import com.adcolony.sdk.ControllerMessage
+import com.adcolony.sdk.SdkCore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
