@@ -1,18 +1,18 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
 
 public class ActivityRefreshHandler implements MessageHandler {
-    public final r_2 session;
+    public final Controller controller;
 
-    public ActivityRefreshHandler(r_2 session) {
-        this.session = session;
+    public ActivityRefreshHandler(Controller controller) {
+        this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
-        // The message contents are ignored, and session.f(true, true) is called every time.
-        session.f(true, true);
+    public void handle(ControllerMessage message) {
+        // The message contents are ignored, and controller.refresh(true, true) is called every time.
+        controller.refresh(true, true);
     }
 }

@@ -1,27 +1,27 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
 
 public class ControllerVersionHandler
         implements MessageHandler {
 
-    public final r_2 controller;
+    public final Controller controller;
 
-    public ControllerVersionHandler(r_2 controller) {
+    public ControllerVersionHandler(Controller controller) {
         this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         // diagnostics is fetched before the version is stored. The version is stored even when
         // diagnostics is null; only the diagnostics entry is skipped then.
-        DiagnosticsContext diagnostics = controller.l().d;
-        controller.i().h = message.b.optString("version");
+        DiagnosticsContext diagnostics = controller.log().diagnostics;
+        controller.info().controllerVersion = message.data.optString("version");
         if (diagnostics == null) {
             return;
         }
-        String version = controller.i().h;
+        String version = controller.info().controllerVersion;
         // Writes to entries while holding diagnostics' lock.
         synchronized (diagnostics) {
             diagnostics.entries.put("controllerVersion", version);

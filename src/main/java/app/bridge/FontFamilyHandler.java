@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.graphics.Typeface;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class FontFamilyHandler
         implements MessageHandler {
@@ -14,11 +14,11 @@ public class FontFamilyHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
-        int fontFamily = message.b.optInt("font_family");
+        int fontFamily = message.data.optInt("font_family");
         view.fontFamily = fontFamily;
         // Codes 0 to 3 select default, serif, sans serif and monospace. Other codes are stored in
         // fontFamily but leave the typeface unchanged. A missing key reads as 0.

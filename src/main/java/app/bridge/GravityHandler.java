@@ -2,7 +2,7 @@ package app.bridge;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class GravityHandler
         implements MessageHandler {
@@ -14,11 +14,11 @@ public class GravityHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
-        JSONObject data = message.b;
+        JSONObject data = message.data;
         view.alignX = data.optInt("x");
         view.alignY = data.optInt("y");
         // Both axis values are kept on the view before the combined gravity flags are applied. A

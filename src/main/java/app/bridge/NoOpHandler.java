@@ -1,20 +1,20 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
 
 import java.util.Objects;
 
 public class NoOpHandler implements MessageHandler {
-    public final r_2 session;
+    public final Controller controller;
 
-    public NoOpHandler(r_2 session) {
-        this.session = session;
+    public NoOpHandler(Controller controller) {
+        this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
-        // Only checks that a session was supplied. The message itself is ignored.
-        Objects.requireNonNull(session);
+    public void handle(ControllerMessage message) {
+        // Only checks that a controller was supplied. The message itself is ignored.
+        Objects.requireNonNull(controller);
     }
 }

@@ -2,24 +2,24 @@ package app.bridge;
 
 import org.json.JSONObject;
 
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.r0_2;
-import com.adcolony.sdk.r_2;
+import com.adcolony.sdk.Controller;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.JsonUtils;
 
 public class SignalsHandler
         implements MessageHandler {
 
-    public final r_2 controller;
+    public final Controller controller;
 
-    public SignalsHandler(r_2 controller) {
+    public SignalsHandler(Controller controller) {
         this.controller = controller;
     }
 
     @Override
-    public void handle(g_2 message) {
-        JSONObject payload = message.b;
+    public void handle(ControllerMessage message) {
+        JSONObject payload = message.data;
         // Acts on the incoming payload itself under the key signals. message gets no further call
         // here.
-        r0_2.n(payload, "signals");
+        JsonUtils.getObject(payload, "signals");
     }
 }

@@ -1,16 +1,16 @@
 package app.bridge;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.adcolony.sdk.f_2;
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
-import com.adcolony.sdk.j0_2;
+import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkCore;
+import com.adcolony.sdk.SdkUtils;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import obstruction.ObstructionPurpose;
 
@@ -21,26 +21,24 @@ import org.json.JSONObject;
  * or a plain ButtonView. The view is recorded in the container's maps under that id.
  */
 public class TextViewCreateHandler implements MessageHandler {
-    public final h_2 container;
+    public final AdContainer container;
 
-    public TextViewCreateHandler(h_2 container) {
+    public TextViewCreateHandler(AdContainer container) {
         this.container = container;
     }
 
     @Override
-    public void handle(g_2 message) {
-        if (container.b(message)) {
+    public void handle(ControllerMessage message) {
+        if (container.matchesMessage(message)) {
             TextView textView;
-            h_2 c = container;
-            Objects.requireNonNull(c);
-            JSONObject args = message.b;
+            JSONObject args = message.data;
             // A missing id reads as 0. An entry already stored under the same id is overwritten in
             // the maps.
             int id = args.optInt("id");
             if (args.optBoolean("editable")) {
-                AdTextView editable = new AdTextView(c.J, message, id, c);
+                AdTextView editable = new AdTextView(container.context, message, id, container);
                 textView = editable;
-                JSONObject info = editable.message.b;
+                JSONObject info = editable.message.data;
                 editable.adSessionId = info.optString("ad_session_id");
                 editable.x = info.optInt("x");
                 editable.y = info.optInt("y");
@@ -54,9 +52,8 @@ public class TextViewCreateHandler implements MessageHandler {
                 editable.text = info.optString("text");
                 editable.alignX = info.optInt("align_x");
                 editable.alignY = info.optInt("align_y");
-                // The view starts hidden (4 is View.INVISIBLE) until a visibility message changes
-                // it.
-                editable.setVisibility(4);
+                // The view starts hidden until a visibility message changes it.
+                editable.setVisibility(View.INVISIBLE);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(editable.width, editable.height);
                 params.setMargins(editable.x, editable.y, 0, 0);
                 // Gravity 0 with top and left margins places the view at the absolute x and y
@@ -100,85 +97,85 @@ public class TextViewCreateHandler implements MessageHandler {
                 editable.setTextSize(editable.fontSize);
                 editable.setGravity(editable.gravityFor(true, editable.alignX) | editable.gravityFor(false, editable.alignY));
                 // An empty color string keeps the default color. A non-empty one is converted by
-                // j0_2.v.
+                // SdkUtils.parseColor.
                 if (!editable.backgroundColor.equals("")) {
-                    editable.setBackgroundColor(j0_2.v(editable.backgroundColor));
+                    editable.setBackgroundColor(SdkUtils.parseColor(editable.backgroundColor));
                 }
                 if (!editable.fontColor.equals("")) {
-                    editable.setTextColor(j0_2.v(editable.fontColor));
+                    editable.setTextColor(SdkUtils.parseColor(editable.fontColor));
                 }
 
                 // Register the per-view message handlers and remember their names on the container.
                 MessageHandler setVisible = new VisibilityHandler(editable);
-                f_2.a("TextView.set_visible", setVisible);
-                editable.container.D.add(setVisible);
+                SdkCore.addHandler("TextView.set_visible", setVisible);
+                editable.container.handlers.add(setVisible);
                 MessageHandler setBounds = new LayoutHandler(editable);
-                f_2.a("TextView.set_bounds", setBounds);
-                editable.container.D.add(setBounds);
+                SdkCore.addHandler("TextView.set_bounds", setBounds);
+                editable.container.handlers.add(setBounds);
                 MessageHandler setFontColor = new FontColorHandler(editable);
-                f_2.a("TextView.set_font_color", setFontColor);
-                editable.container.D.add(setFontColor);
+                SdkCore.addHandler("TextView.set_font_color", setFontColor);
+                editable.container.handlers.add(setFontColor);
                 MessageHandler setBackgroundColor = new BackgroundColorHandler(editable);
-                f_2.a("TextView.set_background_color", setBackgroundColor);
-                editable.container.D.add(setBackgroundColor);
+                SdkCore.addHandler("TextView.set_background_color", setBackgroundColor);
+                editable.container.handlers.add(setBackgroundColor);
                 MessageHandler setTypeface = new FontFamilyHandler(editable);
-                f_2.a("TextView.set_typeface", setTypeface);
-                editable.container.D.add(setTypeface);
+                SdkCore.addHandler("TextView.set_typeface", setTypeface);
+                editable.container.handlers.add(setTypeface);
                 MessageHandler setFontSize = new TextViewSetFontSizeHandler(editable);
-                f_2.a("TextView.set_font_size", setFontSize);
-                editable.container.D.add(setFontSize);
+                SdkCore.addHandler("TextView.set_font_size", setFontSize);
+                editable.container.handlers.add(setFontSize);
                 MessageHandler setFontStyle = new TextViewSetFontStyleHandler(editable);
-                f_2.a("TextView.set_font_style", setFontStyle);
-                editable.container.D.add(setFontStyle);
+                SdkCore.addHandler("TextView.set_font_style", setFontStyle);
+                editable.container.handlers.add(setFontStyle);
                 MessageHandler getText = new TextViewGetTextHandler(editable);
-                f_2.a("TextView.get_text", getText);
-                editable.container.D.add(getText);
+                SdkCore.addHandler("TextView.get_text", getText);
+                editable.container.handlers.add(getText);
                 MessageHandler setText = new TextUpdateHandler(editable);
-                f_2.a("TextView.set_text", setText);
-                editable.container.D.add(setText);
+                SdkCore.addHandler("TextView.set_text", setText);
+                editable.container.handlers.add(setText);
                 MessageHandler align = new GravityHandler(editable);
-                f_2.a("TextView.align", align);
-                editable.container.D.add(align);
-                // E holds the names registered above, in the same order as the handlers added to
-                // D.
-                editable.container.E.add("TextView.set_visible");
-                editable.container.E.add("TextView.set_bounds");
-                editable.container.E.add("TextView.set_font_color");
-                editable.container.E.add("TextView.set_background_color");
-                editable.container.E.add("TextView.set_typeface");
-                editable.container.E.add("TextView.set_font_size");
-                editable.container.E.add("TextView.set_font_style");
-                editable.container.E.add("TextView.get_text");
-                editable.container.E.add("TextView.set_text");
-                editable.container.E.add("TextView.align");
+                SdkCore.addHandler("TextView.align", align);
+                editable.container.handlers.add(align);
+                // handlerTypes holds the names registered above, in the same order as the handlers added to
+                // handlers.
+                editable.container.handlerTypes.add("TextView.set_visible");
+                editable.container.handlerTypes.add("TextView.set_bounds");
+                editable.container.handlerTypes.add("TextView.set_font_color");
+                editable.container.handlerTypes.add("TextView.set_background_color");
+                editable.container.handlerTypes.add("TextView.set_typeface");
+                editable.container.handlerTypes.add("TextView.set_font_size");
+                editable.container.handlerTypes.add("TextView.set_font_style");
+                editable.container.handlerTypes.add("TextView.get_text");
+                editable.container.handlerTypes.add("TextView.set_text");
+                editable.container.handlerTypes.add("TextView.align");
 
-                ((HashMap) c.o).put(id, textView);
-                c.r.put(id, textView);
-                c.q.put(id, true);
+                ((HashMap) container.editableViews).put(id, textView);
+                container.views.put(id, textView);
+                container.editableFlags.put(id, true);
             } else if (args.optBoolean("button")) {
                 // Same class as the label branch, but built with the platform button style.
-                ButtonView button = new ButtonView(c.J, android.R.style.Widget_DeviceDefault_Button, message, id, c);
+                ButtonView button = new ButtonView(container.context, android.R.style.Widget_DeviceDefault_Button, message, id, container);
                 button.setup();
-                c.m.put(id, button);
-                c.r.put(id, button);
-                c.q.put(id, false);
+                container.textViews.put(id, button);
+                container.views.put(id, button);
+                container.editableFlags.put(id, false);
                 textView = button;
             } else {
-                ButtonView label = new ButtonView(c.J, message, id, c);
+                ButtonView label = new ButtonView(container.context, message, id, container);
                 textView = label;
                 label.setup();
-                c.m.put(id, label);
-                c.r.put(id, textView);
-                c.q.put(id, false);
+                container.textViews.put(id, label);
+                container.views.put(id, textView);
+                container.editableFlags.put(id, false);
             }
 
-            // When c.I is set, every created view is reported as an obstruction with purpose
+            // When container.obstructions is set, every created view is reported as an obstruction with purpose
             // OTHER. A RuntimeException from that call is caught, so view creation still
             // completes.
             ObstructionPurpose type = ObstructionPurpose.OTHER;
-            if (c.I != null) {
+            if (container.obstructions != null) {
                 try {
-                   c.I.addObstruction(textView, type, null);
+                   container.obstructions.addObstruction(textView, type, null);
                 } catch (RuntimeException ignored) { }
             }
         }

@@ -3,45 +3,41 @@ package app.bridge;
 import android.view.View;
 import android.widget.TextView;
 
-import com.adcolony.sdk.f_2;
-import com.adcolony.sdk.g_2;
-import com.adcolony.sdk.h_2;
-
-import java.util.Objects;
+import com.adcolony.sdk.AdContainer;
+import com.adcolony.sdk.ControllerMessage;
+import com.adcolony.sdk.SdkCore;
 
 import org.json.JSONObject;
 
 public class TextViewRemoveHandler implements MessageHandler {
-    public final h_2 container;
+    public final AdContainer container;
 
-    public TextViewRemoveHandler(h_2 container) {
+    public TextViewRemoveHandler(AdContainer container) {
         this.container = container;
     }
 
     @Override
-    public void handle(g_2 message) {
-        if (container.b(message)) {
-            h_2 c = container;
-            Objects.requireNonNull(c);
-            JSONObject msg = message.b;
-            int id = msg.optInt("id");
-            View view2 = c.r.remove(id);
+    public void handle(ControllerMessage message) {
+        if (container.matchesMessage(message)) {
+            JSONObject data = message.data;
+            int id = data.optInt("id");
+            View viewEntry = container.views.remove(id);
 
             TextView view;
-            // q decides which map holds the view: o for editable views, m otherwise.
-            Boolean editable = c.q.remove(id);
+            // editableFlags decides which map holds the view: editableViews for editable views, textViews otherwise.
+            Boolean editable = container.editableFlags.remove(id);
             if (Boolean.TRUE.equals(editable)) {
-                view = c.o.remove(id);
+                view = container.editableViews.remove(id);
             } else {
-                view = c.m.remove(id);
+                view = container.textViews.remove(id);
             }
 
             // The view is detached only when both maps held the id. Otherwise the id is passed to
-            // g().b along with the message's a.
-            if (view2 != null && view != null) {
-                c.removeView(view);
+            // ads().reportMissing along with the message's type.
+            if (viewEntry != null && view != null) {
+                container.removeView(view);
             } else {
-                f_2.d().g().b(message.a, "" + id);
+                SdkCore.getController().ads().reportMissing(message.type, "" + id);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.bridge;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class TextViewSetFontSizeHandler
         implements MessageHandler {
@@ -12,12 +12,12 @@ public class TextViewSetFontSizeHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
         // A missing font_size reads as 0. setTextSize(float) treats the value as scaled pixels.
-        view.fontSize = message.b.optInt("font_size");
+        view.fontSize = message.data.optInt("font_size");
         view.setTextSize(view.fontSize);
     }
 }

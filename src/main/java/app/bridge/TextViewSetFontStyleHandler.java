@@ -2,7 +2,7 @@ package app.bridge;
 
 import android.graphics.Typeface;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class TextViewSetFontStyleHandler
         implements MessageHandler {
@@ -14,11 +14,11 @@ public class TextViewSetFontStyleHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
-        int fontStyle = message.b.optInt("font_style");
+        int fontStyle = message.data.optInt("font_style");
         view.fontStyle = fontStyle;
         // Codes 0 to 3 select normal, bold, italic and bold italic on the current typeface. Other
         // codes are stored in fontStyle but leave the style unchanged. A missing key reads as 0.

@@ -1,9 +1,8 @@
 package app.bridge;
 
 import android.view.View;
-import android.widget.EditText;
 
-import com.adcolony.sdk.g_2;
+import com.adcolony.sdk.ControllerMessage;
 
 public class VisibilityHandler
         implements MessageHandler {
@@ -15,17 +14,16 @@ public class VisibilityHandler
     }
 
     @Override
-    public void handle(g_2 message) {
+    public void handle(ControllerMessage message) {
         if (!view.matchesMessage(message)) {
             return;
         }
-        EditText editText = view;
         // INVISIBLE keeps the view's layout space, unlike GONE. A missing visible flag hides the
         // view.
-        if (message.b.optBoolean("visible")) {
-            editText.setVisibility(View.VISIBLE);
+        if (message.data.optBoolean("visible")) {
+            view.setVisibility(View.VISIBLE);
         } else {
-            editText.setVisibility(View.INVISIBLE);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 }

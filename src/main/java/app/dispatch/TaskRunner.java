@@ -216,11 +216,11 @@ public final class TaskRunner implements Runnable {
                     try {
                         DynamiteModule module;
                         try {
-                            module = DynamiteModule.d(appContext, DynamiteModule.b, "com.google.android.gms.ads.dynamite");
+                            module = DynamiteModule.load(appContext, DynamiteModule.PREFER_LOCAL, "com.google.android.gms.ads.dynamite");
                         } catch (Exception e) {
                             throw new RemoteLoadException(e);
                         }
-                        IBinder binder = module.c("com.google.android.gms.ads.measurement.DynamiteMeasurementManager");
+                        IBinder binder = module.instantiate("com.google.android.gms.ads.measurement.DynamiteMeasurementManager");
                         // A local interface means the manager lives in this process. Otherwise
                         // calls go through the MeasurementManagerProxy over the binder.
                         if (binder != null) {

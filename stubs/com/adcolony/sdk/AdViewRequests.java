@@ -8,14 +8,14 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class a_2 {
-    public static final Executor a = Runnable::run;
+public final class AdViewRequests {
+    public static final Executor executor = Runnable::run;
 
-    private a_2() {
+    private AdViewRequests() {
     }
 
     /** Answers the request not filled, after a network round trip. */
-    public static void b(AdColonyAdViewListener listener, String zoneId) {
+    public static void answerNotFilled(AdColonyAdViewListener listener, String zoneId) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> notFilled(listener, zoneId), AdColony.ANSWER_DELAY_MS);
     }
 
@@ -24,6 +24,6 @@ public final class a_2 {
     }
 
     public static void filled(AdColonyAdViewListener listener, String zoneId, AdColonyAdSize size) {
-        listener.onRequestFilled(new AdColonyAdView(f_2.a, zoneId, size));
+        listener.onRequestFilled(new AdColonyAdView(SdkCore.context, zoneId, size));
     }
 }

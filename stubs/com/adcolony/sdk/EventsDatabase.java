@@ -4,17 +4,17 @@ package com.adcolony.sdk;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 
-public class i0_2 {
-    public SQLiteDatabase b;
-    public boolean c;
-    public Object d = new q_2();
+public class EventsDatabase {
+    public SQLiteDatabase database;
+    public boolean ready;
+    public Object listener = new EventsDatabaseListener();
 
     /**
      * Moves the open database to the schema's version. False when the database refuses.
      */
-    public boolean c(m_2 schema) {
+    public boolean upgrade(EventsSchema schema) {
         try {
-            b.setVersion(schema.a);
+            database.setVersion(schema.version);
             return true;
         } catch (SQLiteException e) {
             return false;

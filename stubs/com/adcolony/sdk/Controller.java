@@ -14,18 +14,18 @@ import app.bridge.DiagnosticsContext;
 import app.bridge.MessageHandler;
 import settings.AppSettings;
 
-public class r_2 {
+public class Controller {
     public final Map<String, List<MessageHandler>> handlers = new HashMap<>();
-    public final List<g_2> sent = new ArrayList<>();
+    public final List<ControllerMessage> sent = new ArrayList<>();
 
-    public boolean B;
-    public boolean G;
-    public boolean H;
+    public boolean configurationReceived;
+    public boolean sendUpdate;
+    public boolean sendInstall;
     public boolean P;
-    public long O;
-    public final Workers b = new Workers();
-    public final Map<String, Object> s = new HashMap<>();
-    public AppSettings p;
+    public long odtTimeout;
+    public final Workers workers = new Workers();
+    public final Map<String, Object> zones = new HashMap<>();
+    public AppSettings appSettings;
     public Object m;
 
     public final List<Integer> closedIds = new ArrayList<>();
@@ -35,24 +35,24 @@ public class r_2 {
 
     private final Log log = new Log();
     private final Info info = new Info();
-    private final i_2 ads = new i_2();
+    private final AdRegistry ads = new AdRegistry();
     private final Modules modules = new Modules();
 
     public AdColonyAppOptions options;
 
     /** The app options of the last accepted configure, or null. */
-    public AdColonyAppOptions o() {
+    public AdColonyAppOptions appOptions() {
         return options;
     }
 
     /** The SDK's folder in the app's files. */
-    public Storage q() {
+    public Storage storage() {
         return new Storage();
     }
 
     public static class Storage {
-        public String b() {
-            return f_2.a.getFilesDir().getAbsolutePath();
+        public String path() {
+            return SdkCore.context.getFilesDir().getAbsolutePath();
         }
     }
 
@@ -63,8 +63,8 @@ public class r_2 {
     /**
      * Hands a message from the JS side to every handler registered under its type.
      */
-    public void receive(g_2 message) {
-        List<MessageHandler> list = handlers.get(message.a);
+    public void receive(ControllerMessage message) {
+        List<MessageHandler> list = handlers.get(message.type);
         if (list == null) {
             return;
         }
@@ -73,58 +73,58 @@ public class r_2 {
         }
     }
 
-    public void send(g_2 message) {
+    public void send(ControllerMessage message) {
         sent.add(message);
     }
 
-    public void f(boolean activity, boolean session) {
+    public void refresh(boolean activity, boolean session) {
         refreshActivity = activity;
         refreshSession = session;
         refreshes++;
     }
 
-    public void d(int id) {
+    public void closeAd(int id) {
         closedIds.add(id);
     }
 
-    public Log l() {
+    public Log log() {
         return log;
     }
 
-    public Info i() {
+    public Info info() {
         return info;
     }
 
-    public i_2 g() {
+    public AdRegistry ads() {
         return ads;
     }
 
-    public Modules m() {
+    public Modules modules() {
         return modules;
     }
 
     public static class Log {
-        public DiagnosticsContext d = new DiagnosticsContext();
+        public DiagnosticsContext diagnostics = new DiagnosticsContext();
         public final List<String> lines = new ArrayList<>();
 
-        public void e(int level, int type, String text, boolean report) {
+        public void write(int level, int type, String text, boolean report) {
             lines.add(text);
         }
     }
 
     public static class Workers {
-        public final ThreadPoolExecutor b = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 1, TimeUnit.SECONDS,
+        public final ThreadPoolExecutor pool = new ThreadPoolExecutor(4, Integer.MAX_VALUE, 1, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<>());
     }
 
     public static class Info {
-        public String h = "";
+        public String controllerVersion = "";
     }
 
     public static class Modules {
         public final List<Object> removed = new ArrayList<>();
 
-        public void a(Object module) {
+        public void remove(Object module) {
             removed.add(module);
         }
     }

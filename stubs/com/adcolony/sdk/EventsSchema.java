@@ -4,12 +4,12 @@ package com.adcolony.sdk;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class m_2 {
-    public final int a;
+public class EventsSchema {
+    public final int version;
     public final JSONObject json;
 
-    public m_2(JSONObject json) throws JSONException {
-        a = json.getInt("version");
+    public EventsSchema(JSONObject json) throws JSONException {
+        version = json.getInt("version");
         this.json = json;
     }
 }

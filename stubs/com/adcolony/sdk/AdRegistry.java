@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class i_2 {
-    public final Map<String, Object> d = new HashMap<>();
+public class AdRegistry {
+    public final Map<String, Object> adsBySession = new HashMap<>();
     public final List<String> reports = new ArrayList<>();
 
-    public void b(String type, String id) {
+    public void reportMissing(String type, String id) {
         reports.add(type + ": " + id);
     }
 }

@@ -5,14 +5,14 @@ package t1;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-public final class b1_2 {
+public final class CallThrottle {
     private static long lastConfigure = -1;
 
-    private b1_2() {
+    private CallThrottle() {
     }
 
     /** True when the call of this kind must be refused now. */
-    public static synchronized boolean a(int kind, Bundle args) {
+    public static synchronized boolean isRefused(int kind, Bundle args) {
         if (kind != 0) {
             return false;
         }
