@@ -181,8 +181,8 @@ public final class AppComponent extends ViewModelComponentBase {
                 // All three DAOs come from the one database behind databaseProvider.
                 EntitlementDao entitlementDao = component.provideFavoriteDao();
                 UserDao userDao = component.provideUserDao();
-                PositionDao layerDao2 = component.provideLocationDao();
-                return (T) new ApiService(context, entitlementDao, userDao, layerDao2);
+                PositionDao positionDao = component.provideLocationDao();
+                return (T) new ApiService(context, entitlementDao, userDao, positionDao);
             }
             AppComponent component = this.appComponent;
             AppModule module = component.applicationModule;
